@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Account;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * SMS timeout. The alert offers a balance retry over SMS.
+ */
+class AccAct$4$14 implements Runnable {
+    final AccAct$4 thread;
+
+    AccAct$4$14(AccAct$4 thread) {
+        this.thread = thread;
+    }
+
+    public void run() {
+        // Dismissed first, so the waiting dialog is not left under the alert.
+        if (this.thread.this$0.customWaitingDialog.isShowing()) {
+            this.thread.this$0.customWaitingDialog.dismiss();
+        }
+        this.thread.this$0.OpenAlertBalance(Platform.SMS, this.thread.this$0.getApplicationContext().getString(R.string.smsTimeOut));
+    }
+}

@@ -1,0 +1,35 @@
+package org.dalribex.Controller.Account;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * Sends the same balance JSON to the web service instead of by SMS. It only stores the parsed
+ * reply in the static AccAct.response and does not read its status.
+ */
+class AccAct$5$1 extends Thread {
+    final AccAct$5 this$1;
+
+    AccAct$5$1(AccAct$5 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            String content = this$1.this$0.getBalanceJsonStr();
+            ObjectMapper objectMapper = new ObjectMapper();
+            String returnedValue = CallServer.callWebService(EncryptedConstants.code11, content);
+            // When parsing fails, response keeps its previous value and the error handler runs.
+            AccAct.response = objectMapper.readValue(returnedValue, Response.class);
+        } catch (final Exception exception) {
+            this$1.this$0.runOnUiThread(new AccAct$5$1$1(this, exception));
+
+        }
+    }
+}

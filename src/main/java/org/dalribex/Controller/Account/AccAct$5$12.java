@@ -1,0 +1,24 @@
+package org.dalribex.Controller.Account;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Unlike the other error dialogs here, this one passes DirectionType.LogOut together with the
+ * timeOutDesc message.
+ */
+class AccAct$5$12 implements Runnable {
+    final AccAct$5 this$1;
+
+    AccAct$5$12(AccAct$5 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+    }
+}

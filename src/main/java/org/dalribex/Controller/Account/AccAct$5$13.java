@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Account;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Closes the waiting dialog and shows the unKnownError message with DirectionType.NoChange.
+ */
+class AccAct$5$13 implements Runnable {
+    final AccAct$5 this$1;
+
+    AccAct$5$13(AccAct$5 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+    }
+}

@@ -1,0 +1,32 @@
+package org.dalribex.Controller.Account;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * This is the request thread for the charge flow. Its only output is the static AccAct.response,
+ * and failures go through AccAct$6$1$1.
+ */
+class AccAct$6$1 extends Thread {
+    final AccAct$6 this$1;
+
+    AccAct$6$1(AccAct$6 task) {
+        this.this$1 = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String chargeJson = this.this$1.activity.getChargeJsonStr();
+            ObjectMapper mapper = new ObjectMapper();
+            AccAct.response = mapper.readValue(CallServer.callWebService(EncryptedConstants.chargeService, chargeJson), Response.class);
+        } catch (Exception e) {
+            this.this$1.activity.runOnUiThread(new AccAct$6$1$1(this, e));
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package org.dalribex.Controller.Account;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+class AccRepMenuAct$7$15 implements Runnable {
+	final AccRepMenuAct$7 parent;
+
+	AccRepMenuAct$7$15(AccRepMenuAct$7 activity$7) {
+		this.parent = activity$7;
+	}
+
+	@Override
+	public void run() {
+		// Closes the waiting dialog, then alerts on the GPRS platform that the network is not
+		// activated.
+		if (parent.activity.customWaitingDialog
+				.isShowing()) {
+			parent.activity.customWaitingDialog.dismiss();
+		}
+
+		parent.activity.OpenAlert(
+				Platform.GPRS,
+				parent.activity
+						.getApplicationContext()
+						.getString(
+								R.string.netWorkNotActivated));
+
+	}
+}

@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Bill;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class BillConfirm$8$2 implements Runnable {
+    final BillConfirm$8 outer;
+
+    BillConfirm$8$2(BillConfirm$8 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // Result of the myShetabCardBillPayment path. The message has three lines: the success
+        // text, the trace-number label, then the trace number.
+        if (this.outer.billConfirm.customWaitingDialog.isShowing()) {
+            this.outer.billConfirm.customWaitingDialog.dismiss();
+        }
+        this.outer.billConfirm.MakeDialog(this.outer.billConfirm.getString(R.string.done), this.outer.billConfirm.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.billConfirm.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.outer.billConfirm.myShetabCardBillPayment.getTraceNumber(), DirectionType.Redirect);
+    }
+}

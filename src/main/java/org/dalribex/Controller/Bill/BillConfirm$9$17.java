@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Bill;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * Dismisses the waiting dialog, then raises the GPRS alert with the gprsTimeOut message.
+ */
+class BillConfirm$9$17 implements Runnable {
+    final BillConfirm$9 this$1;
+
+    BillConfirm$9$17(final BillConfirm$9 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        this.this$1.this$0.OpenAlert(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+    }
+}

@@ -1,0 +1,25 @@
+package org.dalribex.Controller.Bill;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Success dialog for the card payment. The trace number is read from myShetabCardBillPayment,
+ * which must already be set.
+ */
+class BillConfirm$9$3 implements Runnable {
+    final BillConfirm$9 this$1;
+
+    BillConfirm$9$3(final BillConfirm$9 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Description, trace label and trace number are joined by the platform line separator.
+        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.done), this.this$1.this$0.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.this$1.this$0.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.this$1.this$0.myShetabCardBillPayment.getTraceNumber(), DirectionType.Redirect);
+    }
+}

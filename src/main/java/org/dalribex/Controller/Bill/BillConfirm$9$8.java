@@ -1,0 +1,30 @@
+package org.dalribex.Controller.Bill;
+
+import android.content.Intent;
+
+import org.dalribex.Controller.Common.DownloadNewVersion;
+import org.dalribex.R;
+
+/**
+ * Opens DownloadNewVersion with the rtl transition, closes the waiting dialog, then finishes this
+ * screen.
+ */
+class BillConfirm$9$8 implements Runnable {
+    final BillConfirm$9 this$1;
+
+    BillConfirm$9$8(final BillConfirm$9 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        final Intent intent = new Intent(this.this$1.this$0, DownloadNewVersion.class);
+        this.this$1.this$0.startActivity(intent);
+        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        this.this$1.this$0.finish();
+        this.this$1.this$0.onStop();
+    }
+}

@@ -1,0 +1,75 @@
+package org.dalribex.Controller.Card;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * Calls the charge web service and stores the parsed reply in the shared CardAct.response. On any
+ * failure it cleans up on the UI thread.
+ */
+class CardAct$6$1 extends Thread {
+    final CardAct$6 this$1;
+
+    CardAct$6$1(CardAct$6 outer) {
+        super();
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+
+        String json;
+        try {
+            String jsonStr = this.this$1.this$0.getChargeJsonStr();
+            json = CallServer.callWebService(EncryptedConstants.chargeServiceName,
+                    jsonStr);
+            ObjectMapper mapper = new ObjectMapper();
+            // A parse failure lands in the catch the same way a network failure does.
+            CardAct.response = mapper.readValue(json, Response.class);
+        } catch (final Exception e) {
+            this.this$1.this$0.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CardAct.response = null;
+                    if (this$1.this$0.customWaitingDialog
+                            .isShowing()) {
+                        this$1.this$0.customWaitingDialog.dismiss();
+
+                    }
+                    // Setting Inproc and clearing response stop further waiting on this request.
+                    // The outer wake lock is released only if held.
+                    this$1.this$0.Inproc = true;
+                    if (this$1.wl.isHeld())
+                        this$1.wl.release();
+
+                    // An SSL handshake failure gets its own dialog.
+                    if (e instanceof SSLHandshakeException)
+                        this$1.this$0.MakeDialog(
+                                this$1.this$0.getString(R.string.error),
+                                this$1.this$0.getString(R.string.sslError),
+                                DirectionType.NoChange);
+                    else {
+                        // Other failures show the GPRS alert only while the countdown is still
+                        // running.
+                        if (this$1.this$0.gprsTimeOut > 0) {
+                            this$1.this$0.OpenAlertCharge(
+                                    Platform.GPRS,
+                                    this$1.this$0.getApplicationContext().getString(
+                                            R.string.errorLoadingWait));
+                        }
+                    }
+                }
+            });
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Card;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class CardAct$6$10 implements Runnable {
+    final CardAct$6 this$1;
+
+    CardAct$6$10(CardAct$6 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Closes the wait dialog if showing, then reports a temporary service stop with
+        // DirectionType.NoChange.
+        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+    }
+}

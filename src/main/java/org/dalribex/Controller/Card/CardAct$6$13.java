@@ -1,0 +1,21 @@
+package org.dalribex.Controller.Card;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+class CardAct$6$13 implements Runnable {
+    final CardAct$6 this$1;
+
+    CardAct$6$13(CardAct$6 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Closes the wait dialog, then opens the GPRS charge alert with the timeout message.
+        this.this$1.this$0.OpenAlertCharge(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+    }
+}

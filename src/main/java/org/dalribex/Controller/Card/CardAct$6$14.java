@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Card;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+class CardAct$6$14 implements Runnable {
+    final CardAct$6 this$1;
+
+    CardAct$6$14(CardAct$6 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Closes the wait dialog, then opens the GPRS charge alert saying the network is not
+        // activated.
+        this.this$1.this$0.OpenAlertCharge(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.netWorkNotActivated));
+    }
+}

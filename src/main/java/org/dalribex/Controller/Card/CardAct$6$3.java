@@ -1,0 +1,32 @@
+package org.dalribex.Controller.Card;
+
+import android.content.Intent;
+
+import org.dalribex.Controller.Charge.ChargeType;
+import org.dalribex.R;
+
+class CardAct$6$3 implements Runnable {
+    final CardAct$6 this$1;
+
+    CardAct$6$3(CardAct$6 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Opens ChargeType with the card, the marker "card" under extra "x" and the operator list.
+        // This screen then closes.
+        Intent intent = new Intent(this.this$1.this$0, ChargeType.class);
+        intent.putExtra("card", CardAct.card);
+        intent.putExtra("x", "card");
+        intent.putExtra("operators", this.this$1.this$0.operators);
+        this.this$1.this$0.startActivity(intent);
+        this.this$1.this$0.finish();
+        this.this$1.this$0.onStop();
+        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+    }
+}

@@ -1,0 +1,30 @@
+package org.dalribex.Controller.Card;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * Worker for the card-accounts-view call. On success it only stores the parsed reply in
+ * CardAct.response for the polling thread.
+ */
+class CardAct$8$1 extends Thread {
+    final CardAct$8 this$1;
+
+    CardAct$8$1(CardAct$8 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        try {
+            CardAct.response=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.CARD_ACCOUNTS_VIEW, this.this$1.this$0.getCardAccountsViewJsonStr()), Response.class);
+        } catch (Exception e) {
+            // Network failures and replies that fail to parse are both reported on the UI thread.
+            this.this$1.this$0.runOnUiThread(new CardAct$8$1$1(this, e));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Card;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class CardAct$8$11 implements Runnable {
+    final CardAct$8 this$1;
+
+    CardAct$8$11(CardAct$8 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Closes the waiting dialog first, then shows the temporarily-stopped message with
+        // direction NoChange.
+        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+    }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Card;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class CardAct$8$12 implements Runnable {
+    final CardAct$8 this$1;
+
+    CardAct$8$12(CardAct$8 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Timeout text with DirectionType.LogOut, unlike the other error dialogs here, which use
+        // NoChange.
+        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+    }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Card;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+class CardAct$8$14 implements Runnable {
+    final CardAct$8 this$1;
+
+    CardAct$8$14(CardAct$8 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void run() {
+        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+            this.this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Shows the GPRS timeout alert through OpenAlertCardAccountsView after closing the waiting
+        // dialog.
+        this.this$1.this$0.OpenAlertCardAccountsView(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+    }
+}

@@ -1,0 +1,26 @@
+package org.dalribex.Controller.Charge;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * Closes the waiting dialog, then offers Platform.SMS through OpenAlert with the smsError message.
+ */
+class ChargeConfirm$8$17
+  implements Runnable
+{
+  final ChargeConfirm$8 worker;
+
+  ChargeConfirm$8$17(ChargeConfirm$8 worker)
+  {
+    this.worker = worker;
+  }
+
+  @Override
+  public void run()
+  {
+    if (this.worker.confirm.customWaitingDialog.isShowing())
+      this.worker.confirm.customWaitingDialog.dismiss();
+    this.worker.confirm.OpenAlert(Platform.SMS, this.worker.confirm.getString(R.string.smsError));
+  }
+}

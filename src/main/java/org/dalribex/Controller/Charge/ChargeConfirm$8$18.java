@@ -1,0 +1,27 @@
+package org.dalribex.Controller.Charge;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Closes the waiting dialog if it is open, then shows ChargeExpError with DirectionType.Redirect.
+ * Same as ChargeConfirm$8$15.
+ */
+class ChargeConfirm$8$18
+  implements Runnable
+{
+  final ChargeConfirm$8 worker;
+
+  ChargeConfirm$8$18(ChargeConfirm$8 worker)
+  {
+    this.worker = worker;
+  }
+
+  @Override
+  public void run()
+  {
+    if (this.worker.confirm.customWaitingDialog.isShowing())
+      this.worker.confirm.customWaitingDialog.dismiss();
+    this.worker.confirm.MakeDialog(this.worker.confirm.getString(R.string.error), this.worker.confirm.getString(R.string.ChargeExpError), DirectionType.Redirect);
+  }
+}

@@ -1,0 +1,33 @@
+package org.dalribex.Controller.Charge;
+
+import android.content.Intent;
+
+import org.dalribex.Controller.Setting.ChangeKey;
+import org.dalribex.R;
+import org.dalribex.Service.BLL.KeyManager;
+
+class ChargeConfirm$8$8
+  implements Runnable
+{
+  final ChargeConfirm$8 worker;
+
+  ChargeConfirm$8$8(ChargeConfirm$8 worker)
+  {
+    this.worker = worker;
+  }
+
+  @Override
+  public void run()
+  {
+    // Every stored key is removed before ChangeKey opens, so that screen starts with no keys. The
+    // dialog is then closed and this screen finished.
+    KeyManager.RemoveAllKeys(this.worker.confirm.getApplicationContext());
+    Intent intent = new Intent(this.worker.confirm, ChangeKey.class);
+    this.worker.confirm.startActivity(intent);
+    this.worker.confirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+    if (this.worker.confirm.customWaitingDialog.isShowing())
+      this.worker.confirm.customWaitingDialog.dismiss();
+    this.worker.confirm.finish();
+    this.worker.confirm.onStop();
+  }
+}

@@ -1,0 +1,30 @@
+package org.dalribex.Controller.Charge;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class ChargeConfirm$9$1$2
+implements Runnable {
+    final ChargeConfirm$9$1 request;
+
+    ChargeConfirm$9$1$2(ChargeConfirm$9$1 request) {
+        this.request = request;
+    }
+
+    /**
+     * Handles I/O failures. It clears any reply, sets Inproc and releases the task's wake lock
+     * before showing the timeout dialog with Redirect.
+     */
+    @Override
+    public void run() {
+        ChargeConfirm.response = null;
+        if (request.task.activity.customWaitingDialog.isShowing()) {
+            request.task.activity.customWaitingDialog.dismiss();
+        }
+        request.task.activity.Inproc = true;
+        if (request.task.wl.isHeld()) {
+            request.task.wl.release();
+        }
+        request.task.activity.MakeDialog(request.task.activity.getString(R.string.error), request.task.activity.getString(R.string.ChargeTimeOutErr), DirectionType.Redirect);
+    }
+}

@@ -1,0 +1,61 @@
+package org.dalribex.Controller.Charge;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * Sends the charge request over the network. The parsed reply is not returned; it is stored in the
+ * static ChargeConfirm.response.
+ */
+class ChargeConfirm$9$1
+extends Thread {
+    final ChargeConfirm$9 task;
+
+    ChargeConfirm$9$1(ChargeConfirm$9 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String string = task.activity.getJsonStr();
+            ObjectMapper objectMapper = new ObjectMapper();
+            String string2 = "";
+            if (ChargeConfirm.ac.equals("account")) {
+                // Code 0 selects the purchase service and any other code the change service.
+                // Nologin always uses the card bill charge service.
+                string2 = task.activity.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.CHARGEACCOUNT_PURCHASE, string) : CallServer.callWebService(EncryptedConstants.CHARGEACCOUNT_CHANGE, string);
+            } else if (ChargeConfirm.ac.equals("card")) {
+                string2 = task.activity.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.CHARGECARD_PURCHASE, string) : CallServer.callWebService(EncryptedConstants.CHARGECARD_CHANGE, string);
+            } else if (ChargeConfirm.ac.equals("nologin")) {
+                string2 = CallServer.callWebService(EncryptedConstants.CHARGE_SHETAB_CARD_BILL_CHARGE, string);
+            }
+            ChargeConfirm.response = objectMapper.readValue(string2, Response.class);
+            return;
+        }
+        catch (Exception e) {
+            // SSLHandshakeException is an IOException, so it must be tested before the broader
+            // IOException check.
+            if (e instanceof SSLHandshakeException) {
+                task.activity.runOnUiThread(new ChargeConfirm$9$1$1(this));
+                return;
+            }
+            // Jackson parse errors are IOExceptions too, so a malformed reply also ends up here.
+            if (e instanceof IOException) {
+                task.activity.runOnUiThread(new ChargeConfirm$9$1$2(this));
+                return;
+            }
+            task.activity.runOnUiThread(new ChargeConfirm$9$1$3(this));
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Charge;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class ChargeConfirm$9$15
+implements Runnable {
+    final ChargeConfirm$9 task;
+
+    ChargeConfirm$9$15(ChargeConfirm$9 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Fallback for unknown errors. The waiting dialog is closed first, and NoChange is passed
+        // to MakeDialog.
+        if (task.activity.customWaitingDialog.isShowing()) {
+            task.activity.customWaitingDialog.dismiss();
+        }
+        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+    }
+}

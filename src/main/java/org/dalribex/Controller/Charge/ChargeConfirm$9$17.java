@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Charge;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+class ChargeConfirm$9$17
+implements Runnable {
+    final ChargeConfirm$9 task;
+
+    ChargeConfirm$9$17(ChargeConfirm$9 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Reports a GPRS timeout through OpenAlert rather than MakeDialog, after closing the
+        // waiting dialog.
+        if (task.activity.customWaitingDialog.isShowing()) {
+            task.activity.customWaitingDialog.dismiss();
+        }
+        task.activity.OpenAlert(Platform.GPRS, task.activity.getApplicationContext().getString(R.string.gprsTimeOut));
+    }
+}

@@ -1,0 +1,400 @@
+package org.dalribex.Controller.Charge;
+
+import android.content.Intent;
+import android.os.PowerManager;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import general.enums.ErrorCode;
+
+import org.dalribex.Controller.Common.DownloadNewVersion;
+import org.dalribex.Controller.Setting.ChangeKey;
+import org.dalribex.Model.Entity.BillCharge;
+import org.dalribex.Model.Entity.ShetabCardBillCharge;
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+import org.dalribex.Service.BLL.KeyManager;
+import org.dalribex.Service.BLL.NetworkManager;
+
+/**
+ * Background worker that sends the charge request, waits up to gprsTimeOut seconds for the reply,
+ * and then posts exactly one UI outcome to this$0: a receipt screen, a redirect or an error
+ * dialog.
+ */
+class ChargeConfirm$9 extends Thread {
+    final ChargeConfirm this$0;
+    PowerManager pm;
+    PowerManager.WakeLock wl;
+
+    ChargeConfirm$9(ChargeConfirm chargeconfirm) {
+        super();
+        this$0 = chargeconfirm;
+        pm = (PowerManager) this$0.getSystemService("power");
+        // Wake lock level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while
+        // the screen may turn off. It is only acquired inside the polling loop and is released in
+        // the finally block.
+        wl = pm.newWakeLock(1, "MobileBankAwake");
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (this$0.CheckSimCard()) {
+                if (NetworkManager.isNetworkAvailable(this$0.getApplicationContext())) {
+                    // The static response is cleared before sending so that a packet left over
+                    // from an earlier request cannot end the loop at once.
+                    ChargeConfirm.response = null;
+                    // Inproc stays false until a reply is handled. Setting it true is what stops
+                    // the polling loop.
+                    this$0.Inproc = false;
+                    // This is 120 polling ticks of about one second each, so roughly two minutes.
+                    // Each tick's decrement is posted to the UI thread, so the real wait can run
+                    // slightly longer.
+                    this$0.gprsTimeOut = 120;
+                    // The request runs on its own thread so that this thread stays free to poll
+                    // and count down.
+                    new Thread() {
+
+                        public void run() {
+                            new GPRSRequest(this$0.getRequest(), true, new GPRSCallBack() {
+
+                                public void onFinish(final GPRSPacket packet) {
+                                    // The reply is stored on the UI thread. The loop below picks
+                                    // it up on its next one-second check.
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            ChargeConfirm.response = packet;
+                                        }
+
+                                    });
+                                }
+
+                                // A failure leaves response null, so the loop then ends only when
+                                // gprsTimeOut reaches 0.
+                                public void onFailed(Exception exception) {
+                                }
+
+                            }).run();
+                        }
+
+                    }.start();
+
+                    // poll once per second until a response arrives or the timeout runs out
+                    while (ChargeConfirm.response == null && this$0.gprsTimeOut > 0 && !this$0.Inproc) {
+                        // The loop sleeps first, so the earliest check for a reply happens one
+                        // second after sending.
+                        Thread.sleep(1000L);
+                        // The lock is taken once on the first pass. Wake locks are reference
+                        // counted by default, and the isHeld check stops the count from growing
+                        // every second.
+                        if (!wl.isHeld()) {
+                            wl.acquire();
+                        }
+                        // The decrement is posted rather than done here, so the value this loop
+                        // reads can lag by one tick.
+                        this$0.runOnUiThread(new Runnable() {
+
+                            public void run() {
+                                this$0.gprsTimeOut--;
+                            }
+
+                        });
+                        if (ChargeConfirm.response != null) {
+                            // Once Inproc is true the while condition fails. Every continue below
+                            // therefore leaves the loop after scheduling one UI action, and it
+                            // skips the timeout check.
+                            this$0.Inproc = true;
+                            try {
+                                // Only status "00" carries a result body to deserialize. Every
+                                // other status routes by its code alone.
+                                if (ChargeConfirm.response.getStatus().equals("00")) {
+                                    ObjectMapper om = new ObjectMapper();
+                                    // In no-login mode the body is read as ShetabCardBillCharge;
+                                    // otherwise it is read as BillCharge. A body that fails to
+                                    // parse lands in the catch below.
+                                    if (ChargeConfirm.ac.equals("nologin")) {
+                                        this$0.myShetabCardBillCharge = om.readValue(ChargeConfirm.response.getBody(),
+                                                ShetabCardBillCharge.class);
+                                        if (this$0.myShetabCardBillCharge.getErrorCode()
+                                                .equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                            this$0.runOnUiThread(new Runnable() {
+
+                                                public void run() {
+                                                    if (this$0.customWaitingDialog.isShowing())
+                                                        this$0.customWaitingDialog.dismiss();
+                                                    Intent intent = new Intent(this$0.getApplicationContext(), NoLoginReceipt.class);
+                                                    intent.putExtra("shetabCardBillCharge", this$0.myShetabCardBillCharge);
+                                                    this$0.startActivity(intent);
+                                                    this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                                    this$0.finish();
+                                                    this$0.onStop();
+                                                }
+
+                                            });
+                                            continue;
+                                        }
+                                        this$0.runOnUiThread(new Runnable() {
+
+                                            public void run() {
+                                                if (this$0.customWaitingDialog.isShowing())
+                                                    this$0.customWaitingDialog.dismiss();
+                                                // getErrorCode returns null for a code it does not
+                                                // know. That case falls back to the generic
+                                                // unknown-error text, and the raw code is appended
+                                                // either way.
+                                                ErrorCode err = ErrorCode.getErrorCode(this$0.myShetabCardBillCharge.getErrorCode());
+                                                if (err != null)
+                                                    this$0.MakeDialog(this$0.getString(R.string.error), err.getDesc() + this$0.getString(R.string.ErrorCode) + this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
+                                                else
+                                                    this$0.MakeDialog(this$0.getString(R.string.error), this$0.getString(R.string.UnKnownErr) + this$0.getString(R.string.ErrorCode) + this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
+                                            }
+
+                                        });
+                                        continue;
+                                    }
+                                    this$0.myBillCharge = om.readValue(ChargeConfirm.response.getBody(),
+                                            BillCharge.class);
+                                    if (this$0.myBillCharge.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                        this$0.runOnUiThread(new Runnable() {
+
+                                            public void run() {
+                                                if (this$0.customWaitingDialog.isShowing())
+                                                    this$0.customWaitingDialog.dismiss();
+                                                Intent intent = new Intent(this$0.getApplicationContext(), Receipt.class);
+                                                intent.putExtra("accCard", this$0.accCardText);
+                                                intent.putExtra("operators", this$0.operators);
+                                                intent.putExtra("title", this$0.acoountTitle);
+                                                intent.putExtra("billCharge", this$0.myBillCharge);
+                                                this$0.startActivity(intent);
+                                                this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                                this$0.finish();
+                                                this$0.onStop();
+                                            }
+
+                                        });
+                                        continue;
+                                    }
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            if (this$0.customWaitingDialog.isShowing())
+                                                this$0.customWaitingDialog.dismiss();
+                                            // The raw error code is appended in both branches, so
+                                            // the user always sees the numeric code.
+                                            ErrorCode err = ErrorCode.getErrorCode(this$0.myBillCharge.getErrorCode());
+                                            if (err != null)
+                                                this$0.MakeDialog(this$0.getString(R.string.error), err.getDesc() + this$0.getString(R.string.ErrorCode) + this$0.myBillCharge.getErrorCode(), DirectionType.NoChange);
+                                            else
+                                                this$0.MakeDialog(this$0.getString(R.string.error), this$0.getString(R.string.UnKnownErr) + this$0.getString(R.string.ErrorCode) + this$0.myBillCharge.getErrorCode(), DirectionType.NoChange);
+                                        }
+
+                                    });
+                                    continue;
+                                }
+                                // The remaining statuses are dispatched one by one. "03" means the
+                                // service is unreachable, "01" opens DownloadNewVersion, "02"
+                                // clears keys and opens ChangeKey, and "05" opens ChangePassword
+                                // as a first login.
+                                if (ChargeConfirm.response.getStatus().equals("03")) {
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsServiceNotAccessible));
+                                        }
+
+                                    });
+                                    continue;
+                                }
+                                if (ChargeConfirm.response.getStatus().equals("01")) {
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            final Intent intent = new Intent(this$0, DownloadNewVersion.class);
+                                            this$0.startActivity(intent);
+                                            this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                            if (this$0.customWaitingDialog.isShowing())
+                                                this$0.customWaitingDialog.dismiss();
+                                            this$0.finish();
+                                            this$0.onStop();
+                                        }
+
+                                    });
+                                    continue;
+                                }
+                                if (ChargeConfirm.response.getStatus().equals("02")) {
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            // All stored keys are removed before ChangeKey opens,
+                                            // so the user leaves this flow without any keys.
+                                            KeyManager.RemoveAllKeys(this$0.getApplicationContext());
+                                            final Intent intent = new Intent(this$0, ChangeKey.class);
+                                            this$0.startActivity(intent);
+                                            this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                            if (this$0.customWaitingDialog.isShowing())
+                                                this$0.customWaitingDialog.dismiss();
+                                            this$0.finish();
+                                            this$0.onStop();
+                                        }
+
+                                    });
+                                    continue;
+                                }
+                                if (ChargeConfirm.response.getStatus().equals("05")) {
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            if (this$0.customWaitingDialog.isShowing())
+                                                this$0.customWaitingDialog.dismiss();
+                                            Intent intent = new Intent(this$0, ChangePassword.class);
+                                            intent.putExtra("firstLogin", "true");
+                                            intent.putExtra("x", this$0.accCardText);
+                                            this$0.startActivity(intent);
+                                            this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                            this$0.finish();
+                                            this$0.onStop();
+                                        }
+
+                                    });
+                                    continue;
+                                }
+                                // Statuses "06" and "04" skip this block and both end in the Err05
+                                // dialog below.
+                                if (!ChargeConfirm.response.getStatus().equals("06")
+                                        && !ChargeConfirm.response.getStatus().equals("04")) {
+                                    if (ChargeConfirm.response.getStatus().equals("07")) {
+                                        this$0.runOnUiThread(new Runnable() {
+
+                                            public void run() {
+                                                if (this$0.customWaitingDialog.isShowing())
+                                                    this$0.customWaitingDialog.dismiss();
+                                                this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrAlreadyRegistered.getDesc(), DirectionType.NoChange);
+                                            }
+
+                                        });
+                                        continue;
+                                    }
+                                    if (ChargeConfirm.response.getStatus().equals("08")) {
+                                        this$0.runOnUiThread(new Runnable() {
+
+                                            public void run() {
+                                                if (this$0.customWaitingDialog.isShowing())
+                                                    this$0.customWaitingDialog.dismiss();
+                                                this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrRegistryMatchingFail.getDesc(), DirectionType.NoChange);
+                                            }
+
+                                        });
+                                        continue;
+                                    }
+                                    if (ChargeConfirm.response.getStatus().equals("11")) {
+                                        this$0.runOnUiThread(new Runnable() {
+
+                                            public void run() {
+                                                if (this$0.customWaitingDialog.isShowing())
+                                                    this$0.customWaitingDialog.dismiss();
+                                                this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrExpiredRegistered.getDesc(), DirectionType.NoChange);
+                                            }
+
+                                        });
+                                        continue;
+                                    }
+                                    // Any status not matched above throws here. The catch just
+                                    // below turns that into a GPRS alert.
+                                    if (!ChargeConfirm.response.getStatus().equals("09")) {
+                                        throw new Exception("Unexpected Response !!!");
+                                    }
+                                    this$0.runOnUiThread(new Runnable() {
+
+                                        public void run() {
+                                            if (this$0.customWaitingDialog.isShowing())
+                                                this$0.customWaitingDialog.dismiss();
+                                            this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrVirtualCharge.getDesc(), DirectionType.NoChange);
+                                        }
+
+                                    });
+                                    continue;
+                                }
+                                this$0.runOnUiThread(new Runnable() {
+
+                                    public void run() {
+                                        if (this$0.customWaitingDialog.isShowing())
+                                            this$0.customWaitingDialog.dismiss();
+                                        this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.Err05.getDesc(), DirectionType.NoChange);
+                                    }
+
+                                });
+                                continue;
+                            } catch (Exception exception) {
+                                // This catches JSON parse failures, unexpected statuses and any
+                                // other error while handling the reply. Inproc is already true at
+                                // this point, so the loop still ends.
+                                this$0.runOnUiThread(new Runnable() {
+
+                                    public void run() {
+                                        if (this$0.customWaitingDialog.isShowing())
+                                            this$0.customWaitingDialog.dismiss();
+                                        this$0.OpenAlert(Platform.GPRS, this$0.getString(0x7f0600d7));
+                                    }
+
+                                });
+                                continue;
+                            }
+                        }
+                        // This is only reached on a pass with no reply yet. It shows the timeout
+                        // alert when the counter reads 0.
+                        if (this$0.gprsTimeOut == 0) {
+                            this$0.runOnUiThread(new Runnable() {
+
+                                public void run() {
+                                    if (this$0.customWaitingDialog.isShowing())
+                                        this$0.customWaitingDialog.dismiss();
+                                    this$0.OpenAlert(Platform.GPRS, this$0.getString(0x7f060050));
+                                }
+
+                            });
+                        }
+                    }
+                } else {
+                    // The SIM check passed but there is no network. If CheckSimCard fails instead,
+                    // nothing is posted here and only the finally block runs.
+                    this$0.runOnUiThread(new Runnable() {
+
+                        public void run() {
+                            if (this$0.customWaitingDialog.isShowing())
+                                this$0.customWaitingDialog.dismiss();
+                            this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsServiceNotAccessible));
+                        }
+
+                    });
+                }
+            }
+        } catch (Exception exception) {
+            // This outer catch covers errors outside reply handling, such as an interrupted sleep.
+            this$0.runOnUiThread(new Runnable() {
+
+                public void run() {
+                    if (this$0.customWaitingDialog.isShowing())
+                        this$0.customWaitingDialog.dismiss();
+                    this$0.MakeDialog(this$0.getString(R.string.error), this$0.getString(R.string.UnKnownErr), DirectionType.NoChange);
+                }
+
+            });
+            // The finally block below still runs after this return.
+            return;
+        } finally {
+            // Cleanup runs however run() ends: by reply, timeout, error or a failed SIM check. The
+            // posted UI runnables check isShowing before dismissing, so a second dismiss is
+            // skipped.
+            this$0.isTouched = false;
+            if (this$0.customWaitingDialog.isShowing())
+                this$0.customWaitingDialog.dismiss();
+            // The lock is only acquired after the first sleep, so it may never have been held.
+            // Releasing an unheld wake lock throws, which is why isHeld is checked first.
+            if (wl.isHeld())
+                wl.release();
+        }
+    }
+
+}

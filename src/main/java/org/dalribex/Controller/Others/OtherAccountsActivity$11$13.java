@@ -1,0 +1,30 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Closes the waiting dialog if it is showing, then reports an unknown error. The screen stays
+ * where it is.
+ */
+class OtherAccountsActivity$11$13 implements Runnable
+{
+  final OtherAccountsActivity$11 parent;
+  
+  OtherAccountsActivity$11$13(OtherAccountsActivity$11 parent)
+  {
+    this.parent = parent;
+  }
+  
+  @Override
+  public void run()
+  {
+    if (parent.activity.customWaitingDialog.isShowing()) {
+      parent.activity.customWaitingDialog.dismiss();
+    }
+    parent.activity.MakeDialog(
+      parent.activity.getString(R.string.error), 
+      parent.activity.getString(R.string.unKnownError), 
+      DirectionType.NoChange);
+  }
+}

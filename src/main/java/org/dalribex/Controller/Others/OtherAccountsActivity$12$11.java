@@ -1,0 +1,27 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Shows the temporary service stop error with NoChange direction after closing the waiting dialog.
+ */
+class OtherAccountsActivity$12$11 implements Runnable
+{ 
+	final OtherAccountsActivity$12 task;
+
+	OtherAccountsActivity$12$11(OtherAccountsActivity$12 task)
+	{
+		this.task =task;
+	}
+	public void run() 
+	{ 
+		if (task.activity.customWaitingDialog.isShowing()) 
+			task.activity.customWaitingDialog.dismiss();
+
+		task.activity.MakeDialog(task.activity.getString(R.string.error), 
+				task.activity.getString(R.string.serviceStopTemporarily),
+				DirectionType.NoChange);
+	}
+
+}

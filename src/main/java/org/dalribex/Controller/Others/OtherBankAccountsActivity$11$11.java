@@ -1,0 +1,26 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Closes the waiting dialog if open, then shows serviceStopTemporarily and keeps the screen
+ * (NoChange).
+ */
+class OtherBankAccountsActivity$11$11 implements Runnable {
+	final OtherBankAccountsActivity$11 task;
+
+OtherBankAccountsActivity$11$11(OtherBankAccountsActivity$11 parentTask){
+	task = parentTask;
+}
+
+	
+	public void run() {
+		if(task.activity.customWaitingDialog.isShowing()){
+  			task.activity.customWaitingDialog.dismiss();
+  			}
+		task.activity.MakeDialog(task.activity.getString(R.string.error),
+				task.activity.getString(R.string.serviceStopTemporarily), 
+				DirectionType.NoChange);
+	}
+}

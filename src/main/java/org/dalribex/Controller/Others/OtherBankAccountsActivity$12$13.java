@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class OtherBankAccountsActivity$12$13 implements Runnable {
+    final OtherBankAccountsActivity$12 this$1;
+
+    OtherBankAccountsActivity$12$13(OtherBankAccountsActivity$12 this$1) {
+        this.this$1 = this$1;
+    }
+
+    /**
+     * Closes the waiting dialog if it is still open, then shows the unknown-error message with
+     * DirectionType.NoChange.
+     */
+    public void run() {
+        if (this.this$1.activity.customWaitingDialog.isShowing()) {
+            this.this$1.activity.customWaitingDialog.dismiss();
+        }
+        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+    }
+}

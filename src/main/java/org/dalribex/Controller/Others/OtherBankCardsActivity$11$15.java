@@ -1,0 +1,21 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * Reopens the delete alert for GPRS with the netWorkNotActivated message. The waiting dialog is
+ * not touched.
+ */
+class OtherBankCardsActivity$11$15 implements Runnable {
+    final OtherBankCardsActivity$11 owner;
+
+    OtherBankCardsActivity$11$15(OtherBankCardsActivity$11 owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void run() {
+        owner.activity.OpenAlertDel(owner.txtCard, Platform.GPRS, owner.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
+    }
+}

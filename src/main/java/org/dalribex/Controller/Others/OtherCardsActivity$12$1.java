@@ -1,0 +1,50 @@
+package org.dalribex.Controller.Others;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * Worker for the get-all request. It only stores the parsed reply in the static response field,
+ * which the polling thread of OtherCardsActivity$12 reads.
+ */
+class OtherCardsActivity$12$1 extends Thread {
+    final OtherCardsActivity$12 this$1;
+
+    OtherCardsActivity$12$1(OtherCardsActivity$12 outer) {
+        this$1 = outer;
+    }
+
+    public void run() {
+        try {
+            String jsonString = this$1.this$0.getJsonStrGetAll();
+            String encData = CallServer.callWebService(EncryptedConstants.code26, jsonString);
+            OtherCardsActivity.response = new ObjectMapper().readValue(encData, Response.class);
+        } catch (final Exception e) {
+            this$1.this$0.runOnUiThread(new Runnable() {
+                public void run() {
+                    OtherCardsActivity.response = null;
+                    if (this$1.this$0.customWaitingDialog.isShowing()) {
+                        this$1.this$0.customWaitingDialog.dismiss();
+                    }
+                    this$1.this$0.Inproc = true;
+                    if (this$1.wl.isHeld()) {
+                        this$1.wl.release();
+                    }
+                    if (e instanceof SSLHandshakeException) {
+                        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.sslError), DirectionType.NoChange);
+                    } else if (this$1.this$0.gprsTimeOut > 0) {
+                        this$1.this$0.OpenAlertGetAll(this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.R;
+
+class OtherCardsActivity$12$15 implements Runnable {
+    final OtherCardsActivity$12 this$1;
+
+    OtherCardsActivity$12$15(OtherCardsActivity$12 outer) {
+        this$1 = outer;
+    }
+
+    public void run() {
+        // Used when no network is reported. The text goes through OpenAlertGetAll.
+        this$1.this$0.OpenAlertGetAll(this$1.this$0.getApplicationContext().getString(R.string.netWorkNotActivated));
+    }
+}

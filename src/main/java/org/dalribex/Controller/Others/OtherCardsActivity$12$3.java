@@ -1,0 +1,44 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Controller.Common.Login;
+import org.dalribex.Model.Dao.CardsDB;
+import org.dalribex.Model.Entity.OtherCard;
+import org.dalribex.Model.Entity.OtherCards;
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class OtherCardsActivity$12$3 implements Runnable {
+    final OtherCardsActivity$12 this$1;
+
+    OtherCardsActivity$12$3(OtherCardsActivity$12 outer) {
+        this$1 = outer;
+    }
+
+    /**
+     * Success path for get-all. It saves the returned list and redraws the table from the
+     * database, not from the reply.
+     */
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Each card is stamped with the logged-in customer's id before saving. Both branches save
+        // and redraw, and they differ only in the closing message.
+        if (this$1.this$0.myOtherCards.getOtherCardList().size() > 0) {
+            for (OtherCard oc : this$1.this$0.myOtherCards.getOtherCardList()) {
+                oc.setCid(Long.valueOf(Login.getCustomer().getCid()));
+            }
+            CardsDB.UpdateOtherCards(this$1.this$0.getApplicationContext(), this$1.this$0.myOtherCards);
+            OtherCards otherCards = CardsDB.GetAll(this$1.this$0.getApplicationContext(), this$1.this$0.orderBy);
+            this$1.this$0.ShowTable(otherCards);
+            this$1.this$0.customWaitingDialog.dismiss();
+            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.gettingInfo), this$1.this$0.getString(R.string.getAllotherCard), DirectionType.NoChange);
+            return;
+        }
+        CardsDB.UpdateOtherCards(this$1.this$0.getApplicationContext(), this$1.this$0.myOtherCards);
+        OtherCards otherCards = CardsDB.GetAll(this$1.this$0.getApplicationContext(), this$1.this$0.orderBy);
+        this$1.this$0.ShowTable(otherCards);
+        this$1.this$0.customWaitingDialog.dismiss();
+        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.gettingInfo), this$1.this$0.getString(R.string.NoRecordsFound), DirectionType.NoChange);
+    }
+}

@@ -1,0 +1,28 @@
+package org.dalribex.Controller.Others;
+
+import general.enums.ErrorCode;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class OtherCardsActivity$12$4 implements Runnable {
+    final OtherCardsActivity$12 this$1;
+
+    OtherCardsActivity$12$4(OtherCardsActivity$12 outer) {
+        this$1 = outer;
+    }
+
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // The server's code is looked up in ErrorCode. When the lookup returns null, the generic
+        // UnKnownErr text is shown, still followed by the raw code.
+        ErrorCode errorCode = ErrorCode.getErrorCode(this$1.this$0.myOtherCards.getErrorCode());
+        if (errorCode != null) {
+            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myOtherCards.getErrorCode(), DirectionType.NoChange);
+        } else {
+            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myOtherCards.getErrorCode(), DirectionType.NoChange);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class OtherCardsActivity$12$8 implements Runnable {
+    final OtherCardsActivity$12 this$1;
+
+    OtherCardsActivity$12$8(OtherCardsActivity$12 outer) {
+        this$1 = outer;
+    }
+
+    /**
+     * Dismisses the waiting dialog, then shows dbErr with DirectionType.NoChange.
+     */
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.dbErr), DirectionType.NoChange);
+    }
+}

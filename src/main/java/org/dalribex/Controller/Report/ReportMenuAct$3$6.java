@@ -1,0 +1,30 @@
+package org.dalribex.Controller.Report;
+
+import android.content.Intent;
+
+import org.dalribex.Controller.Setting.ChangeKey;
+import org.dalribex.R;
+import org.dalribex.Service.BLL.KeyManager;
+
+/**
+ * Posted for status 02.
+ */
+class ReportMenuAct$3$6 implements Runnable  {
+final ReportMenuAct$3 thread;
+ReportMenuAct$3$6(ReportMenuAct$3 o){
+    thread=o;
+}
+public void run ()
+      {
+	
+ 	// Every stored key is removed before the key-change screen opens. This menu is then closed.
+ 	KeyManager.RemoveAllKeys(thread.activity.getApplicationContext());
+ 	Intent intent=new Intent(thread.activity, ChangeKey.class);
+	thread.activity.startActivity(intent);
+	thread.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);		
+	if(thread.activity.customWaitingDialog.isShowing())
+		thread.activity.customWaitingDialog.dismiss();
+	thread.activity.finish();
+	thread.activity.onStop();
+      }
+}

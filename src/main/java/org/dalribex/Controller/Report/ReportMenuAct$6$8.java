@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Report;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class ReportMenuAct$6$8 implements Runnable {
+	final ReportMenuAct$6 task;
+
+	ReportMenuAct$6$8(final ReportMenuAct$6 o) {
+		task = o;
+	}
+
+	/**
+	 * Handles status "05": dismisses the waiting dialog and shows the database error.
+	 */
+	public void run() {
+		if (task.activity.customWaitingDialog.isShowing()) {
+			task.activity.customWaitingDialog.dismiss();
+		}
+		task.activity.MakeDialog(task.activity.getString(R.string.error),
+				task.activity.getString(R.string.dbErr), DirectionType.NoChange);
+	}
+}

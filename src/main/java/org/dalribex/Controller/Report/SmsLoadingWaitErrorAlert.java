@@ -1,0 +1,22 @@
+package org.dalribex.Controller.Report;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * Closes the waiting dialog and offers an SMS retry alert with the SMSErrorLoadingWait text.
+ */
+class SmsLoadingWaitErrorAlert implements Runnable {
+    final ReportMenuAct$3 outer;
+
+    SmsLoadingWaitErrorAlert(ReportMenuAct$3 arg) {
+        super();
+        outer = arg;
+    }
+
+    public void run() {
+        if (outer.activity.customWaitingDialog.isShowing())
+        outer.activity.customWaitingDialog.dismiss();
+        outer.activity.OpenAlert(Platform.SMS, (outer.activity.getApplicationContext().getString(R.string.SMSErrorLoadingWait)));
+    }
+}

@@ -1,0 +1,26 @@
+package org.dalribex.Controller.Transfer;
+
+/**
+ * One countdown tick: shows the value, then decrements it. It stops at zero, or at once after
+ * cancel.
+ */
+class CardToShetabCardTransfer$10$2 implements Runnable
+{
+	final CardToShetabCardTransfer$10 gprsThread;
+
+	CardToShetabCardTransfer$10$2(CardToShetabCardTransfer$10 gprsThread)
+	{
+		super();
+		this.gprsThread = gprsThread;
+	}
+
+	@Override
+	public void run()
+	{
+		if (gprsThread.this$0.gprsTimeOut > 0)
+		{
+			gprsThread.this$0.customWaitingDialog.getTime().setText("(" + gprsThread.this$0.gprsTimeOut--+")");
+		}
+	}
+
+}

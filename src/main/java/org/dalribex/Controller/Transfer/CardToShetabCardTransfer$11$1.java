@@ -1,0 +1,31 @@
+package org.dalribex.Controller.Transfer;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.dalribex.Model.Entity.Response;
+import org.dalribex.Service.CallServer;
+
+import unnamed.EncryptedConstants;
+
+/**
+ * Sends the JSON from getJsonStr2 and stores the parsed reply in the shared static response for
+ * the polling loop to find.
+ */
+class CardToShetabCardTransfer$11$1 extends Thread {
+    final CardToShetabCardTransfer$11 this$1;
+
+    CardToShetabCardTransfer$11$1(CardToShetabCardTransfer$11 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String myJson = this$1.this$0.getJsonStr2();
+            ObjectMapper objectMapper = new ObjectMapper();
+            CardToShetabCardTransfer.response = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code21, myJson), Response.class);
+        } catch (Exception e) {
+            this$1.this$0.runOnUiThread(new CardToShetabCardTransfer$11$1$1(this, e));
+        }
+    }
+}

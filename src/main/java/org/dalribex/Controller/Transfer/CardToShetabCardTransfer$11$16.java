@@ -1,0 +1,21 @@
+package org.dalribex.Controller.Transfer;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+class CardToShetabCardTransfer$11$16 implements Runnable {
+    final CardToShetabCardTransfer$11 this$1;
+
+    CardToShetabCardTransfer$11$16(CardToShetabCardTransfer$11 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // Closes the waiting dialog, then shows the loading-error alert through OpenAlert.
+        this$1.this$0.OpenAlert(Platform.GPRS, this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+    }
+}

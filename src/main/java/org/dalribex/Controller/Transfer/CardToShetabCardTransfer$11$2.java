@@ -1,0 +1,18 @@
+package org.dalribex.Controller.Transfer;
+
+class CardToShetabCardTransfer$11$2 implements Runnable {
+    final CardToShetabCardTransfer$11 this$1;
+
+    CardToShetabCardTransfer$11$2(CardToShetabCardTransfer$11 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this$1.this$0.gprsTimeOut > 0) {
+            // Post-decrement shows the value first: 120 is shown and 119 is left. The guard keeps
+            // it from going below 0.
+            this$1.this$0.customWaitingDialog.getTime().setText("(" + (this$1.this$0.gprsTimeOut--) + ")");
+        }
+    }
+}

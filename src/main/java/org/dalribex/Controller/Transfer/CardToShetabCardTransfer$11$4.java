@@ -1,0 +1,40 @@
+package org.dalribex.Controller.Transfer;
+
+import general.enums.ErrorCode;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Shows the server's error for myCard when its error code is not the success code; runs on the UI
+ * thread.
+ */
+class CardToShetabCardTransfer$11$4 implements Runnable {
+    final CardToShetabCardTransfer$11 this$1;
+
+    CardToShetabCardTransfer$11$4(CardToShetabCardTransfer$11 outer) {
+        this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        if (this$1.this$0.customWaitingDialog.isShowing()) {
+            this$1.this$0.customWaitingDialog.dismiss();
+        }
+        // getErrorCode can give null for a code it does not map, so the else branch shows a
+        // generic message followed by the raw code.
+        ErrorCode errCode = ErrorCode.getErrorCode(this$1.this$0.myCard.getErrorCode().intValue());
+        if (errCode != null) {
+            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
+                    errCode.getDesc() + System.getProperty("line.separator")
+                            + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myCard.getErrorCode(),
+                    DirectionType.NoChange);
+        } else {
+            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
+                    this$1.this$0.getString(R.string.UnKnownErr) + new StringBuilder(
+                            String.valueOf(System.getProperty("line.separator")))
+                            .toString() + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myCard.getErrorCode(),
+                    DirectionType.NoChange);
+        }
+    }
+}

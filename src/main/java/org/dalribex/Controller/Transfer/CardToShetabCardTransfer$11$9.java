@@ -1,0 +1,29 @@
+package org.dalribex.Controller.Transfer;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Posted for GPRS reply status "04" or "06". It shows InvalidParameter and keeps the user on this
+ * screen.
+ */
+class CardToShetabCardTransfer$11$9
+  implements Runnable
+{
+  final CardToShetabCardTransfer$11 task;
+  
+  CardToShetabCardTransfer$11$9(CardToShetabCardTransfer$11 paramItem)
+  {
+    task = paramItem;
+  }
+  
+  public void run()
+  {
+    // Checks isShowing first because the worker's finally block may already have dismissed the
+    // dialog.
+    if (task.this$0.customWaitingDialog.isShowing()) {
+      task.this$0.customWaitingDialog.dismiss();
+    }
+    task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.InvalidParameter), DirectionType.NoChange);
+  }
+}

@@ -1,0 +1,26 @@
+package org.dalribex.Controller.Transfer;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * Opens the SMS platform alert with the SMSErrorLoadingWait text after closing the waiting dialog.
+ */
+class CardToShetabCardTransfer$8$15
+  implements Runnable
+{
+  final CardToShetabCardTransfer$8 task;
+  
+  CardToShetabCardTransfer$8$15(CardToShetabCardTransfer$8 param8)
+  {
+    task = param8;
+  }
+  
+  public void run()
+  {
+    if (task.this$0.customWaitingDialog.isShowing()) {
+      task.this$0.customWaitingDialog.dismiss();
+    }
+    task.this$0.OpenAlert(Platform.SMS, task.this$0.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+  }
+}

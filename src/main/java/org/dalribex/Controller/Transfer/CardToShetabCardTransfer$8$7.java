@@ -1,0 +1,23 @@
+package org.dalribex.Controller.Transfer;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Status 05 handler. It shows the dbErr dialog and keeps the user on this screen (NoChange).
+ */
+class CardToShetabCardTransfer$8$7 implements Runnable {
+   final CardToShetabCardTransfer$8 this$1;
+
+   CardToShetabCardTransfer$8$7(CardToShetabCardTransfer$8 thread) {
+      this.this$1 = thread;
+   }
+
+   public void run() {
+      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
+         this.this$1.this$0.customWaitingDialog.dismiss();
+      }
+
+      this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.dbErr), DirectionType.NoChange);
+   }
+}

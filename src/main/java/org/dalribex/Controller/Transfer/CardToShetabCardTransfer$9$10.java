@@ -1,0 +1,24 @@
+package org.dalribex.Controller.Transfer;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+/**
+ * Error handler that dismisses the waiting dialog and shows unKnownError without navigation
+ * (NoChange).
+ */
+class CardToShetabCardTransfer$9$10 implements Runnable {
+   final CardToShetabCardTransfer$9 this$1;
+
+   CardToShetabCardTransfer$9$10(CardToShetabCardTransfer$9 thread) {
+      this.this$1 = thread;
+   }
+
+   public void run() {
+      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
+         this.this$1.this$0.customWaitingDialog.dismiss();
+      }
+
+      this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+   }
+}

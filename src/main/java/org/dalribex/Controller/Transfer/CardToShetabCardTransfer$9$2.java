@@ -1,0 +1,28 @@
+package org.dalribex.Controller.Transfer;
+
+import android.content.Intent;
+
+import org.dalribex.R;
+
+/**
+ * Success handler. It opens the confirm screen with the static crd and myCard, then closes this
+ * screen.
+ */
+class CardToShetabCardTransfer$9$2 implements Runnable {
+   final CardToShetabCardTransfer$9 this$1;
+
+   CardToShetabCardTransfer$9$2(CardToShetabCardTransfer$9 thread) {
+      this.this$1 = thread;
+   }
+
+   public void run() {
+      Intent intent = new Intent(this.this$1.this$0, CardToShetabCardTransferConfirm.class);
+      intent.putExtra("card", CardToShetabCardTransfer.crd);
+      intent.putExtra("myCard", this.this$1.this$0.myCard);
+      this.this$1.this$0.startActivity(intent);
+      this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      // Finishing here keeps back navigation from returning to the input form.
+      this.this$1.this$0.finish();
+      this.this$1.this$0.onStop();
+   }
+}

@@ -1,0 +1,24 @@
+package org.dalribex.Controller.Transfer;
+
+import org.dalribex.Model.Enumes.DirectionType;
+import org.dalribex.R;
+
+class SatnaTransfer$12$11 implements Runnable
+{
+	final SatnaTransfer$12 outer;
+
+	SatnaTransfer$12$11(final SatnaTransfer$12 o)
+	{
+		outer = o;
+	}
+
+	@Override
+	public void run()
+	{
+		if (outer.transfer.customWaitingDialog.isShowing()) outer.transfer.customWaitingDialog
+				.dismiss();
+		// SMS application error reply: the dialog closes and the user stays on this screen.
+		outer.transfer.MakeDialog(outer.transfer.getString(R.string.error), outer.transfer
+				.getString(R.string.smsApplicationError), DirectionType.NoChange);
+	}
+}

@@ -1,0 +1,10 @@
+package org.dalribex.Model.Enumes;
+
+/**
+ * The constants carry no data, and reordering them changes their ordinal values.
+ */
+public enum DirectionType {
+
+	LogOut, Redirect, NoChange, SSLDirection,
+
+}
