@@ -78,7 +78,7 @@ public abstract class CharacterDecoder
      * and returns the resulting bytes.
      */
 
-    public byte[] decodeString(String inputString) throws IOException {
+    public byte[] decode(String inputString) throws IOException {
 
         // One byte per char: the array length is the char count, with no multi-byte encoding.
         byte[] stringBytes = new byte[inputString.length()];

@@ -136,7 +136,7 @@ public abstract class CharacterEncoder
     /* Encode the bytes of the array and return the result
      * as an ISO-8859-1 string.
      */
-    public String encodeBytes(byte bytes[]) {
+    public String encode(byte bytes[]) {
 
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         ByteArrayInputStream inStream = new ByteArrayInputStream(bytes);

@@ -49,7 +49,7 @@ public class BuildXMLLog {
 				} catch (final Exception e) {
 					e.printStackTrace();
 				}
-			} else if (pairs.getValue().getClass().getName().equals("BankID")) {
+			} else if (pairs.getValue().getClass().getSimpleName().equals("BankID")) {
 
 				try {
 

@@ -1,6 +1,6 @@
 package general.entities;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.ConfirmType;
 import general.enums.ErrorCode;
 import general.enums.GateType;

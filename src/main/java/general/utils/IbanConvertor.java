@@ -1,11 +1,11 @@
 package general.utils;
 
 import general.entities.AccountItems;
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.BankID;
 import general.enums.ErrorCode;
 import general.exceptions.BaseException;
-import general.exceptions.BaseException.ExceptionType;
+import general.exceptions.ExceptionType;
 import general.exceptions.ExceptionResources;
 import general.exceptions.GlobalException;
 
@@ -97,7 +97,7 @@ public class IbanConvertor {
                 break;
             }
             default: {
-                throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
+                throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
             }
         }
         return iban;
@@ -136,7 +136,7 @@ public class IbanConvertor {
                 break;
             }
             default: {
-                throw new GlobalException(exceptionType, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), DateUtils.today(), DateUtils.nowTime(), ErrorCode.UNKNOWN_ERROR);
+                throw new GlobalException(exceptionType, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), DateUtils.today(), DateUtils.nowTime(), ErrorCode.UNKNOWN_ERROR);
             }
         }
         return iban;
@@ -156,7 +156,7 @@ public class IbanConvertor {
         params.put("iban", iban);
         String TmpIban = String.valueOf(iban);
         if ((!TmpIban.startsWith("1827")) || (TmpIban.length() != 28)) {
-            throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_BANK_ID_FOR_IBAN);
+            throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_BANK_ID_FOR_IBAN);
         }
         switch (format) {
             case IR_FORMAT: {
@@ -181,7 +181,7 @@ public class IbanConvertor {
                 break;
             }
             default: {
-                throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
+                throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
             }
         }
         return TmpIban;
@@ -232,7 +232,7 @@ public class IbanConvertor {
         Long IbanCode = 98 - (Long.parseLong(ook5) % 97);
         // A single-digit value is padded with a space, which is then turned into a zero: 7 gives
         // "IR 7", then "IR07".
-        String Iban = "IR" + String.format("%2d", IbanCode);
+        String Iban = "IR" + String.format(Locale.ENGLISH, "%2d", IbanCode);
         Iban = Iban.replace(" ", "0");
         Iban = Iban + ibanNotChecked.substring(4);
         Iban = formatIbanFromFormat1(Iban, ibanFormat);
@@ -273,7 +273,7 @@ public class IbanConvertor {
         Long mod22 = Long.parseLong(ook4) % 97;
         String ook5 = String.valueOf(mod22) + ook3;
         Long IbanCode = 98 - (Long.parseLong(ook5) % 97);
-        String Iban = "IR" + String.format("%2d", IbanCode);
+        String Iban = "IR" + String.format(Locale.ENGLISH, "%2d", IbanCode);
         Iban = Iban.replace(" ", "0");
         Iban = Iban + ibanNotChecked.substring(4);
         Iban = formatIbanFromFormat1(logger, Iban, ibanFormat);
@@ -345,7 +345,7 @@ public class IbanConvertor {
                 break;
             }
             default: {
-                throw new GlobalException(ExceptionType.APPLICATION, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), DateUtils.today(), DateUtils.nowTime(), ErrorCode.UNKNOWN_ERROR);
+                throw new GlobalException(ExceptionType.APPLICATION, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), DateUtils.today(), DateUtils.nowTime(), ErrorCode.UNKNOWN_ERROR);
             }
 
         }
@@ -388,7 +388,7 @@ public class IbanConvertor {
 
         }
         if (!utils.isIBANValid(iban)) {
-            throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
+            throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
         }
         if (!iban.substring(4, 7).equals(BankID.DALRIBEX.getCbiCode())) {
             throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.accountIbanDalribex, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_DALRIBEX_FORMAT);
@@ -407,7 +407,7 @@ public class IbanConvertor {
                 break;
             }
             default: {
-                throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidIban, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
+                throw new BaseException(logger, ExceptionResources.getMessage(new Locale("fa"), BaseErrorCodes.invalidAccountIbanFormat, iban), params, exceptionType, ErrorCode.INVALID_PARAMETER_IBAN_FORMAT);
             }
 
         }

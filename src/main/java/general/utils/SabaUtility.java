@@ -5,7 +5,7 @@ import general.enums.ErrorCode;
 import general.enums.GateType;
 import general.enums.OperatorsAmount;
 import general.exceptions.BaseException;
-import general.exceptions.BaseException.ExceptionType;
+import general.exceptions.ExceptionType;
 import general.exceptions.ExceptionResources;
 
 import java.util.HashMap;

@@ -30,7 +30,8 @@ public class DailyFolderAppender extends RollingFileAppender {
         // This must run before the date folder is formatted on the next line, because checkPattern
         // is what assigns mobjSDF.
         this.mstrDatePattern = this.checkPattern(datePattern);
-        this.mstrDateFolder = this.mobjSDF.format(new Date(System.currentTimeMillis()));
+        // The same Shamsi folder name subAppend computes, so the first event does not roll over.
+        this.setDatePattern(this.mstrDatePattern);
         this.createFolder(rootFolder + "/" + this.mstrDateFolder);
         if (mstrFileName != null) {
             this.fileName = this.mstrRootFolder + "/" + this.mstrDateFolder + "/" + mstrFileName;

@@ -60,7 +60,7 @@ public enum AccountStatus implements Serializable {
      * @param code the code
      * @return the enum
      */
-	public static AccountStatus getAccountStatusByCode(Integer code) {
+	public static AccountStatus getAccountStatus(Integer code) {
 		// A null or unknown code returns null because Integer.equals(null) is false. A constant
 		// whose code was set to null would throw here.
 		for (AccountStatus e : AccountStatus.values()) {

@@ -3,11 +3,12 @@ package general.enums.cbi.sayah;
 import java.io.Serializable;
 
 /**
- * Codes 1 to 11 are unique and contiguous. For example, getAccountTypeByCode(6) returns YEK_SALE
+ * Codes 1 to 11 are unique and contiguous. For example, getAccountType(6) returns YEK_SALE
  * and 12 returns null.
  */
 public enum AccountType implements Serializable {
 
+	OTHER(0, "سایر"),
 	GHARZOLHASANE_JARI(1, "قرض الحسنه جاری"),
 	GHARZOLHASANE_PASANDAZ(2, "قرض الحسنه پس انداز"),
 	SEPORDE_MASKAN(3, "سپرده مسکن"),
@@ -50,7 +51,7 @@ public enum AccountType implements Serializable {
      * @param code the code
      * @return the enum
      */
-	public static AccountType getAccountTypeByCode(Integer code) {
+	public static AccountType getAccountType(Integer code) {
 		for (AccountType e : AccountType.values()) {
 			if (e.getCode().equals(code)) {
 				return e;

@@ -53,6 +53,8 @@ public class OtherAccount extends BaseSession implements Serializable
 	@JsonProperty("s") private Long amount; /** مبلغ درخواستی انتقال */
 	@JsonProperty("t") private Integer traceNumber; /** شماره مرجع */
 	@JsonProperty("u") private BaseServiceType baseServiceType;/** سرویس*/
+	@JsonProperty("v") private String srcName; /** نام صاحب حساب مبدا */
+	@JsonProperty("w") private String srcAccountNumber; /** شبای حساب مبدا */
 
 	//region getter
 	public String getAccountComment () { return accountComment; }
@@ -142,6 +144,10 @@ public class OtherAccount extends BaseSession implements Serializable
 	public void setSheba (String sheba) { this.sheba = sheba; }
 
 	public void setSourceDivisionTypeCode (String sourceDivisionTypeCode) { this.sourceDivisionTypeCode = sourceDivisionTypeCode; }
+
+	public void setSrcAccountNumber (String srcAccountNumber) { this.srcAccountNumber = srcAccountNumber; }
+
+	public void setSrcName (String srcName) { this.srcName = srcName; }
 
 	public void setTraceNumber (Integer traceNumber) { this.traceNumber = traceNumber; }
 	//endregion

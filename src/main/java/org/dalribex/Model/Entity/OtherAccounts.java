@@ -18,9 +18,15 @@ public class OtherAccounts
 
 	@JsonProperty("2") private Integer errorCode;
 
+	@JsonProperty("3") private String errorMessage;
+
 	//region getter
 	public Integer getErrorCode () {
 		return errorCode;
+	}
+
+	public String getErrorMessage () {
+		return errorMessage;
 	}
 
 	/**

@@ -5,6 +5,6 @@ package org.dalribex.Model.Enumes;
  */
 public enum DirectionType {
 
-	LogOut, Redirect, NoChange, SSLDirection,
+	LogOut, Redirect, NoChange, SSLDirection, Exit, ActiveCAPTCHA,
 
 }
