@@ -24,21 +24,21 @@ class AccAct$5$1$1 implements Runnable {
         // Clearing response and setting Inproc keep any loop that polls these fields from handling
         // a reply for this call.
         AccAct.response = null;
-        if (this$2.this$1.this$0.customWaitingDialog.isShowing()) {
-            this$2.this$1.this$0.customWaitingDialog.dismiss();
+        if (this$2.this$1.activity.customWaitingDialog.isShowing()) {
+            this$2.this$1.activity.customWaitingDialog.dismiss();
         }
-        this$2.this$1.this$0.Inproc = true;
+        this$2.this$1.activity.Inproc = true;
         // The outer worker's wake lock is released here because the call has ended.
         if (this$2.this$1.wl.isHeld()) {
             this$2.this$1.wl.release();
         }
         if (exception instanceof SSLHandshakeException) {
-            this$2.this$1.this$0.MakeDialog(this$2.this$1.this$0.getString(R.string.error), this$2.this$1.this$0.getString(R.string.sslError), DirectionType.NoChange);
+            this$2.this$1.activity.MakeDialog(this$2.this$1.activity.getString(R.string.error), this$2.this$1.activity.getString(R.string.sslError), DirectionType.NoChange);
         } else {
             // The GPRS alert is shown only while gprsTimeOut is still positive. Once it reaches
             // zero, a non-SSL failure shows nothing here.
-            if (this$2.this$1.this$0.gprsTimeOut > 0) {
-                this$2.this$1.this$0.OpenAlertBalance(Platform.GPRS, this$2.this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+            if (this$2.this$1.activity.gprsTimeOut > 0) {
+                this$2.this$1.activity.OpenAlertBalance(Platform.GPRS, this$2.this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
             }
         }
     }

@@ -22,13 +22,13 @@ class AccAct$5$1 extends Thread {
     public void run() {
         try {
 
-            String content = this$1.this$0.getBalanceJsonStr();
+            String content = this$1.activity.getBalanceJsonStr();
             ObjectMapper objectMapper = new ObjectMapper();
             String returnedValue = CallServer.callWebService(EncryptedConstants.code11, content);
             // When parsing fails, response keeps its previous value and the error handler runs.
             AccAct.response = objectMapper.readValue(returnedValue, Response.class);
         } catch (final Exception exception) {
-            this$1.this$0.runOnUiThread(new AccAct$5$1$1(this, exception));
+            this$1.activity.runOnUiThread(new AccAct$5$1$1(this, exception));
 
         }
     }

@@ -15,9 +15,9 @@ class AccAct$5$10 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.smsApplicationError), DirectionType.NoChange);
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.smsApplicationError), DirectionType.NoChange);
     }
 }

@@ -15,9 +15,9 @@ class AccAct$5$14 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        this$1.this$0.OpenAlertBalance(Platform.GPRS, this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+        this$1.activity.OpenAlertBalance(Platform.GPRS, this$1.activity.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

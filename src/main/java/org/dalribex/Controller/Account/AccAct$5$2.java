@@ -9,9 +9,9 @@ class AccAct$5$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.gprsTimeOut > 0) {
+        if (this$1.activity.gprsTimeOut > 0) {
             // Shows the value and then decrements it, e.g. 30 shows "(30)" and leaves 29.
-            this$1.this$0.customWaitingDialog.getTime().setText("(" + this$1.this$0.gprsTimeOut-- + ")");
+            this$1.activity.customWaitingDialog.getTime().setText("(" + this$1.activity.gprsTimeOut-- + ")");
         }
     }
 }

@@ -17,23 +17,23 @@ class AccAct$5$3 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
 
 
-        Intent intent = new Intent(this$1.this$0, AccBalAct.class);
+        Intent intent = new Intent(this$1.activity, AccBalAct.class);
         intent.putExtra("account", AccAct.acc);
-        intent.putExtra("accountType", this$1.this$0.myBalance.getAccount().getAccType());
-        intent.putExtra("accountStatus", this$1.this$0.myBalance.getAccount().getStatus());
-        intent.putExtra("available", this$1.this$0.myBalance.getAccount().getAvailable());
-        intent.putExtra("amount", this$1.this$0.myBalance.getAccount().getAmount());
+        intent.putExtra("accountType", this$1.activity.myBalance.getAccount().getAccType());
+        intent.putExtra("accountStatus", this$1.activity.myBalance.getAccount().getStatus());
+        intent.putExtra("available", this$1.activity.myBalance.getAccount().getAvailable());
+        intent.putExtra("amount", this$1.activity.myBalance.getAccount().getAmount());
 
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        this$1.activity.startActivity(intent);
+        this$1.activity.finish();
+        this$1.activity.onStop();
         // Called after startActivity and finish so the right-to-left animation replaces the
         // default transition.
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
     }
 }

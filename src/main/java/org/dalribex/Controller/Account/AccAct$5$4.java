@@ -17,17 +17,17 @@ class AccAct$5$4 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        ErrorCode errorCode = ErrorCode.getErrorCode(this$1.this$0.myBalance.getErrorCode());
+        ErrorCode errorCode = ErrorCode.getErrorCode(this$1.activity.myBalance.getErrorCode());
         // When no ErrorCode matches, the generic UnKnownErr text is used. The raw code is appended
         // after the ErrorCode label in both cases.
         if (errorCode != null) {
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myBalance.getErrorCode(), DirectionType.NoChange);
+            this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this$1.activity.getString(R.string.ErrorCode) + this$1.activity.myBalance.getErrorCode(), DirectionType.NoChange);
         } else {
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.UnKnownErr) + System.getProperty("line.separator") +
-                    this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myBalance.getErrorCode(), DirectionType.NoChange);
+            this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.UnKnownErr) + System.getProperty("line.separator") +
+                    this$1.activity.getString(R.string.ErrorCode) + this$1.activity.myBalance.getErrorCode(), DirectionType.NoChange);
         }
 
     }

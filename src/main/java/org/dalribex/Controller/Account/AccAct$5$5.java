@@ -16,6 +16,6 @@ class AccAct$5$5 implements Runnable {
 
     @Override
     public void run() {
-        this$1.this$0.OpenAlertBalance(Platform.GPRS, this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this$1.activity.OpenAlertBalance(Platform.GPRS, this$1.activity.getString(R.string.gprsServiceNotAccessible));
     }
 }

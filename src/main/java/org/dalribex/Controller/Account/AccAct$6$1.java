@@ -23,7 +23,7 @@ class AccAct$6$1 extends Thread {
         try {
             String chargeJson = this.this$1.activity.getChargeJsonStr();
             ObjectMapper mapper = new ObjectMapper();
-            AccAct.response = mapper.readValue(CallServer.callWebService(EncryptedConstants.chargeService, chargeJson), Response.class);
+            AccAct.response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code19, chargeJson), Response.class);
         } catch (Exception e) {
             this.this$1.activity.runOnUiThread(new AccAct$6$1$1(this, e));
         }

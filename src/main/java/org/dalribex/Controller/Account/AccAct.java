@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -288,31 +289,9 @@ public class AccAct extends ListActivity {
 				customAlertDialog = new CustomAlertDialog(this);
 				customAlertDialog.getBtnOk().setText(getString(R.string.retry));
 				customAlertDialog.getBtnOk().setOnClickListener(
-						new View.OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								switch (platform) {
-								case SMS:
-									DoBalanceSMSProcess();
-									break;
-								case GPRS:
-									DoBalanceGPRSProcess();
-									break;
-								default:
-									break;
-								}
-								customAlertDialog.dismiss();
-								customAlertDialog = null;
-							}
-						});
+						new AccAct$8(this, platform));
 				customAlertDialog.getBtnNok().setOnClickListener(
-						new View.OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								customAlertDialog.dismiss();
-								customAlertDialog = null;
-							}
-						});
+						new AccAct$9(this));
 				customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
 				customAlertDialog.getTitle().setText(Message);
 				customAlertDialog.show();
@@ -420,7 +399,7 @@ public class AccAct extends ListActivity {
 	final String getChargeJsonStr() throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		this.operators = new Operators();
 		this.operators.setSessionID(Login.getCustomer().getSessionID());
 		String body;

@@ -14,8 +14,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import general.enums.AccountStatus;
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountStatus;
+import general.enums.cbi.sayah.AccountType;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

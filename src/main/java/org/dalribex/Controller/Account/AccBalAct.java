@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import general.enums.AccountStatus;
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountStatus;
+import general.enums.cbi.sayah.AccountType;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -865,7 +866,7 @@ public class AccInvAct extends ListActivity {
 	 */
 	final String getJsonStr(Transaction transaction) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
-			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		transaction.setNickName(Login.getCustomer().getNickName());
 		myTransaction = null;
 		myTransaction = transaction;

@@ -68,20 +68,10 @@ class AccRepMenuAct$5 extends Thread
                 // once. So acquire only when not already held, even though the loop repeats.
                 if(!wl.isHeld())
             		wl.acquire();
-                activity.runOnUiThread(new Runnable() {
-
-                    public void run()
-                    {
-                        if(activity.smsTimeOut > 0)
-                        {
-                            // The countdown is lowered on the UI thread, not here. It shows the
-                            // current value and then decrements, so 60 shows "(60)" and leaves 59.
-                            // It stops at zero.
-                            activity.customWaitingDialog.getTime().setText("(" + activity.smsTimeOut-- + ")");
-                            activity.customWaitingDialog.getMessage().setText(AccRepMenuAct.smsString);
-                        }
-                    }
-                });
+                // The countdown is lowered on the UI thread, not here. It shows the
+                // current value and then decrements, so 60 shows "(60)" and leaves 59.
+                // It stops at zero.
+                activity.runOnUiThread(new SmsCountdownTick(activity));
 
                 // This check sees the reply once per one-second tick. The countdown posted above
                 // may not have run yet.
@@ -260,17 +250,7 @@ class AccRepMenuAct$5 extends Thread
                         }
                         else if(AccRepMenuAct.response.getStatus().equals("08"))
                         {
-                            activity.runOnUiThread(new Runnable() {
-
-                                public void run()
-                                {
-                                    if(activity.customWaitingDialog.isShowing())
-                                        activity.customWaitingDialog.dismiss();
-
-                                    activity.MakeDialog(activity.getString(R.string.error), activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
-
-                                }
-                            });
+                            activity.runOnUiThread(new SmsServiceStopNotice(activity));
                         }
                         else if(AccRepMenuAct.response.getStatus().equals("11"))
                         {

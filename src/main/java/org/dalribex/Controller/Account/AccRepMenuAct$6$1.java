@@ -16,11 +16,11 @@ class AccRepMenuAct$6$1
 
     public void run()
     {
-        if(thread.this$0.smsTimeOut > 0)
+        if(thread.thread.smsTimeOut > 0)
         {
             // This shows the current value and then lowers it, so 5 displays "(5)" and leaves 4.
-            thread.this$0.customWaitingDialog.getTime().setText((new StringBuilder("(")).append(thread.this$0.smsTimeOut--).append(")").toString());
-            thread.this$0.customWaitingDialog.getMessage().setText(AccRepMenuAct.smsString);
+            thread.thread.customWaitingDialog.getTime().setText((new StringBuilder("(")).append(thread.thread.smsTimeOut--).append(")").toString());
+            thread.thread.customWaitingDialog.getMessage().setText(AccRepMenuAct.smsString);
         }
     }
 }

@@ -19,9 +19,9 @@ class AccRepMenuAct$6$10
      */
     public void run()
     {
-        if(thread.this$0.customWaitingDialog.isShowing())
-            thread.this$0.customWaitingDialog.dismiss();
-        thread.this$0.MakeDialog(thread.this$0.getString(org.dalribex.R.string.error), thread.this$0.getString(org.dalribex.R.string.serviceStopTemporarily), DirectionType.NoChange);
+        if(thread.thread.customWaitingDialog.isShowing())
+            thread.thread.customWaitingDialog.dismiss();
+        thread.thread.MakeDialog(thread.thread.getString(org.dalribex.R.string.error), thread.thread.getString(org.dalribex.R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 
 }

@@ -19,9 +19,9 @@ class AccRepMenuAct$6$14
      */
     public void run()
     {
-        if(thread.this$0.customWaitingDialog.isShowing())
-            thread.this$0.customWaitingDialog.dismiss();
-        thread.this$0.OpenAlert(Platform.SMS, thread.this$0.getApplicationContext().getString(org.dalribex.R.string.smsTimeOut));
+        if(thread.thread.customWaitingDialog.isShowing())
+            thread.thread.customWaitingDialog.dismiss();
+        thread.thread.OpenAlert(Platform.SMS, thread.thread.getApplicationContext().getString(org.dalribex.R.string.smsTimeOut));
     }
 
 }

@@ -18,9 +18,9 @@ class AccRepMenuAct$6$15
      */
     public void run()
     {
-        if(thread.this$0.customWaitingDialog.isShowing())
-            thread.this$0.customWaitingDialog.dismiss();
-        thread.this$0.OpenAlert(Platform.SMS, thread.this$0.getString(org.dalribex.R.string.smsError));
+        if(thread.thread.customWaitingDialog.isShowing())
+            thread.thread.customWaitingDialog.dismiss();
+        thread.thread.OpenAlert(Platform.SMS, thread.thread.getString(org.dalribex.R.string.smsError));
     }
 
 }

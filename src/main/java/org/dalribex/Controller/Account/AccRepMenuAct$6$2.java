@@ -21,19 +21,19 @@ class AccRepMenuAct$6$2
      */
     public void run()
     {
-        if(thread.this$0.myBillPaymentTransaction.getBillPaymentStatementList() != null && thread.this$0.myBillPaymentTransaction.getBillPaymentStatementList().size() > 0)
+        if(thread.thread.myBillPaymentTransaction.getBillPaymentStatementList() != null && thread.thread.myBillPaymentTransaction.getBillPaymentStatementList().size() > 0)
         {
-            Intent intent = new Intent(thread.this$0, AccRepBillViewAct.class);
-            intent.putExtra("trans", thread.this$0.myBillPaymentTransaction);
+            Intent intent = new Intent(thread.thread, AccRepBillViewAct.class);
+            intent.putExtra("trans", thread.thread.myBillPaymentTransaction);
             intent.putExtra("account", AccRepMenuAct.acc);
-            thread.this$0.startActivity(intent);
-            thread.this$0.overridePendingTransition(org.dalribex.R.anim.rtl1, org.dalribex.R.anim.rtl2);
-            thread.this$0.finish();
-            thread.this$0.onStop();
+            thread.thread.startActivity(intent);
+            thread.thread.overridePendingTransition(org.dalribex.R.anim.rtl1, org.dalribex.R.anim.rtl2);
+            thread.thread.finish();
+            thread.thread.onStop();
         } else
         {
             // An empty or missing list keeps this screen open and shows the EmptyStat notice.
-            thread.this$0.MakeDialog(thread.this$0.getString(org.dalribex.R.string.attention), thread.this$0.getString(org.dalribex.R.string.EmptyStat), DirectionType.NoChange);
+            thread.thread.MakeDialog(thread.thread.getString(org.dalribex.R.string.attention), thread.thread.getString(org.dalribex.R.string.EmptyStat), DirectionType.NoChange);
         }
     }
 

@@ -26,7 +26,7 @@ class AccRepMenuAct$7$1 extends Thread {
 					.getJsonStrCharge(parent.billChargeTransaction);
 			AccRepMenuAct.response = mapper.readValue(
 					CallServer.callWebService(
-							EncryptedConstants.chargeReportService, json),
+							EncryptedConstants.code17, json),
 					Response.class);
 		} catch (Exception e) {
 			parent.activity.runOnUiThread(new AccRepMenuAct$7$1$1(this, e));

@@ -63,7 +63,7 @@ class AccRepMenuAct$8 extends Thread {
                                 //Success
                                 ObjectMapper mapper = new ObjectMapper();
                                 activity.myBillPaymentTransaction = mapper.readValue(AccRepMenuAct.response.getBody(), BillPaymentTransaction.class);
-                                String errorCodeStatus = activity.myBillPaymentTransaction.getErrorCode();
+                                Integer errorCodeStatus = activity.myBillPaymentTransaction.getErrorCode();
                                 // A null error code throws here and is reported through the catch
                                 // block.
                                 if (errorCodeStatus.equals(ErrorCode.SUCCESSFUL.getCode())) {

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -200,44 +201,7 @@ public class AccRepMenuAct extends ListActivity {
 		customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
 		customWaitingDialog.show();
 
-		new Thread() {
-			@Override
-			public void run() {
-				// The done button may already have set -100 before this thread runs.
-				if(gprsTimeOut>0){
-					try{
-						// keeps the transaction for a retry and builds the request
-						getJsonStrBill(myBillPaymentTransaction);
-						while(gprsTimeOut>0){
-							runOnUiThread(new Runnable() {							
-								@Override
-								public void run() {							
-									// Checked again on the UI thread, because the counter can
-									// reach 0 or be cancelled between posting this and running it.
-									if (gprsTimeOut>0) {
-										customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
-									}				
-								}
-							});
-							Thread.sleep(1000);
-							// Only an exact 0 counts as a timeout. A cancel (-100) leaves the loop
-							// silently.
-							if (gprsTimeOut==0) {
-								OpenAlert(Platform.GPRS, getString(R.string.timeout));
-								break;
-							}						
-						}	
-					}
-					catch (Exception ex){
-						// A failure that comes after a timeout or cancel is reported as a timeout.
-						// Otherwise the exception text is shown.
-						if (gprsTimeOut<=0) 
-							OpenAlert(Platform.GPRS, getString(R.string.timeout));
-						else OpenAlert(Platform.GPRS, ex.getMessage());
-					}
-				}
-			}
-		}.start();
+		new AccRepMenuAct$8(this, myBillPaymentTransaction).start();
 	}
 
 	/**
@@ -251,38 +215,7 @@ public class AccRepMenuAct extends ListActivity {
 		customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
 		customWaitingDialog.show();
 
-		new Thread() {
-			@Override
-			public void run() {
-				if(gprsTimeOut>0){
-					try{
-						// keeps the transaction for a retry and builds the request
-						getJsonStrCharge(myBillChargeTransaction);
-						while(gprsTimeOut>0){			
-							runOnUiThread(new Runnable() {							
-								@Override
-								public void run() {							
-									if (gprsTimeOut>0) {
-										customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
-									}				
-								}
-							});
-							Thread.sleep(1000);
-							if (gprsTimeOut==0) {
-								OpenAlert(Platform.GPRS, getString(R.string.timeout));	
-								break;
-							}						
-						}
-					}
-					catch (Exception ex){
-						if (gprsTimeOut<=0)	{
-							OpenAlert(Platform.GPRS, getString(R.string.timeout));	
-						}
-						else OpenAlert(Platform.GPRS, ex.getMessage());
-					}
-				}
-			}
-		}.start();
+		new AccRepMenuAct$7(this, myBillChargeTransaction).start();
 	}
 	/**
 	 * SMS bill request with a 600-second countdown. The wait ends on timeout, cancel, a worker
@@ -301,41 +234,7 @@ public class AccRepMenuAct extends ListActivity {
 		Inproc = false;		
 		// Reset after the display decrement above, so the first tick shows 600.
 		smsTimeOut = 600;
-		new Thread() {
-			@Override
-			public void run() {
-				try{
-
-					// Without a SIM card no request is built, and the retry alert opens instead.
-					if(!SimManager.HasSimCard(getApplicationContext())){
-						OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.serviceNotAvailable));
-						return;
-					}
-
-					// keeps the transaction for a retry and builds the request
-					getJsonStrBill(myBillPaymentTransaction);
-
-					// waits for the answer while counting down
-					while(smsTimeOut>0 && !Inproc && response==null){	
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								customWaitingDialog.getTime().setText("("+(smsTimeOut--)+")");
-							}
-						});
-						Thread.sleep(1000);
-						// Alert only at exactly 0. A cancel at -100 ends the loop with no message.
-						if(smsTimeOut==0){
-							OpenAlert(Platform.SMS, getString(R.string.timeout));	
-						}
-					}
-
-				} catch (Exception e) {
-					Inproc = true;	
-					OpenAlert(Platform.SMS, e.getMessage());
-				}
-			}
-		}.start();
+		new AccRepMenuAct$6(this, myBillPaymentTransaction).start();
 	}
 	/**
 	 * SMS charge request. Ticks and the no-SIM notice run as separate Runnables on the UI thread.
@@ -353,34 +252,7 @@ public class AccRepMenuAct extends ListActivity {
 		response = null;
 		Inproc = false;		
 		smsTimeOut = 600;
-		new Thread() {
-			@Override
-			public void run() {
-				try{
-
-					if(!SimManager.HasSimCard(getApplicationContext())){
-						runOnUiThread(new SmsServiceStopNotice(AccRepMenuAct.this));
-						return;
-					}
-
-					// keeps the transaction for a retry and builds the request
-					getJsonStrCharge(myBillChargeTransaction);
-
-					// waits for the answer while counting down
-					while(smsTimeOut>0 && !Inproc && response==null){	
-						runOnUiThread(new SmsCountdownTick(AccRepMenuAct.this));
-						Thread.sleep(1000);
-						if(smsTimeOut==0){
-							OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.timeout));	
-						}
-					}
-
-				} catch (Exception e) {
-					Inproc = true;	
-					OpenAlert(Platform.SMS, e.getMessage());
-				}
-			}
-		}.start();
+		new AccRepMenuAct$5(this, myBillChargeTransaction).start();
 	}
 
 	/**
@@ -453,25 +325,7 @@ public class AccRepMenuAct extends ListActivity {
 	final void MakeDialog(String Title,String Body,final DirectionType directiontype ){
 		if (customDialog==null) {
 			customDialog = new CustomDialog(this);
-			customDialog.getBtnDone().setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v0) {
-					if (directiontype.equals(DirectionType.NoChange)){
-						customDialog.dismiss();
-						customDialog=null;
-						customWaitingDialog.dismiss();	
-					}else if (directiontype.equals(DirectionType.MainMenu)){
-						customDialog.dismiss();
-						customDialog=null;
-						returnTo();
-					}else if (directiontype.equals(DirectionType.Close)){
-						customDialog.dismiss();
-						customDialog=null;
-						onStop();
-					}
-				}
-			});
+			customDialog.getBtnDone().setOnClickListener(new AccRepMenuAct$9(this, directiontype));
 			customDialog.getTitle().setText(Title);
 			customDialog.getMessage().setText(Body);										
 			customDialog.show();	
@@ -694,7 +548,7 @@ public class AccRepMenuAct extends ListActivity {
 	 * and wraps it in a version 6 Request keyed by IMSI and server time. It needs a logged-in
 	 * customer, a stored account for acc, and at least one confirm type.
 	 */
-	final String getJsonStrBill(BillPaymentTransaction myBillPaymentTransaction) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStrBill(BillPaymentTransaction myBillPaymentTransaction) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
 		this.myBillPaymentTransaction = null;
 		this.myBillPaymentTransaction = myBillPaymentTransaction;
@@ -725,7 +579,7 @@ public class AccRepMenuAct extends ListActivity {
 		return objectMapper.writeValueAsString(myReq);
 	}	
 
-	final String getJsonStrCharge(BillChargeTransaction myBillChargeTransaction) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStrCharge(BillChargeTransaction myBillChargeTransaction) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
 		this.myBillChargeTransaction = null;
 		this.myBillChargeTransaction = myBillChargeTransaction;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -725,7 +726,7 @@ public class AccUpdateAct extends Activity
 	 * stored platform is SMS; the outer envelope stays plain JSON.
 	 */
 	final String getJsonStr()throws UnsupportedEncodingException,InvalidAlgorithmParameterException,InvalidKeyException,NoSuchAlgorithmException,BadPaddingException,IllegalBlockSizeException,NoSuchPaddingException
-	{
+, JsonProcessingException {
 		CustomerAccounts c=new CustomerAccounts();
         c.setNickName(Login.getCustomer().getNickName());
         c.setSessionID(Login.getCustomer().getSessionID());

@@ -14,9 +14,9 @@ class BillConfirm$8$14 implements Runnable {
     public void run() {
         // The same unKnownError text as the next two handlers, but this one passes NoChange
         // instead of Redirect.
-        if (this.outer.billConfirm.customWaitingDialog.isShowing()) {
-            this.outer.billConfirm.customWaitingDialog.dismiss();
+        if (this.outer.this$0.customWaitingDialog.isShowing()) {
+            this.outer.this$0.customWaitingDialog.dismiss();
         }
-        this.outer.billConfirm.MakeDialog(this.outer.billConfirm.getString(R.string.error), this.outer.billConfirm.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -14,9 +14,9 @@ class BillConfirm$8$17 implements Runnable {
     public void run() {
         // The waiting dialog is closed before OpenAlert, which is called with Platform.SMS and the
         // SMS error text.
-        if (this.outer.billConfirm.customWaitingDialog.isShowing()) {
-            this.outer.billConfirm.customWaitingDialog.dismiss();
+        if (this.outer.this$0.customWaitingDialog.isShowing()) {
+            this.outer.this$0.customWaitingDialog.dismiss();
         }
-        this.outer.billConfirm.OpenAlert(Platform.SMS, this.outer.billConfirm.getString(R.string.smsError));
+        this.outer.this$0.OpenAlert(Platform.SMS, this.outer.this$0.getString(R.string.smsError));
     }
 }

@@ -14,9 +14,9 @@ class BillConfirm$8$18 implements Runnable {
     public void run() {
         // The waiting dialog is closed only if it is open. After that, unKnownError is shown with
         // Redirect.
-        if (this.outer.billConfirm.customWaitingDialog.isShowing()) {
-            this.outer.billConfirm.customWaitingDialog.dismiss();
+        if (this.outer.this$0.customWaitingDialog.isShowing()) {
+            this.outer.this$0.customWaitingDialog.dismiss();
         }
-        this.outer.billConfirm.MakeDialog(this.outer.billConfirm.getString(R.string.error), this.outer.billConfirm.getString(R.string.unKnownError), DirectionType.Redirect);
+        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.unKnownError), DirectionType.Redirect);
     }
 }

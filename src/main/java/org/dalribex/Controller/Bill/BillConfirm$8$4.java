@@ -14,9 +14,9 @@ class BillConfirm$8$4 implements Runnable {
     public void run() {
         // Result of the myBillPayment path. Here the trace number follows its label on the same
         // line, with no separator.
-        if (this.outer.billConfirm.customWaitingDialog.isShowing()) {
-            this.outer.billConfirm.customWaitingDialog.dismiss();
+        if (this.outer.this$0.customWaitingDialog.isShowing()) {
+            this.outer.this$0.customWaitingDialog.dismiss();
         }
-        this.outer.billConfirm.MakeDialog(this.outer.billConfirm.getString(R.string.done), this.outer.billConfirm.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.billConfirm.getString(R.string.traceNumber) + this.outer.billConfirm.myBillPayment.getTraceNumber(), DirectionType.Redirect);
+        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.done), this.outer.this$0.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.this$0.getString(R.string.traceNumber) + this.outer.this$0.myBillPayment.getTraceNumber(), DirectionType.Redirect);
     }
 }

@@ -14,17 +14,17 @@ class BillConfirm$8$5 implements Runnable {
 
     @Override
     public void run() {
-        if (this.outer.billConfirm.customWaitingDialog.isShowing()) {
-            this.outer.billConfirm.customWaitingDialog.dismiss();
+        if (this.outer.this$0.customWaitingDialog.isShowing()) {
+            this.outer.this$0.customWaitingDialog.dismiss();
         }
         // This works like the card-payment error handler, except that it reads myBillPayment. A
         // null lookup falls back to UnKnownErr.
-        ErrorCode errCode = ErrorCode.getErrorCode(this.outer.billConfirm.myBillPayment.getErrorCode());
+        ErrorCode errCode = ErrorCode.getErrorCode(this.outer.this$0.myBillPayment.getErrorCode());
         if (errCode != null) {
             // Both known and unknown codes use NoChange on this path.
-            this.outer.billConfirm.MakeDialog(this.outer.billConfirm.getString(R.string.error), errCode.getDesc() + this.outer.billConfirm.getString(R.string.ErrorCode) + this.outer.billConfirm.myBillPayment.getErrorCode(), DirectionType.NoChange);
+            this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), errCode.getDesc() + this.outer.this$0.getString(R.string.ErrorCode) + this.outer.this$0.myBillPayment.getErrorCode(), DirectionType.NoChange);
         } else {
-            this.outer.billConfirm.MakeDialog(this.outer.billConfirm.getString(R.string.error), this.outer.billConfirm.getString(R.string.UnKnownErr) + this.outer.billConfirm.getString(R.string.ErrorCode) + this.outer.billConfirm.myBillPayment.getErrorCode(), DirectionType.NoChange);
+            this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.UnKnownErr) + this.outer.this$0.getString(R.string.ErrorCode) + this.outer.this$0.myBillPayment.getErrorCode(), DirectionType.NoChange);
         }
     }
 }

@@ -16,6 +16,6 @@ class BillConfirm$9$1$1 implements Runnable {
 
     @Override
     public void run() {
-        this.this$2.this$1.this$0.MakeDialog(this.this$2.this$1.this$0.getString(R.string.error), this.this$2.this$1.this$0.getString(R.string.sslError), DirectionType.NoChange);
+        this.this$2.this$1.billConfirm.MakeDialog(this.this$2.this$1.billConfirm.getString(R.string.error), this.this$2.this$1.billConfirm.getString(R.string.sslError), DirectionType.NoChange);
     }
 }

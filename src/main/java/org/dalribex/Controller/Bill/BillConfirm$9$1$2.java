@@ -17,13 +17,13 @@ class BillConfirm$9$1$2 implements Runnable {
     @Override
     public void run() {
         BillConfirm.response = null;
-        if (this.this$2.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$2.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$2.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$2.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$2.this$1.this$0.Inproc = true;
+        this.this$2.this$1.billConfirm.Inproc = true;
         if (this.this$2.this$1.wl.isHeld()) {
             this.this$2.this$1.wl.release();
         }
-        this.this$2.this$1.this$0.MakeDialog(this.this$2.this$1.this$0.getString(R.string.error), this.this$2.this$1.this$0.getString(R.string.errorLoadingWait), DirectionType.NoChange);
+        this.this$2.this$1.billConfirm.MakeDialog(this.this$2.this$1.billConfirm.getString(R.string.error), this.this$2.this$1.billConfirm.getString(R.string.errorLoadingWait), DirectionType.NoChange);
     }
 }

@@ -17,13 +17,13 @@ class BillConfirm$9$1$3 implements Runnable {
     @Override
     public void run() {
         BillConfirm.response = null;
-        if (this.this$2.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$2.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$2.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$2.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$2.this$1.this$0.Inproc = true;
+        this.this$2.this$1.billConfirm.Inproc = true;
         if (this.this$2.this$1.wl.isHeld()) {
             this.this$2.this$1.wl.release();
         }
-        this.this$2.this$1.this$0.OpenAlert(Platform.GPRS, this.this$2.this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+        this.this$2.this$1.billConfirm.OpenAlert(Platform.GPRS, this.this$2.this$1.billConfirm.getApplicationContext().getString(R.string.errorLoadingWait));
     }
 }

@@ -26,7 +26,7 @@ class BillConfirm$9$1 extends Thread {
     public void run() {
         try {
             final ObjectMapper objectMapper = new ObjectMapper();
-            final String jsonStr = this.this$1.this$0.getJsonStr();
+            final String jsonStr = this.this$1.billConfirm.getJsonStr();
             // If ac matches none of the three login types, s stays empty. Parsing it then fails
             // into the catch below.
             String s = "";
@@ -45,13 +45,13 @@ class BillConfirm$9$1 extends Thread {
             // SSLHandshakeException is an IOException, so it must be tested first. Jackson parse
             // errors are also IOExceptions and take the second branch.
             if (ex2 instanceof SSLHandshakeException) {
-                this.this$1.this$0.runOnUiThread(new BillConfirm$9$1$1(this));
+                this.this$1.billConfirm.runOnUiThread(new BillConfirm$9$1$1(this));
             }
             else if (ex2 instanceof IOException) {
-                this.this$1.this$0.runOnUiThread(new BillConfirm$9$1$2(this));
+                this.this$1.billConfirm.runOnUiThread(new BillConfirm$9$1$2(this));
             }
             else {
-                this.this$1.this$0.runOnUiThread(new BillConfirm$9$1$3(this));
+                this.this$1.billConfirm.runOnUiThread(new BillConfirm$9$1$3(this));
             }
         }
     }

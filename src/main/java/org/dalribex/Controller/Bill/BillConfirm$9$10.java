@@ -15,9 +15,9 @@ class BillConfirm$9$10 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.dbErr), DirectionType.NoChange);
+        this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.error), this.this$1.billConfirm.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

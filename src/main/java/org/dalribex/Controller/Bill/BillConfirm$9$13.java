@@ -16,9 +16,9 @@ class BillConfirm$9$13 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+        this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.error), this.this$1.billConfirm.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 }

@@ -15,9 +15,9 @@ class BillConfirm$9$18 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.OpenAlert(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.netWorkNotActivated));
+        this.this$1.billConfirm.OpenAlert(Platform.GPRS, this.this$1.billConfirm.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

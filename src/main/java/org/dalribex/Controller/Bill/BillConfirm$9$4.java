@@ -14,17 +14,17 @@ class BillConfirm$9$4 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
         // A known code shows its description and redirects. An unknown code shows UnKnownErr and
         // uses NoChange. Both append the ErrorCode label and the raw code.
-        final ErrorCode errorCode = ErrorCode.getErrorCode(this.this$1.this$0.myShetabCardBillPayment.getErrorCode());
+        final ErrorCode errorCode = ErrorCode.getErrorCode(this.this$1.billConfirm.myShetabCardBillPayment.getErrorCode());
         if (errorCode != null) {
-            this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), errorCode.getDesc() + this.this$1.this$0.getString(R.string.ErrorCode) + this.this$1.this$0.myShetabCardBillPayment.getErrorCode(), DirectionType.Redirect);
+            this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.error), errorCode.getDesc() + this.this$1.billConfirm.getString(R.string.ErrorCode) + this.this$1.billConfirm.myShetabCardBillPayment.getErrorCode(), DirectionType.Redirect);
         }
         else {
-            this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.UnKnownErr) + this.this$1.this$0.getString(R.string.ErrorCode) + this.this$1.this$0.myShetabCardBillPayment.getErrorCode(), DirectionType.NoChange);
+            this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.error), this.this$1.billConfirm.getString(R.string.UnKnownErr) + this.this$1.billConfirm.getString(R.string.ErrorCode) + this.this$1.billConfirm.myShetabCardBillPayment.getErrorCode(), DirectionType.NoChange);
         }
     }
 }

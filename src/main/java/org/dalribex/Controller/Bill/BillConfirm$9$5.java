@@ -16,9 +16,9 @@ class BillConfirm$9$5 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.done), this.this$1.this$0.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.this$1.this$0.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.this$1.this$0.myBillPayment.getTraceNumber(), DirectionType.Redirect);
+        this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.done), this.this$1.billConfirm.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.this$1.billConfirm.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.this$1.billConfirm.myBillPayment.getTraceNumber(), DirectionType.Redirect);
     }
 }

@@ -15,6 +15,6 @@ class BillConfirm$9$7 implements Runnable {
 
     @Override
     public void run() {
-        this.this$1.this$0.OpenAlert(Platform.GPRS, this.this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this.this$1.billConfirm.OpenAlert(Platform.GPRS, this.this$1.billConfirm.getString(R.string.gprsServiceNotAccessible));
     }
 }

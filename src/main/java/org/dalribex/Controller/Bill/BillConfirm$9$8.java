@@ -18,13 +18,13 @@ class BillConfirm$9$8 implements Runnable {
 
     @Override
     public void run() {
-        final Intent intent = new Intent(this.this$1.this$0, DownloadNewVersion.class);
-        this.this$1.this$0.startActivity(intent);
-        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        final Intent intent = new Intent(this.this$1.billConfirm, DownloadNewVersion.class);
+        this.this$1.billConfirm.startActivity(intent);
+        this.this$1.billConfirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.finish();
-        this.this$1.this$0.onStop();
+        this.this$1.billConfirm.finish();
+        this.this$1.billConfirm.onStop();
     }
 }

@@ -19,14 +19,14 @@ class BillConfirm$9$9 implements Runnable {
 
     @Override
     public void run() {
-        KeyManager.RemoveAllKeys(this.this$1.this$0.getApplicationContext());
-        final Intent intent = new Intent(this.this$1.this$0, ChangeKey.class);
-        this.this$1.this$0.startActivity(intent);
-        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this.this$1.billConfirm.getApplicationContext());
+        final Intent intent = new Intent(this.this$1.billConfirm, ChangeKey.class);
+        this.this$1.billConfirm.startActivity(intent);
+        this.this$1.billConfirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
+            this.this$1.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.finish();
-        this.this$1.this$0.onStop();
+        this.this$1.billConfirm.finish();
+        this.this$1.billConfirm.onStop();
     }
 }

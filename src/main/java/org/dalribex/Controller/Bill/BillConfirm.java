@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ConfirmType;
@@ -488,7 +489,7 @@ public class BillConfirm extends Activity {
 
     /*----------------------- GetJsonObject ----------------------*/
 
-    final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
         /*-------------------- Create Object -------------------*/
 
@@ -615,39 +616,7 @@ public class BillConfirm extends Activity {
         customWaitingDialog.getTime().setText("("+gprsTimeOut--+")");
         customWaitingDialog.show();
 
-        new Thread() {
-            public void run() {
-
-                /*-------------------- Convert to json ----------------*/
-
-                try {
-                    // The result is not kept. The call stores the request envelope in myReq as a
-                    // side effect. Any crypto or encoding failure closes the waiting dialog.
-                    getJsonStr();
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (InvalidAlgorithmParameterException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (NoSuchPaddingException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                }
-            }
-        }.start();
+        new BillConfirm$9(this).start();
     }
 
     final void DoSMSProcess() {
@@ -664,39 +633,7 @@ public class BillConfirm extends Activity {
         response = null;
         Inproc = false;
         smsTimeOut = 600;
-        new Thread() {
-            public void run() {
-
-				/*------------------ Create Sms Body --------------*/
-
-                try {
-                    // The same applies here: the envelope lands in myReq, and any failure closes
-                    // the waiting dialog.
-                    getJsonStr();
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (InvalidAlgorithmParameterException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                } catch (NoSuchPaddingException e) {
-                    e.printStackTrace();
-                    customWaitingDialog.cancel();
-                }
-            }
-        }.start();
+        new BillConfirm$8(this).start();
     }
 
     /**

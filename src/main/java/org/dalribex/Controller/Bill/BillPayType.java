@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -161,9 +162,9 @@ public class BillPayType extends Activity {
 									ObjectMapper mapper = new ObjectMapper();
 									String tmpMsg = getJsonStr();
 									if (ac.equals("account"))
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.accountBillPayService, tmpMsg), Response.class);
+										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code68, tmpMsg), Response.class);
 									else
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.cardBillPayService, tmpMsg), Response.class);
+										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code69, tmpMsg), Response.class);
 								} catch (Exception e) {
 									if (e instanceof SSLHandshakeException) {
 										runOnUiThread(new Runnable() {
@@ -218,7 +219,7 @@ public class BillPayType extends Activity {
 									// a fixed screen or message, and an unlisted status is thrown
 									// into the catch below and shown as an unknown error.
 									if (response.getStatus().equals("00")) {
-										String tmpMsg = response.getBody();
+										byte[] tmpMsg = response.getBody();
 										ObjectMapper mapper = new ObjectMapper();
 										if (ac.equals("account")) {
 											otherAccount = mapper.readValue(tmpMsg, OtherAccount.class);
@@ -768,7 +769,7 @@ public class BillPayType extends Activity {
 	 * by the stored platform, not by the process calling this.
 	 */
 	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
-			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		ObjectMapper mapper;
 		String temp;
 		if (ac.equals("account")) {

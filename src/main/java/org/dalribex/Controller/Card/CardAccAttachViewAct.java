@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.CardProduct;
 
 import java.util.Iterator;

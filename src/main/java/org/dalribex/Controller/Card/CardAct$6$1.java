@@ -30,7 +30,7 @@ class CardAct$6$1 extends Thread {
         String json;
         try {
             String jsonStr = this.this$1.this$0.getChargeJsonStr();
-            json = CallServer.callWebService(EncryptedConstants.chargeServiceName,
+            json = CallServer.callWebService(EncryptedConstants.code19,
                     jsonStr);
             ObjectMapper mapper = new ObjectMapper();
             // A parse failure lands in the catch the same way a network failure does.

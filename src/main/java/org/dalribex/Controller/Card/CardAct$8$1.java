@@ -21,10 +21,10 @@ class CardAct$8$1 extends Thread {
     @Override
     public void run() {
         try {
-            CardAct.response=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.CARD_ACCOUNTS_VIEW, this.this$1.this$0.getCardAccountsViewJsonStr()), Response.class);
+            CardAct.response=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code33, this.this$1.activity.getCardAccountsViewJsonStr()), Response.class);
         } catch (Exception e) {
             // Network failures and replies that fail to parse are both reported on the UI thread.
-            this.this$1.this$0.runOnUiThread(new CardAct$8$1$1(this, e));
+            this.this$1.activity.runOnUiThread(new CardAct$8$1$1(this, e));
         }
     }
 }

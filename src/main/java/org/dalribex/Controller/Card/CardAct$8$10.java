@@ -12,11 +12,11 @@ class CardAct$8$10 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.activity.customWaitingDialog.isShowing()) {
+            this.this$1.activity.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog first, then shows the SMS application error with direction
         // NoChange.
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.smsApplicationError), DirectionType.NoChange);
+        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.smsApplicationError), DirectionType.NoChange);
     }
 }

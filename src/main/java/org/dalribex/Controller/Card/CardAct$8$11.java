@@ -12,11 +12,11 @@ class CardAct$8$11 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.activity.customWaitingDialog.isShowing()) {
+            this.this$1.activity.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog first, then shows the temporarily-stopped message with
         // direction NoChange.
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 }

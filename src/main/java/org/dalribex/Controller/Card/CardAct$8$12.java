@@ -12,11 +12,11 @@ class CardAct$8$12 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.activity.customWaitingDialog.isShowing()) {
+            this.this$1.activity.customWaitingDialog.dismiss();
         }
         // Timeout text with DirectionType.LogOut, unlike the other error dialogs here, which use
         // NoChange.
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

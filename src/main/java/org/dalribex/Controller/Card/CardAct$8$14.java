@@ -12,11 +12,11 @@ class CardAct$8$14 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.activity.customWaitingDialog.isShowing()) {
+            this.this$1.activity.customWaitingDialog.dismiss();
         }
         // Shows the GPRS timeout alert through OpenAlertCardAccountsView after closing the waiting
         // dialog.
-        this.this$1.this$0.OpenAlertCardAccountsView(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+        this.this$1.activity.OpenAlertCardAccountsView(Platform.GPRS, this.this$1.activity.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

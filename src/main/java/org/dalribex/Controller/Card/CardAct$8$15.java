@@ -12,11 +12,11 @@ class CardAct$8$15 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.activity.customWaitingDialog.isShowing()) {
+            this.this$1.activity.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog first, then shows the network-not-activated alert for the GPRS
         // platform.
-        this.this$1.this$0.OpenAlertCardAccountsView(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.netWorkNotActivated));
+        this.this$1.activity.OpenAlertCardAccountsView(Platform.GPRS, this.this$1.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

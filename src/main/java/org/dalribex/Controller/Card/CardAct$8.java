@@ -50,16 +50,7 @@ class CardAct$8 extends Thread {
 					activity.gprsTimeOut = 120 ;
 					// The request runs on its own thread so this thread is free to poll and update
 					// the countdown.
-					new Thread(){
-						public void run() {
-							try {
-								org.dalribex.Service.DAL.communication.Communication gprsCom=new org.dalribex.Service.DAL.communication.Communication(Platform.GPRS, activity);
-								gprsCom.requestAccountListAsync(CardAct.card);
-							} catch (Exception e) {
-								// no response arrives; the waiting loop below reports the timeout
-							}
-						};
-					}.start();
+					new CardAct$8$1(this).start();
 					// poll once a second until a response is handled or the countdown runs out
 					while (CardAct.response == null && activity.gprsTimeOut > 0 && activity.Inproc == false) {
 						sleep(1000);

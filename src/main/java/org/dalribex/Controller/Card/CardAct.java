@@ -1,6 +1,7 @@
 package org.dalribex.Controller.Card;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,8 +14,11 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import general.enums.AlertBox;
+import general.enums.AlertType;
 import general.enums.ConfirmType;
 
 import java.io.UnsupportedEncodingException;
@@ -34,6 +38,7 @@ import org.dalribex.Controller.Charge.ChargeType;
 import org.dalribex.Controller.Common.CommonError;
 import org.dalribex.Controller.Common.CustListViewAdpt;
 import org.dalribex.Controller.Common.Login;
+import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Transfer.CardTransferMenu;
 import org.dalribex.Model.BO.RowItem;
 import org.dalribex.Model.Dao.AESFunction;
@@ -139,16 +144,7 @@ public class CardAct extends ListActivity {
 		// Post-decrement: the dialog shows "(120)" and the counter is left at 119.
 		customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
 		customWaitingDialog.show();
-		Thread thread = new Thread(){
-			public void run(){
-				try{
-					Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.cardBalanceMthName), Login.getGprsPlatformInterface(), "balanceView", Platform.GPRS, getBalanceJsonStr(), 2);
-				}
-				catch (Exception e) {
-					
-				}
-			}
-	    };
+		Thread thread = new BalanceRequestThread(this);
 	    thread.start();
 	}
 	
@@ -164,16 +160,7 @@ public class CardAct extends ListActivity {
 		smsString = getApplicationContext().getString(R.string.loadingWait);
 		response = null;
 		Inproc = false;
-		Thread thread = new Thread(){
-			public void run(){
-				try{
-					Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.cardBalanceMthName), Login.getSmsPlatformInterface(), "balanceView", Platform.SMS, getBalanceJsonStr(), 3);
-				}
-				catch (Exception e) {
-					
-				}
-			}
-	    };
+		Thread thread = new CardAct$5(this);
 	    thread.start();
 	}
 	
@@ -184,22 +171,7 @@ public class CardAct extends ListActivity {
 		customWaitingDialog.getMessage().setText(getApplicationContext().getString(R.string.loadingWait));
 		customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
 		customWaitingDialog.show();
-		Thread thread = new Thread(){
-			public void run(){
-				try{
-					// pageType must already be set by onListItemClick. Item 7 asks for
-					// "cardAccountsView", and any other value asks for
-					// "cardAccountForDefaultView". A retry from the alert reuses the last value.
-					if (pageType.equals("CardAccAttachViewAct"))
-						Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.cardAccAttachViewMthName), Login.getGprsPlatformInterface(), "cardAccountsView", Platform.GPRS, getCardAccountsViewJsonStr(), 6);
-					else
-						Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.cardAccAttachViewMthName), Login.getGprsPlatformInterface(), "cardAccountForDefaultView", Platform.GPRS, getCardAccountsViewJsonStr(), 17);
-				}
-				catch (Exception e) {
-					
-				}
-			}
-	    };
+		Thread thread = new CardAct$8(this);
 	    thread.start();
 	}
 	
@@ -213,19 +185,7 @@ public class CardAct extends ListActivity {
 		smsString = getApplicationContext().getString(R.string.loadingWait);
 		response = null;
 		Inproc = false;
-		Thread thread = new Thread(){
-			public void run(){
-				try{
-					if (pageType.equals("CardAccAttachViewAct"))
-						Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.cardAccAttachViewMthName), Login.getSmsPlatformInterface(), "cardAccountsView", Platform.SMS, getCardAccountsViewJsonStr(), 8);
-					else
-						Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.cardAccAttachViewMthName), Login.getSmsPlatformInterface(), "cardAccountForDefaultView", Platform.SMS, getCardAccountsViewJsonStr(), 18);
-				}
-				catch (Exception e) {
-					
-				}
-			}
-	    };
+		Thread thread = new CardAct$9(this);
 	    thread.start();
 	}
 	
@@ -236,16 +196,7 @@ public class CardAct extends ListActivity {
 		customWaitingDialog.getMessage().setText(getApplicationContext().getString(R.string.loadingWait));
 		customWaitingDialog.getTime().setText("("+(gprsTimeOut--)+")");
 		customWaitingDialog.show();
-		Thread thread = new Thread(){
-			public void run(){
-				try{
-					Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.buyChargeMthName), Login.getGprsPlatformInterface(), "getCharge", Platform.GPRS, getChargeJsonStr(), 4);
-				}
-				catch (Exception e) {
-					
-				}
-			}
-	    };
+		Thread thread = new CardAct$6(this);
 	    thread.start();
 	}
 	
@@ -262,16 +213,7 @@ public class CardAct extends ListActivity {
 		// Repeats the reset from above, so the counter is 600 when the thread starts rather than
 		// the 599 left by the display step.
 		smsTimeOut = 600;
-		Thread thread = new Thread(){
-			public void run(){
-				try{
-					Service.executeService(getApplicationContext(),CardAct.this, getString(R.string.buyChargeMthName), Login.getSmsPlatformInterface(), "getCharge", Platform.SMS, getChargeJsonStr(), 5);
-				}
-				catch (Exception e) {
-					
-				}
-			}
-	    };
+		Thread thread = new CardAct$7(this);
 	    thread.start();
 	}
 	
@@ -304,6 +246,16 @@ public class CardAct extends ListActivity {
 			customDialog.getMessage().setText(description);
 			customDialog.show();
 		}
+	}
+	
+	/**
+	 * Alert used by SmsWaitThread: closes the waiting dialog and shows the alert's title and text
+	 * in the screen's dialog.
+	 */
+	final void showBPMS(Context context, String title, boolean cancelable, String text, AlertType alertType, AlertBox alertTitle, AlertBox alertText, int duration){
+		if(customWaitingDialog.isShowing())
+			customWaitingDialog.dismiss();
+		MakeDialog(alertTitle.getDesc(), alertText.getDesc(), DirectionType.NoChange);
 	}
 	
 	CustomAlertDialog customAlertDialog;
@@ -436,7 +388,7 @@ public class CardAct extends ListActivity {
 	 * AES-encrypted with the stored key and Base64-encoded. The wrapper carries version 6, the
 	 * IMSI as device ID and a Persian-calendar request ID taken from the server calendar.
 	 */
-	final String getBalanceJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getBalanceJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		myCard = new Card();
 		myCard.setCardNumber(card);
 		myCard.setNickName(Login.getCustomer().getNickName());
@@ -452,7 +404,7 @@ public class CardAct extends ListActivity {
 		Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
 		String enString = "";
 		if(platform.equals(Platform.SMS)){
-			byte[] encKey = KeyManager.getKey(getApplicationContext());
+			String encKey = KeyManager.getKey(getApplicationContext());
 			enString = AESFunction.encBase64(jsonString, encKey);
 		}
 		else
@@ -465,7 +417,7 @@ public class CardAct extends ListActivity {
 		return mapper.writeValueAsString(myReq);
 	}
 	
-	final String getCardAccountsViewJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getCardAccountsViewJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		myCard = new Card();
 		myCard.setCardNumber(card);
 		myCard.setNickName(Login.getCustomer().getNickName());
@@ -479,7 +431,7 @@ public class CardAct extends ListActivity {
 		Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
 		String enString = "";
 		if(platform.equals(Platform.SMS)){
-			byte[] encKey = KeyManager.getKey(getApplicationContext());
+			String encKey = KeyManager.getKey(getApplicationContext());
 			enString = AESFunction.encBase64(jsonString, encKey);
 		}
 		else
@@ -496,7 +448,7 @@ public class CardAct extends ListActivity {
 	 * Charge request carries only the session ID. It also replaces the operators field with this
 	 * new object.
 	 */
-	final String getChargeJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getChargeJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		operators = new Operators();
 		operators.setSessionID(Login.getCustomer().getSessionID());
 		ObjectMapper mapper;
@@ -505,7 +457,7 @@ public class CardAct extends ListActivity {
 		Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
 		String enString = "";
 		if(platform.equals(Platform.SMS)){
-			byte[] encKey = KeyManager.getKey(getApplicationContext());
+			String encKey = KeyManager.getKey(getApplicationContext());
 			enString = AESFunction.encBase64(jsonString, encKey);
 		}
 		else
@@ -608,7 +560,7 @@ public class CardAct extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				if(!isTouched){
-					Intent intent = new Intent(getApplicationContext(), DashboardAct.class);
+					Intent intent = new Intent(getApplicationContext(), MainMenuAct.class);
 					// The dashboard receives the card number under "rowId", not "card".
 					intent.putExtra("rowId", card);
 					startActivity(intent);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

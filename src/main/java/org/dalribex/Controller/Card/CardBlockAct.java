@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -177,7 +178,7 @@ public class CardBlockAct extends Activity {
 							try {
 								String json=getJsonStr();
 					    		String receivedJson= CallServer.callWebService(
-					    				EncryptedConstants.CARDBLOCK_CODE,
+					    				EncryptedConstants.code48,
 					    				json);
 					    		ObjectMapper mapper1 = new ObjectMapper(); 
 								response=mapper1.readValue(receivedJson,Response.class);
@@ -669,7 +670,7 @@ public class CardBlockAct extends Activity {
 		}
 	}
 	
-	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		// This replaces myCard, which the response handling overwrites again with the parsed
 		// reply.
 		myCard=new Card();

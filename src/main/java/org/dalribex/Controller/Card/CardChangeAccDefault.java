@@ -16,9 +16,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.ErrorCode;
 
 import java.io.UnsupportedEncodingException;
@@ -757,7 +758,7 @@ public class CardChangeAccDefault extends Activity {
 	 */
 	final String getJsonStr()
 			throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException,
-			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
 		sendCard = new Card();
 		sendCard.setNickName(Login.getCustomer().getNickName());

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -1054,7 +1055,7 @@ public class CardInvAct extends ListActivity
             throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException
-    {
+, JsonProcessingException {
         transaction.setNickName(Login.getCustomer().getNickName());
         String jsonStr = "";
         // Assigns the caller's transaction to myTransaction, so OpenAlert's retry resends this

@@ -21,6 +21,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
 
+import org.dalribex.Controller.Account.AccRepChargeDetailAct;
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Model.Entity.BillChargeStatement;
 import org.dalribex.Model.Entity.BillChargeTransaction;
@@ -288,7 +289,7 @@ public class CardRepChargeViewAct extends Activity {
 		    {
 		    	public void onClick(View v) {
 		    		
-		    		Intent videoActivityIntent = new Intent(CardRepChargeViewAct.this, CardRepChargeDetailAct.class);
+		    		Intent videoActivityIntent = new Intent(CardRepChargeViewAct.this, AccRepChargeDetailAct.class);
 		    		videoActivityIntent.putExtra("trans",myBillChargeTransaction);
 		    		videoActivityIntent.putExtra("statement",statement);
 		    		videoActivityIntent.putExtra("card",card);

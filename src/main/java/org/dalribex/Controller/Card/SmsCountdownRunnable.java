@@ -6,17 +6,17 @@ package org.dalribex.Controller.Card;
  */
 class SmsCountdownRunnable implements Runnable {
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsCountdownRunnable(SmsRequestThread smsThread) {
+    SmsCountdownRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     public void run() {
-        if (smsThread.activity.smsTimeOut > 0) {
-            smsThread.activity.customWaitingDialog.getTime().setText("("
-                    + (smsThread.activity.smsTimeOut--) + ")");
-            smsThread.activity.customWaitingDialog.getMessage().setText(CardAct.smsString);
+        if (smsThread.this$0.smsTimeOut > 0) {
+            smsThread.this$0.customWaitingDialog.getTime().setText("("
+                    + (smsThread.this$0.smsTimeOut--) + ")");
+            smsThread.this$0.customWaitingDialog.getMessage().setText(CardAct.smsString);
         }
     }
 }

@@ -9,19 +9,19 @@ import org.dalribex.R;
  */
 class SmsErrorLoadingRunnable implements Runnable {
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsErrorLoadingRunnable(SmsRequestThread smsThread) {
+    SmsErrorLoadingRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     @Override
     public void run() {
-        if (smsThread.activity.customWaitingDialog.isShowing())
-            smsThread.activity.customWaitingDialog.dismiss();
-        smsThread.activity.OpenAlertBalance(
+        if (smsThread.this$0.customWaitingDialog.isShowing())
+            smsThread.this$0.customWaitingDialog.dismiss();
+        smsThread.this$0.OpenAlertBalance(
                 Platform.SMS,
-                smsThread.activity.getApplicationContext().getString(
+                smsThread.this$0.getApplicationContext().getString(
                         R.string.SMSErrorLoadingWait));
     }
 }

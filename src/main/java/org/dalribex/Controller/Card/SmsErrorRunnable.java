@@ -10,16 +10,16 @@ import org.dalribex.R;
 class SmsErrorRunnable implements Runnable {
 
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsErrorRunnable(SmsRequestThread smsThread) {
+    SmsErrorRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     @Override
     public void run() {
-        if (smsThread.activity.customWaitingDialog.isShowing())
-            smsThread.activity.customWaitingDialog.dismiss();
-        smsThread.activity.OpenAlertBalance(Platform.SMS, smsThread.activity.getString(R.string.smsError));
+        if (smsThread.this$0.customWaitingDialog.isShowing())
+            smsThread.this$0.customWaitingDialog.dismiss();
+        smsThread.this$0.OpenAlertBalance(Platform.SMS, smsThread.this$0.getString(R.string.smsError));
     }
 }

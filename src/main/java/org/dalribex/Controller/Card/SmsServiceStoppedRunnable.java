@@ -5,22 +5,22 @@ import org.dalribex.R;
 
 /**
  * SMS-flow variant of ServiceStoppedRunnable, with the same text and NoChange direction, posted
- * for SmsRequestThread.
+ * for CardAct$5.
  */
 class SmsServiceStoppedRunnable implements Runnable {
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsServiceStoppedRunnable(SmsRequestThread smsThread) {
+    SmsServiceStoppedRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     @Override
     public void run() {
 
-        if (smsThread.activity.customWaitingDialog.isShowing())
-            smsThread.activity.customWaitingDialog.dismiss();
-        smsThread.activity.MakeDialog(smsThread.activity.getString(R.string.error),
-                smsThread.activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+        if (smsThread.this$0.customWaitingDialog.isShowing())
+            smsThread.this$0.customWaitingDialog.dismiss();
+        smsThread.this$0.MakeDialog(smsThread.this$0.getString(R.string.error),
+                smsThread.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 }

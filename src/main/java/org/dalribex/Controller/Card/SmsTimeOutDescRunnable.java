@@ -9,17 +9,17 @@ import org.dalribex.R;
  */
 class SmsTimeOutDescRunnable implements Runnable {
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsTimeOutDescRunnable(SmsRequestThread smsThread) {
+    SmsTimeOutDescRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     @Override
     public void run() {
-        if (smsThread.activity.customWaitingDialog.isShowing())
-            smsThread.activity.customWaitingDialog.dismiss();
-        smsThread.activity.MakeDialog(smsThread.activity.getString(R.string.error),
-                smsThread.activity.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        if (smsThread.this$0.customWaitingDialog.isShowing())
+            smsThread.this$0.customWaitingDialog.dismiss();
+        smsThread.this$0.MakeDialog(smsThread.this$0.getString(R.string.error),
+                smsThread.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -9,18 +9,18 @@ import org.dalribex.R;
  */
 class SmsTimeOutRunnable implements Runnable {
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsTimeOutRunnable(SmsRequestThread smsThread) {
+    SmsTimeOutRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     @Override
     public void run() {
-        if (smsThread.activity.customWaitingDialog.isShowing())
-            smsThread.activity.customWaitingDialog.dismiss();
-        smsThread.activity.OpenAlertBalance(
+        if (smsThread.this$0.customWaitingDialog.isShowing())
+            smsThread.this$0.customWaitingDialog.dismiss();
+        smsThread.this$0.OpenAlertBalance(
                 Platform.SMS,
-                smsThread.activity.getApplicationContext().getString(R.string.smsTimeOut));
+                smsThread.this$0.getApplicationContext().getString(R.string.smsTimeOut));
     }
 }

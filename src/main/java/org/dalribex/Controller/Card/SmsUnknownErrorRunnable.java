@@ -8,17 +8,17 @@ import org.dalribex.R;
  */
 class SmsUnknownErrorRunnable implements Runnable {
 
-    final SmsRequestThread smsThread;
+    final CardAct$5 smsThread;
 
-    SmsUnknownErrorRunnable(SmsRequestThread smsThread) {
+    SmsUnknownErrorRunnable(CardAct$5 smsThread) {
         this.smsThread = smsThread;
     }
 
     @Override
     public void run() {
-        if (smsThread.activity.customWaitingDialog.isShowing())
-            smsThread.activity.customWaitingDialog.dismiss();
-        smsThread.activity.MakeDialog(smsThread.activity.getString(R.string.error),
-                smsThread.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        if (smsThread.this$0.customWaitingDialog.isShowing())
+            smsThread.this$0.customWaitingDialog.dismiss();
+        smsThread.this$0.MakeDialog(smsThread.this$0.getString(R.string.error),
+                smsThread.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -65,7 +65,7 @@ class ChargeAmount$11 extends Thread {
                 if (!wl.isHeld())
                     wl.acquire();
 
-                chargeAmount.runOnUiThread(new ChargeAmount$11$1(this));
+                chargeAmount.runOnUiThread(new SmsCountdown(chargeAmount));
                 if (ChargeAmount.response != null) {
                     // Inproc is set so no other loop keyed on it goes on waiting for the same
                     // reply.
@@ -77,7 +77,7 @@ class ChargeAmount$11 extends Thread {
                 // Only an exact zero posts the timeout runnable; a counter that is already below
                 // zero skips it.
                 if (chargeAmount.smsTimeOut == 0)
-                    chargeAmount.runOnUiThread(new ChargeAmount$11$14(this));
+                    chargeAmount.runOnUiThread(new TransTimeOutNotice(chargeAmount));
             }
 
             if (received)
@@ -132,25 +132,25 @@ class ChargeAmount$11 extends Thread {
                         if (ChargeAmount.response.getStatus().equals("07"))
                             chargeAmount.runOnUiThread(new ChargeAmount$11$9(this));
                         else if (ChargeAmount.response.getStatus().equals("08"))
-                            chargeAmount.runOnUiThread(new ChargeAmount$11$10(this));
+                            chargeAmount.runOnUiThread(new ServiceStoppedNotice(chargeAmount));
                         else if (ChargeAmount.response.getStatus().equals("11"))
-                            chargeAmount.runOnUiThread(new ChargeAmount$11$11(this));
+                            chargeAmount.runOnUiThread(new TimeOutNotice(chargeAmount));
                         else if (!(ChargeAmount.response.getStatus().equals("09")))
                             throw new Exception("Unexpected Response !!!");
                         else
-                            chargeAmount.runOnUiThread(new ChargeAmount$11$12(this));
+                            chargeAmount.runOnUiThread(new UnknownErrorNotice(chargeAmount));
                     }
                     else {
                         chargeAmount.runOnUiThread(new ChargeAmount$11$8(this));
                     }
                 }
                 catch (Exception ex) {
-                    chargeAmount.runOnUiThread(new ChargeAmount$11$13(this));
+                    chargeAmount.runOnUiThread(new TransExpiredNotice(chargeAmount));
                 }
 
             // Checked whether or not a response arrived.
             if (chargeAmount.smsTimeOut <= -200)
-                chargeAmount.runOnUiThread(new ChargeAmount$11$15(this));
+                chargeAmount.runOnUiThread(new SmsErrorNotice(chargeAmount));
 
         }
         catch (Exception e) {

@@ -17,8 +17,8 @@ class ChargeAmount$12$1$3 implements Runnable {
         if(requester.poller.chargeAmount.customWaitingDialog.isShowing())
             requester.poller.chargeAmount.customWaitingDialog.dismiss();
         requester.poller.chargeAmount.Inproc=true;
-        if(requester.poller.wl.isHeld())
-            requester.poller.wl.release();
+        if(requester.poller.wakeLock.isHeld())
+            requester.poller.wakeLock.release();
         requester.poller.chargeAmount.OpenAlert(Platform.GPRS, requester.poller.chargeAmount
                 .getApplicationContext().getString(R.string.errorLoadingWait));
     }

@@ -16,9 +16,9 @@ import unnamed.EncryptedConstants;
  * ChargeAmount.response.
  */
 class ChargeAmount$12$1 extends Thread {
-    final ChargeAmount$12 poller;
+    final ChargeRequestThread poller;
 
-    ChargeAmount$12$1(ChargeAmount$12 poller) {
+    ChargeAmount$12$1(ChargeRequestThread poller) {
         this.poller = poller;
     }
 

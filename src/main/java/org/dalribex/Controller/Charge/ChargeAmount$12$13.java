@@ -4,9 +4,9 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class ChargeAmount$12$13 implements Runnable {
-    final ChargeAmount$12 poller;
+    final ChargeRequestThread poller;
 
-    ChargeAmount$12$13(ChargeAmount$12 poller) {
+    ChargeAmount$12$13(ChargeRequestThread poller) {
         this.poller = poller;
     }
 

@@ -4,9 +4,9 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class ChargeAmount$12$15 implements Runnable {
-    final ChargeAmount$12 poller;
+    final ChargeRequestThread poller;
 
-    ChargeAmount$12$15(ChargeAmount$12 poller) {
+    ChargeAmount$12$15(ChargeRequestThread poller) {
         this.poller = poller;
     }
 

@@ -1,9 +1,9 @@
 package org.dalribex.Controller.Charge;
 
 class ChargeAmount$12$2 implements Runnable {
-    final ChargeAmount$12 poller;
+    final ChargeRequestThread poller;
 
-    ChargeAmount$12$2(ChargeAmount$12 poller) {
+    ChargeAmount$12$2(ChargeRequestThread poller) {
         this.poller = poller;
     }
 

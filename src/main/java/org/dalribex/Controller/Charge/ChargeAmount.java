@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -70,8 +71,8 @@ import unnamed.MobileOperator;
 /**
  * Screen for picking a top-up for one operator. It lists that operator's charges and shows the
  * phone and amount fields only for the charge with code 0. It picks a confirm type and hands
- * everything to PostChargeAmount. It also holds the SMS and GPRS waiting loops that the notice
- * runnables report back into.
+ * everything to ChargeConfirm. Its SMS and GPRS workers (ChargeAmount$11, ChargeRequestThread)
+ * report back into it.
  */
 public class ChargeAmount extends Activity {
 
@@ -226,17 +227,7 @@ public class ChargeAmount extends Activity {
             SpannableString content = new SpannableString(getApplicationContext().getResources().getString(R.string.lblMainMenuHeader));
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             t1.setText(content);
-            t1.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
-                    Intent intent = new Intent(view.getContext(), MainMenu.class);
-                    //delete session
-                    Login.getCustomer().setSessionID(new byte[0]);
-                    Login.setLoginInfo(Login.getCustomer());//update login info
-
-                    startActivity(intent);
-                    finish();
-                }
-            });
+            t1.setOnClickListener(new ChargeAmountHomeClickListener(this));
         }
 
         if (accCard.equals("account")) {
@@ -250,13 +241,7 @@ public class ChargeAmount extends Activity {
             SpannableString content = new SpannableString(getApplicationContext().getResources().getString(R.string.lblAccountMenuHeader));
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             t2.setText(content);
-            t2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
-                    Intent intent = new Intent(view.getContext(), Account.class);
-                    startActivity(intent);
-                    finish();
-                }
-            });
+            t2.setOnClickListener(new ChargeAmountAccMenuClickListener(this));
 
             TextView t3 = (TextView) findViewById(R.id.lblAccCardNum);
             t3.setText(accCard);
@@ -265,44 +250,7 @@ public class ChargeAmount extends Activity {
             SpannableString content1 = new SpannableString(accCard);
             content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
             t3.setText(content1);
-            t3.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    // This listener is only attached in "account" mode, so ac is "account" here.
-                    // The operator data goes back so ChargeType reopens with the same operator.
-                    Intent returnIntent = null;
-                    if (ac.equals("account")) {
-                        returnIntent = new Intent(getApplicationContext(), ChargeType.class);
-                        returnIntent.putExtra("account", ChargeAmount.accCard);
-                        returnIntent.putExtra("x", ac);
-
-
-                    } else if (ac.equals("card")) {
-                        returnIntent = new Intent(getApplicationContext(), ChargeType.class);
-                        returnIntent.putExtra("card", ChargeAmount.accCard);
-                        returnIntent.putExtra("x", ac);
-
-
-                    } else if (ac.equals("nologin")) {
-                        returnIntent = new Intent(getApplicationContext(), ChargeType.class);
-                        returnIntent.putExtra("card", ChargeAmount.accCard);
-                        returnIntent.putExtra("x", ac);
-
-                        returnIntent.putExtra("button", ChargeAmount.button);
-
-
-                    }
-
-                    returnIntent.putExtra("operatorCode", selectedOperatorCode);
-                    returnIntent.putExtra("operators", operators);
-
-                    startActivity(returnIntent);
-                    overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-                    finish();
-                    onStop();
-                }
-            });
+            t3.setOnClickListener(new ChargeAmountAccClickListener(this));
 
 
         } else if (accCard.equals("card")) {
@@ -316,13 +264,7 @@ public class ChargeAmount extends Activity {
             SpannableString content = new SpannableString(getApplicationContext().getResources().getString(R.string.lblCardMenuHeader));
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             t2.setText(content);
-            t2.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
-                    Intent intent = new Intent(view.getContext(), Card.class);
-                    startActivity(intent);
-                    finish();
-                }
-            });
+            t2.setOnClickListener(new ChargeAmountCardMenuClickListener(this));
 
             TextView t3 = (TextView) findViewById(R.id.lblAccCardNum);
             t3.setText(accCard);
@@ -331,15 +273,7 @@ public class ChargeAmount extends Activity {
             SpannableString content1 = new SpannableString(accCard);
             content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
             t3.setText(content1);
-            t3.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
-                    Intent intent = new Intent(view.getContext(), ChargeType.class);
-                    intent.putExtra("card", ChargeAmount.accCard);
-                    intent.putExtra("x", ac);
-                    startActivity(intent);
-                    finish();
-                }
-            });
+            t3.setOnClickListener(new ChargeAmountCardClickListener(this));
 
 
         }
@@ -431,49 +365,7 @@ public class ChargeAmount extends Activity {
         txtChargeAmount.setTextSize(15);
         txtChargeAmount.setTypeface(tf1);
         txtChargeAmount.setVisibility(View.GONE);
-        txtChargeAmount.addTextChangedListener(new TextWatcher() {
-
-            public void afterTextChanged(Editable s) {
-                // Commas from earlier formatting are removed so the digits can be parsed again.
-                String strReplace = s.toString();
-                if (strReplace.indexOf(",") > -1)
-                    strReplace = strReplace.replace(",", "");
-                long amount;
-                if (strReplace.length() > 0) {
-                    try {
-                        amount = Long.parseLong(strReplace);
-                    } catch (NumberFormatException e) {
-                        // Text that is not a whole number, including digits beyond the long range,
-                        // is left unchanged.
-                        return;
-                    }
-                } else
-                    return;
-
-                // Amounts above 100,000,000 are cut to the cap. The setText runs this watcher
-                // again, which parses 100000000, finds it within the cap and already formatted,
-                // and stops.
-                if (amount > 100000000) {
-                    txtChargeAmount.setText("100,000,000");
-                    Toast.makeText(getApplicationContext(), ChargeAmount.this.getString(R.string.chargeNoMoreThan), Toast.LENGTH_SHORT).show();
-                } else {
-                    // Example: typing "12345" rewrites the field to "12,345" and moves the cursor
-                    // to the end.
-                    String strFormatted = decimalFormat.format(amount);
-                    // setText triggers this watcher again, so only rewrite text that is not yet formatted
-                    if (!strFormatted.equals(s.toString())) {
-                        txtChargeAmount.setText(strFormatted);
-                        txtChargeAmount.setSelection(strFormatted.length());
-                    }
-                }
-            }
-
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-        });
+        txtChargeAmount.addTextChangedListener(new ChargeAmountPriceWatcher(this, decimalFormat));
 
         // set default charge
         if (this.charge != null) {
@@ -489,12 +381,7 @@ public class ChargeAmount extends Activity {
         setVisibility();
 
 
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                setVisibility();
-            }
-        });
+        radioGroup.setOnCheckedChangeListener(new ChargeAmountCheckedListener(this));
 
 
         TextView lblConfirmType = (TextView) findViewById(R.id.lblConfirmType);
@@ -529,167 +416,7 @@ public class ChargeAmount extends Activity {
         Button btnNext = (Button) findViewById(R.id.btnNext);
         btnNext.setTextSize(15);
         btnNext.setTypeface(tf1);
-        btnNext.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                try {
-                    // Returns -1 when nothing is checked. That matches no charge and leads to the
-                    // modifyCharge message.
-                    int selectedChargeCode = radioGroup.getCheckedRadioButtonId();
-                    Charge selectedCharge = null;
-                    // Searches every charge in operators, not only the selected operator's, and
-                    // the first one with the checked code wins.
-                    for (Charge x : operators.getOperators()) {
-                        if (x.getCode() == selectedChargeCode) {
-                            selectedCharge = x;
-                            break;
-                        }
-                    }
-
-                    if (selectedCharge != null) {
-                        // The listed amount is used unless the code-0 branch below replaces it
-                        // with the typed amount.
-                        amount = selectedCharge.getAmount();
-                        if (ac.equals("account")) {
-                            otherAccount.setAccountNum(ChargeAmount.accCard);
-                        } else {
-
-                            card.setCardNum(ChargeAmount.accCard);
-                        }
-
-                        // Only code 0 of operators 1, 2, 3 and 5 reads and checks the phone number
-                        // and typed amount. Other operators skip every check and keep phoneNumber
-                        // from any earlier Next.
-                        switch (selectedOperatorCode) {
-                            case 2:
-                                if (selectedChargeCode == 0) {
-                                    phoneNumber = phoneNumberEdit.getText().toString().replace("-", "");
-                                    // An empty amount field makes parseLong throw. The catch at
-                                    // the end only logs it, so no dialog appears.
-                                    amount = Long.parseLong(txtChargeAmount.getText().toString().replace(",", ""));
-
-                                    if (phoneNumber == null || phoneNumber.length() < 1) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.EmptyMobileNumber));
-                                        return;
-                                    }
-                                    // For operator code 2 the number must begin with "091".
-                                    if (!phoneNumber.startsWith("091")) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.workWithHamrahEvale));
-                                        return;
-                                    }
-                                    // Zero is rejected; the watcher already keeps the amount at or
-                                    // below 100,000,000.
-                                    if (amount == 0) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.emptyAmount));
-                                        return;
-                                    }
-                                }
-                                break;
-                            case 1:
-                                if (selectedChargeCode == 0) {
-                                    phoneNumber = phoneNumberEdit.getText().toString().replace("-", "");
-                                    amount = Long.parseLong(txtChargeAmount.getText().toString().replace(",", ""));
-                                    if (phoneNumber == null || phoneNumber.length() < 1) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.EmptyMobileNumber));
-                                        return;
-                                    }
-                                    // Operator code 1 accepts any of the listed prefixes.
-                                    if (!phoneNumber.startsWith("093") && !phoneNumber.startsWith("092") && !phoneNumber.startsWith("090") && !phoneNumber.startsWith("099") && !phoneNumber.startsWith("0940") && !phoneNumber.startsWith("0990") && !phoneNumber.startsWith("0933")) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.invalidIrancellCardNumber));
-                                        return;
-                                    }
-                                    if (amount == 0) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.emptyAmount));
-                                        return;
-                                    }
-                                }
-                                break;
-                            case 3:
-                                if (selectedChargeCode == 0) {
-                                    phoneNumber = phoneNumberEdit.getText().toString().replace("-", "");
-                                    amount = Long.parseLong(txtChargeAmount.getText().toString().replace(",", ""));
-                                    if (phoneNumber == null || phoneNumber.length() < 1) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.EmptyMobileNumber));
-                                        return;
-                                    }
-                                    // Operator code 3 requires the "0920" prefix.
-                                    if (!phoneNumber.startsWith("0920")) {
-                                        MakeDialog(getString(R.string.error), "شماره وارد شده معتبر نمی باشد!.");
-                                        return;
-                                    }
-                                    if (amount == 0) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.emptyAmount));
-                                        return;
-                                    }
-                                }
-                                break;
-                            case 5:
-                                if (selectedChargeCode == 0) {
-                                    phoneNumber = phoneNumberEdit.getText().toString().replace("-", "");
-                                    amount = Long.parseLong(txtChargeAmount.getText().toString().replace(",", ""));
-                                    if (phoneNumber == null || phoneNumber.length() < 1) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.EmptyMobileNumber));
-                                        return;
-                                    }
-                                    // Operator code 5 requires the "099" prefix.
-                                    if (!phoneNumber.startsWith("099")) {
-                                        MakeDialog(getString(R.string.error), "شماره وارد شده معتبر نمی باشد!.");
-                                        return;
-                                    }
-                                    if (amount == 0) {
-                                        MakeDialog(getString(R.string.error), getString(R.string.emptyAmount));
-                                        return;
-                                    }
-                                }
-                                break;
-
-                            default:
-                                break;
-                        }
-
-                        // The spinner holds descriptions, so the code is recovered by matching
-                        // them against the login's confirm types. With no match, the previous
-                        // selectedConfirmType stays.
-                        String selectedConfurmType = cbo_confirm_type_ChargeAmount.getSelectedItem().toString();
-                        for (Integer x : Login.getConfirmTypeList()) {
-                            if (selectedConfurmType.equals(ConfirmType.getConfirmType(x).getDesc())) {
-                                selectedConfirmType = x;
-                                break;
-                            }
-                        }
-
-                        Intent intent = null;
-                        intent = new Intent(view.getContext(), PostChargeAmount.class);
-
-                        intent.putExtra("amount", amount);
-                        intent.putExtra("selectedChargeCode", selectedChargeCode);
-                        intent.putExtra("selectedOperatorCode", selectedOperatorCode);
-                        intent.putExtra("phoneNumber", phoneNumber);
-                        intent.putExtra("card", accCard);
-                        intent.putExtra("confirmType", selectedConfirmType);
-                        intent.putExtra("x", ac);
-                        // Only a "nologin" flow passes on the button it came with; signed-in flows
-                        // always send "buycharge".
-                        if (ac.equals("nologin")) {
-                            intent.putExtra("button", button);
-                        } else {
-                            intent.putExtra("button", "buycharge");
-                        }
-
-                        startActivity(intent);
-                        overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                        finish();
-                        onStop();
-                    } else {
-                        MakeDialog(getString(R.string.error), getString(R.string.modifyCharge));
-                    }
-                } catch (Exception x) {
-                    // Any failure in the Next handler, including an unparsable amount, ends here
-                    // and is only logged.
-                    Log.i("ChargeAmount", "Exception : " + x.getMessage());
-                }
-
-            }
-        });
+        btnNext.setOnClickListener(new ConfirmClickListener(this, radioGroup, phoneNumberEdit, cbo_confirm_type_ChargeAmount));
 
 
         Button btnCancel = (Button) findViewById(R.id.btnCancel);
@@ -708,13 +435,7 @@ public class ChargeAmount extends Activity {
      */
     private void MakeDialog(String title, String message) {
         customDialog = new CustomDialog(this);
-        customDialog.getBtnDone().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                customDialog.dismiss();
-                customDialog = null;
-            }
-        });
+        customDialog.getBtnDone().setOnClickListener(new ChargeAmountDialogCloseListener(this));
         customDialog.getTitle().setText(title);
         customDialog.getMessage().setText(message);
         customDialog.show();
@@ -727,29 +448,7 @@ public class ChargeAmount extends Activity {
     final void MakeDialog(String title, String message, final DirectionType type) {
         if (customDialog == null) {
             customDialog = new CustomDialog(this);
-            customDialog.getBtnDone().setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The reference is cleared before any navigation so the next message can open
-                    // a dialog.
-                    customDialog.dismiss();
-                    customDialog = null;
-
-                    // the direction decides where the user goes after the message
-                    switch (type) {
-                        case LogOut:
-                            Intent intent = new Intent(getApplicationContext(), Login.class);
-                            startActivity(intent);
-                            finish();
-                            break;
-                        case Redirect:
-                            returnTo();
-                            break;
-                        default:
-                            break;
-                    }
-                }
-            });
+            customDialog.getBtnDone().setOnClickListener(new ChargeAmountDirectionClickListener(this, type));
             customDialog.getTitle().setText(title);
             customDialog.getMessage().setText(message);
             customDialog.show();
@@ -757,8 +456,8 @@ public class ChargeAmount extends Activity {
     }
 
     /**
-     * Shows the waiting dialog and polls response on a worker thread once a second. It stops when
-     * a reply arrives, the timeout runs out, the dialog closes or the activity finishes.
+     * Shows the waiting dialog and starts ChargeRequestThread, which sends the request and polls
+     * response once a second until a reply arrives or the timeout runs out.
      */
     final void DoGPRSProcess() {
         isTouched = true;
@@ -771,171 +470,7 @@ public class ChargeAmount extends Activity {
 
         customWaitingDialog.show();
 
-        Thread t = new Thread() {
-            public void run() {
-                try {
-                    ObjectMapper mapper;
-
-                    while (!ChargeAmount.this.isFinishing() && customWaitingDialog.isShowing()) {
-                        sleep(1000);
-
-                        // Only a non-empty body counts as a reply. The description picks the
-                        // outcome, and 0 means the body holds the hex-encoded JSON result.
-                        if (response != null && response.getBody() != null && response.getBody().length() > 0) {
-                            // Each notice is run on the UI thread because it touches dialogs.
-                            TransExpiredNotice transExpired = new TransExpiredNotice(ChargeAmount.this);
-                            TransTimeOutNotice transTimeOut = new TransTimeOutNotice(ChargeAmount.this);
-                            ServiceStoppedNotice serviceStopped = new ServiceStoppedNotice(ChargeAmount.this);
-                            TimeOutNotice timeOutNotice = new TimeOutNotice(ChargeAmount.this);
-                            UnknownErrorNotice unknownError = new UnknownErrorNotice(ChargeAmount.this);
-
-                            switch (response.getDescription()) {
-                                case 11:
-                                    ChargeAmount.this.runOnUiThread(transExpired);
-                                    break;
-                                case 12:
-                                    ChargeAmount.this.runOnUiThread(transTimeOut);
-                                    break;
-                                case 13:
-                                    ChargeAmount.this.runOnUiThread(serviceStopped);
-                                    break;
-                                case 10:
-                                    ChargeAmount.this.runOnUiThread(timeOutNotice);
-                                    break;
-                                case 0:
-                                    try {
-                                        // Over GPRS the body is decoded from hex and parsed as is;
-                                        // the SMS path decrypts it first.
-                                        byte[] body = Utils.hexToByteArray(response.getBody());
-                                        mapper = new ObjectMapper();
-                                        singleResponse rSingleRes = mapper.readValue(body, singleResponse.class);
-
-                                        if (rSingleRes != null && rSingleRes.code != null) {
-                                            switch (rSingleRes.code) {
-                                                case 0:
-
-                                                    // The dismissal is posted to the UI thread, while
-                                                    // the success screen is started from this worker
-                                                    // thread right after.
-                                                    ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                        public void run() {
-                                                            customWaitingDialog.dismiss();
-                                                        }
-                                                    });
-
-                                                    if (ac.equals("account")) {
-                                                        final Intent intent = new Intent(ChargeAmount.this, OtherAccountSuccess.class);
-                                                        intent.putExtra("amount", amount);
-                                                        intent.putExtra("phoneNumber", phoneNumber);
-                                                        intent.putExtra("selectedOperatorCode", selectedOperatorCode);
-                                                        intent.putExtra("card", ChargeAmount.accCard);
-                                                        intent.putExtra("x", ac);
-                                                        intent.putExtra("button", "buycharge");
-                                                        startActivity(intent);
-                                                        finish();
-                                                        onStop();
-
-
-                                                    } else {
-                                                        final Intent intent = new Intent(ChargeAmount.this, CardSuccess.class);
-                                                        intent.putExtra("x", ac);
-
-                                                        intent.putExtra("amount", amount);
-                                                        intent.putExtra("phoneNumber", phoneNumber);
-                                                        intent.putExtra("selectedOperatorCode", selectedOperatorCode);
-                                                        intent.putExtra("card", ChargeAmount.accCard);
-                                                        if (ac.equals("nologin")) {
-                                                            intent.putExtra("button", button);
-                                                        } else {
-                                                            intent.putExtra("button", "buycharge");
-                                                        }
-                                                        startActivity(intent);
-                                                        overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-                                                        finish();
-                                                        onStop();
-                                                    }
-
-
-                                                    break;
-                                                // Code 2 sends a "nologin" user to a retry alert and
-                                                // a signed-in user to an error that logs out on
-                                                // Done.
-                                                case 2:
-                                                    if (ac.equals("nologin")) {
-                                                        ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                            public void run() {
-                                                                customWaitingDialog.dismiss();
-                                                                OpenAlert(Platform.GPRS, getString(R.string.unKnownError));
-                                                            }
-                                                        });
-
-                                                    } else {
-                                                        //if gprs response code is 2 so delete session and relogin
-                                                        ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                            public void run() {
-                                                                customWaitingDialog.dismiss();
-                                                                MakeDialog(getString(R.string.error), getString(R.string.serviceStopTemporarily), DirectionType.LogOut);
-                                                            }
-                                                        });
-                                                    }
-                                                    break;
-
-                                                // Code 3 reports an invalid PIN and offers a retry
-                                                // through the SMS path.
-                                                case 3:
-                                                    ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                        public void run() {
-                                                            customWaitingDialog.dismiss();
-                                                            OpenAlert(Platform.SMS, getString(R.string.InvalidPinCode));
-                                                        }
-                                                    });
-                                                    break;
-
-
-                                                default:
-                                                    ChargeAmount.this.runOnUiThread(unknownError);
-                                            }
-                                        } else {
-                                            ChargeAmount.this.runOnUiThread(unknownError);
-                                        }
-                                    } catch (Exception errBody) {
-                                        ChargeAmount.this.runOnUiThread(unknownError);
-                                    }
-
-                                    break;
-                            }
-                            // The handled reply is cleared and the loop ends, so it is not
-                            // processed twice.
-                            response = null;
-                            break;
-                        }
-
-                        // Starting from 120, the dialog closes after about 121 ticks, or on the
-                        // next tick once Done sets -100.
-                        if (gprsTimeOut < 0) {
-                            ChargeAmount.this.runOnUiThread(new Runnable() {
-                                public void run() {
-                                    customWaitingDialog.dismiss();
-                                }
-                            });
-                            break;
-                        }
-
-
-                        ChargeAmount.this.runOnUiThread(new Runnable() {
-                            public void run() {
-                                customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
-                            }
-                        });
-
-                    }
-                } catch (Exception e) {
-
-                    Log.i("SHARZHTELEPHONE", "GPRS : OnCancelListener : " + e.getMessage());
-                }
-            }
-        };
-        t.start();
+        new ChargeRequestThread(this).start();
     }
 
 
@@ -943,39 +478,9 @@ public class ChargeAmount extends Activity {
         if (customAlertDialog == null) {
             customAlertDialog = new CustomAlertDialog(this);
             customAlertDialog.getBtnOk().setText(getString(R.string.retry));
-            customAlertDialog.getBtnOk().setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    //check sim card and open alert
-                    if (CheckSimCard()) {
+            customAlertDialog.getBtnOk().setOnClickListener(new ChargeAmountPlatformClickListener(this, platform));
 
-
-                        customAlertDialog.cancel();
-                        customAlertDialog = null;
-
-                        switch (platform) {
-                            case GPRS:
-                            case WIFI:
-                                DoGPRSProcess();
-                                break;
-                            case SMS:
-                                DoSMSProcess();
-                                break;
-                        }
-
-                    }
-
-                }
-            });
-
-            customAlertDialog.getBtnNok().setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    customAlertDialog.cancel();
-                    customAlertDialog = null;
-                }
-            });
+            customAlertDialog.getBtnNok().setOnClickListener(new ChargeAmountAlertCloseListener(this));
             customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
             customAlertDialog.getTitle().setText(Message);
             customAlertDialog.show();
@@ -1004,176 +509,7 @@ public class ChargeAmount extends Activity {
         // Undoes the post-decrement above, so the first countdown tick shows 600 again.
         smsTimeOut = 600;
 
-        Thread t = new Thread() {
-            public void run() {
-                try {
-
-                    while (!ChargeAmount.this.isFinishing() && customWaitingDialog.isShowing()) {
-                        sleep(1000);
-
-                        if (response != null && response.getBody() != null && response.getBody().length() > 0) {
-                            TransExpiredNotice transExpired = new TransExpiredNotice(ChargeAmount.this);
-                            TransTimeOutNotice transTimeOut = new TransTimeOutNotice(ChargeAmount.this);
-                            ServiceStoppedNotice serviceStopped = new ServiceStoppedNotice(ChargeAmount.this);
-                            TimeOutNotice timeOutNotice = new TimeOutNotice(ChargeAmount.this);
-                            UnknownErrorNotice unknownError = new UnknownErrorNotice(ChargeAmount.this);
-
-                            switch (response.getDescription()) {
-                                case 11:
-                                    ChargeAmount.this.runOnUiThread(transExpired);
-                                    break;
-                                case 12:
-                                    ChargeAmount.this.runOnUiThread(transTimeOut);
-                                    break;
-                                case 13:
-                                    ChargeAmount.this.runOnUiThread(serviceStopped);
-                                    break;
-                                case 10:
-                                    ChargeAmount.this.runOnUiThread(timeOutNotice);
-                                    break;
-                                case 0:
-                                    try {
-
-                                        byte[] body = Utils.hexToByteArray(response.getBody());
-                                        // SMS bodies are AES-encrypted with the device key. A key
-                                        // or body that fails to decrypt or parse lands in the
-                                        // catch that shows the unknown-error notice.
-                                        body = AESFunction.dec(body, KeyManager.getKey(ChargeAmount.this));
-                                        ObjectMapper mapper = new ObjectMapper();
-                                        singleResponse rSingleRes = mapper.readValue(body, singleResponse.class);
-
-                                        if (rSingleRes != null && rSingleRes.code != null) {
-                                            switch (rSingleRes.code) {
-                                                case 0:
-
-                                                    ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                        public void run() {
-                                                            customWaitingDialog.dismiss();
-                                                        }
-                                                    });
-
-                                                    if (ac.equals("account")) {
-                                                        final Intent intent = new Intent(ChargeAmount.this, OtherAccountSuccess.class);
-                                                        intent.putExtra("amount", amount);
-                                                        intent.putExtra("phoneNumber", phoneNumber);
-                                                        intent.putExtra("selectedOperatorCode", selectedOperatorCode);
-                                                        intent.putExtra("card", ChargeAmount.accCard);
-                                                        intent.putExtra("x", ac);
-                                                        intent.putExtra("button", "buycharge");
-                                                        startActivity(intent);
-                                                        overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-
-                                                        finish();
-                                                        onStop();
-                                                    } else {
-                                                        final Intent intent = new Intent(ChargeAmount.this, CardSuccess.class);
-
-                                                        intent.putExtra("x", ac);
-                                                        intent.putExtra("amount", amount);
-                                                        intent.putExtra("phoneNumber", phoneNumber);
-                                                        intent.putExtra("selectedOperatorCode", selectedOperatorCode);
-                                                        intent.putExtra("card", ChargeAmount.accCard);
-                                                        if (ac.equals("nologin")) {
-                                                            intent.putExtra("button", button);
-                                                        } else {
-                                                            intent.putExtra("button", "buycharge");
-                                                        }
-                                                        startActivity(intent);
-                                                        overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-
-                                                        finish();
-                                                        onStop();
-                                                    }
-
-                                                    break;
-                                                case 2:
-
-
-                                                    ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                        public void run() {
-
-                                                            customWaitingDialog.dismiss();
-                                                            if (ac.equals("nologin")) {
-
-                                                                OpenAlert(Platform.SMS, getString(R.string.unKnownError));
-                                                            } else {
-                                                                //if response code is 2 so delete session and relogin
-                                                                MakeDialog(getString(R.string.error), getString(R.string.serviceStopTemporarily), DirectionType.LogOut);
-                                                            }
-
-                                                        }
-                                                    });
-                                                    break;
-                                                case 3:
-                                                    ChargeAmount.this.runOnUiThread(new Runnable() {
-                                                        public void run() {
-                                                            customWaitingDialog.dismiss();
-                                                            OpenAlert(Platform.SMS, getString(R.string.InvalidPinCode));
-                                                        }
-                                                    });
-                                                    break;
-
-                                                default:
-                                                    ChargeAmount.this.runOnUiThread(unknownError);
-                                            }
-                                        } else {
-
-                                            ChargeAmount.this.runOnUiThread(unknownError);
-                                        }
-                                    } catch (Exception errBody) {
-
-                                        ChargeAmount.this.runOnUiThread(unknownError);
-                                    }
-                                    break;
-                            }
-
-                            // Forcing the counter to 0 turns any countdown runnable still queued
-                            // on the UI thread into a no-op, since SmsCountdown only acts while
-                            // the counter is positive.
-                            if (smsTimeOut > 0) {
-                                smsTimeOut = 0;
-                            }
-
-                            response = null;
-                            break;
-                        }
-
-                        // Reached on expiry or after Done sets -100; either way the user gets the
-                        // timeout notice, which logs out on Done.
-                        if (smsTimeOut <= 0) {
-                            ChargeAmount.this.runOnUiThread(new Runnable() {
-                                public void run() {
-                                    customWaitingDialog.dismiss();
-
-                                    TimeOutNotice timeOutNotice = new TimeOutNotice(ChargeAmount.this);
-                                    // This already runs on the UI thread, so runOnUiThread runs
-                                    // the notice at once, after the dismissal.
-                                    ChargeAmount.this.runOnUiThread(timeOutNotice);
-
-                                }
-                            });
-                            response = null;
-                            break;
-                        }
-
-                        // count down the remaining time and refresh the waiting message
-                        ChargeAmount.this.runOnUiThread(new SmsCountdown(ChargeAmount.this));
-                    }
-                } catch (Exception e) {
-                    // Any failure in the loop, such as an interrupted sleep, ends with a retry
-                    // alert over SMS.
-                    ChargeAmount.this.runOnUiThread(new SmsErrorNotice(ChargeAmount.this));
-                } finally {
-                    // isTouched is reset on the UI thread however the loop ended.
-                    ChargeAmount.this.runOnUiThread(new Runnable() {
-                        public void run() {
-                            isTouched = false;
-                        }
-                    });
-                }
-            }
-        };
-        t.start();
+        new ChargeAmount$11(this).start();
     }
 
 
@@ -1181,7 +517,7 @@ public class ChargeAmount extends Activity {
      * Builds the outer request JSON: an inner payload chosen by ac, wrapped in a Request with
      * version, device ID and request ID.
      */
-    final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
         ObjectMapper mapper;
         mapper = null;
         String request = "";

@@ -14,11 +14,11 @@ class ChargeConfirm$8$1
   public void run()
   {
     // Does nothing once smsTimeOut reaches zero, so the lowest count ever shown is (1).
-    if (this.worker.confirm.smsTimeOut > 0)
+    if (this.worker.activity.smsTimeOut > 0)
     {
       // shows the remaining seconds, then counts down
-      this.worker.confirm.customWaitingDialog.getTime().setText("(" + this.worker.confirm.smsTimeOut-- + ")");
-      this.worker.confirm.customWaitingDialog.getMessage().setText(ChargeConfirm.smsString);
+      this.worker.activity.customWaitingDialog.getTime().setText("(" + this.worker.activity.smsTimeOut-- + ")");
+      this.worker.activity.customWaitingDialog.getMessage().setText(ChargeConfirm.smsString);
     }
   }
 }

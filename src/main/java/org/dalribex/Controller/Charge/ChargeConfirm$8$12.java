@@ -20,8 +20,8 @@ class ChargeConfirm$8$12
   @Override
   public void run()
   {
-    if (this.worker.confirm.customWaitingDialog.isShowing())
-      this.worker.confirm.customWaitingDialog.dismiss();
-    this.worker.confirm.MakeDialog(this.worker.confirm.getString(R.string.error), this.worker.confirm.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+    if (this.worker.activity.customWaitingDialog.isShowing())
+      this.worker.activity.customWaitingDialog.dismiss();
+    this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
   }
 }

@@ -19,8 +19,8 @@ class ChargeConfirm$8$17
   @Override
   public void run()
   {
-    if (this.worker.confirm.customWaitingDialog.isShowing())
-      this.worker.confirm.customWaitingDialog.dismiss();
-    this.worker.confirm.OpenAlert(Platform.SMS, this.worker.confirm.getString(R.string.smsError));
+    if (this.worker.activity.customWaitingDialog.isShowing())
+      this.worker.activity.customWaitingDialog.dismiss();
+    this.worker.activity.OpenAlert(Platform.SMS, this.worker.activity.getString(R.string.smsError));
   }
 }

@@ -18,23 +18,23 @@ class ChargeConfirm$8$5
   @Override
   public void run()
   {
-    if (this.worker.confirm.customWaitingDialog.isShowing())
-      this.worker.confirm.customWaitingDialog.dismiss();
+    if (this.worker.activity.customWaitingDialog.isShowing())
+      this.worker.activity.customWaitingDialog.dismiss();
     // Known codes show their description, and unknown ones fall back to UnKnownErr. The raw code
     // from myBillCharge is appended after the ErrorCode text in both cases.
-    ErrorCode errorCode = ErrorCode.getErrorCode(this.worker.confirm.myBillCharge.getErrorCode());
+    ErrorCode errorCode = ErrorCode.getErrorCode(this.worker.activity.myBillCharge.getErrorCode());
     if (errorCode != null)
     {
-      ChargeConfirm chargeConfirm = this.worker.confirm;
-      String title = this.worker.confirm.getString(R.string.error);
-      String message = errorCode.getDesc() + this.worker.confirm.getString(R.string.ErrorCode) + this.worker.confirm.myBillCharge.getErrorCode();
+      ChargeConfirm chargeConfirm = this.worker.activity;
+      String title = this.worker.activity.getString(R.string.error);
+      String message = errorCode.getDesc() + this.worker.activity.getString(R.string.ErrorCode) + this.worker.activity.myBillCharge.getErrorCode();
       chargeConfirm.MakeDialog(title, message, DirectionType.NoChange);
     }
     else
     {
-      ChargeConfirm chargeConfirm = this.worker.confirm;
-      String title = this.worker.confirm.getString(R.string.error);
-      String message = this.worker.confirm.getString(R.string.UnKnownErr) + this.worker.confirm.getString(R.string.ErrorCode) + this.worker.confirm.myBillCharge.getErrorCode();
+      ChargeConfirm chargeConfirm = this.worker.activity;
+      String title = this.worker.activity.getString(R.string.error);
+      String message = this.worker.activity.getString(R.string.UnKnownErr) + this.worker.activity.getString(R.string.ErrorCode) + this.worker.activity.myBillCharge.getErrorCode();
       chargeConfirm.MakeDialog(title, message, DirectionType.NoChange);
     }
   }

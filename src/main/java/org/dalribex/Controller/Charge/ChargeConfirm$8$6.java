@@ -20,9 +20,9 @@ class ChargeConfirm$8$6
   @Override
   public void run()
   {
-    ChargeConfirm chargeConfirm = this.worker.confirm;
+    ChargeConfirm chargeConfirm = this.worker.activity;
     Platform platform = Platform.SMS;
-    String message = this.worker.confirm.getString(R.string.gprsServiceNotAccessible);
+    String message = this.worker.activity.getString(R.string.gprsServiceNotAccessible);
     chargeConfirm.OpenAlert(platform, message);
   }
 }

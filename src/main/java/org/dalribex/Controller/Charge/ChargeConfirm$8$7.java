@@ -20,12 +20,12 @@ class ChargeConfirm$8$7
   {
     // Opens DownloadNewVersion first, then closes the waiting dialog if it is open and finishes
     // this screen.
-    Intent intent = new Intent(this.worker.confirm, DownloadNewVersion.class);
-    this.worker.confirm.startActivity(intent);
-    this.worker.confirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-    if (this.worker.confirm.customWaitingDialog.isShowing())
-      this.worker.confirm.customWaitingDialog.dismiss();
-    this.worker.confirm.finish();
-    this.worker.confirm.onStop();
+    Intent intent = new Intent(this.worker.activity, DownloadNewVersion.class);
+    this.worker.activity.startActivity(intent);
+    this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+    if (this.worker.activity.customWaitingDialog.isShowing())
+      this.worker.activity.customWaitingDialog.dismiss();
+    this.worker.activity.finish();
+    this.worker.activity.onStop();
   }
 }

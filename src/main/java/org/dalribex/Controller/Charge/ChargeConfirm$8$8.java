@@ -21,13 +21,13 @@ class ChargeConfirm$8$8
   {
     // Every stored key is removed before ChangeKey opens, so that screen starts with no keys. The
     // dialog is then closed and this screen finished.
-    KeyManager.RemoveAllKeys(this.worker.confirm.getApplicationContext());
-    Intent intent = new Intent(this.worker.confirm, ChangeKey.class);
-    this.worker.confirm.startActivity(intent);
-    this.worker.confirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-    if (this.worker.confirm.customWaitingDialog.isShowing())
-      this.worker.confirm.customWaitingDialog.dismiss();
-    this.worker.confirm.finish();
-    this.worker.confirm.onStop();
+    KeyManager.RemoveAllKeys(this.worker.activity.getApplicationContext());
+    Intent intent = new Intent(this.worker.activity, ChangeKey.class);
+    this.worker.activity.startActivity(intent);
+    this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+    if (this.worker.activity.customWaitingDialog.isShowing())
+      this.worker.activity.customWaitingDialog.dismiss();
+    this.worker.activity.finish();
+    this.worker.activity.onStop();
   }
 }

@@ -17,6 +17,6 @@ implements Runnable {
      */
     @Override
     public void run() {
-        request.task.activity.MakeDialog(request.task.activity.getString(R.string.error), request.task.activity.getString(R.string.sslError), DirectionType.NoChange);
+        request.task.this$0.MakeDialog(request.task.this$0.getString(R.string.error), request.task.this$0.getString(R.string.sslError), DirectionType.NoChange);
     }
 }

@@ -18,13 +18,13 @@ implements Runnable {
     @Override
     public void run() {
         ChargeConfirm.response = null;
-        if (request.task.activity.customWaitingDialog.isShowing()) {
-            request.task.activity.customWaitingDialog.dismiss();
+        if (request.task.this$0.customWaitingDialog.isShowing()) {
+            request.task.this$0.customWaitingDialog.dismiss();
         }
-        request.task.activity.Inproc = true;
+        request.task.this$0.Inproc = true;
         if (request.task.wl.isHeld()) {
             request.task.wl.release();
         }
-        request.task.activity.MakeDialog(request.task.activity.getString(R.string.error), request.task.activity.getString(R.string.ChargeTimeOutErr), DirectionType.Redirect);
+        request.task.this$0.MakeDialog(request.task.this$0.getString(R.string.error), request.task.this$0.getString(R.string.ChargeTimeOutErr), DirectionType.Redirect);
     }
 }

@@ -18,13 +18,13 @@ implements Runnable {
     @Override
     public void run() {
         ChargeConfirm.response = null;
-        if (request.task.activity.customWaitingDialog.isShowing()) {
-            request.task.activity.customWaitingDialog.dismiss();
+        if (request.task.this$0.customWaitingDialog.isShowing()) {
+            request.task.this$0.customWaitingDialog.dismiss();
         }
-        request.task.activity.Inproc = true;
+        request.task.this$0.Inproc = true;
         if (request.task.wl.isHeld()) {
             request.task.wl.release();
         }
-        request.task.activity.OpenAlert(Platform.GPRS, request.task.activity.getApplicationContext().getString(R.string.errorLoadingWait));
+        request.task.this$0.OpenAlert(Platform.GPRS, request.task.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
     }
 }

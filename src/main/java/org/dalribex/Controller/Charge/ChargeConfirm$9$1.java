@@ -26,17 +26,17 @@ extends Thread {
     @Override
     public void run() {
         try {
-            String string = task.activity.getJsonStr();
+            String string = task.this$0.getJsonStr();
             ObjectMapper objectMapper = new ObjectMapper();
             String string2 = "";
             if (ChargeConfirm.ac.equals("account")) {
                 // Code 0 selects the purchase service and any other code the change service.
                 // Nologin always uses the card bill charge service.
-                string2 = task.activity.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.CHARGEACCOUNT_PURCHASE, string) : CallServer.callWebService(EncryptedConstants.CHARGEACCOUNT_CHANGE, string);
+                string2 = task.this$0.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.code66, string) : CallServer.callWebService(EncryptedConstants.code15, string);
             } else if (ChargeConfirm.ac.equals("card")) {
-                string2 = task.activity.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.CHARGECARD_PURCHASE, string) : CallServer.callWebService(EncryptedConstants.CHARGECARD_CHANGE, string);
+                string2 = task.this$0.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.code67, string) : CallServer.callWebService(EncryptedConstants.code16, string);
             } else if (ChargeConfirm.ac.equals("nologin")) {
-                string2 = CallServer.callWebService(EncryptedConstants.CHARGE_SHETAB_CARD_BILL_CHARGE, string);
+                string2 = CallServer.callWebService(EncryptedConstants.code70, string);
             }
             ChargeConfirm.response = objectMapper.readValue(string2, Response.class);
             return;
@@ -45,15 +45,15 @@ extends Thread {
             // SSLHandshakeException is an IOException, so it must be tested before the broader
             // IOException check.
             if (e instanceof SSLHandshakeException) {
-                task.activity.runOnUiThread(new ChargeConfirm$9$1$1(this));
+                task.this$0.runOnUiThread(new ChargeConfirm$9$1$1(this));
                 return;
             }
             // Jackson parse errors are IOExceptions too, so a malformed reply also ends up here.
             if (e instanceof IOException) {
-                task.activity.runOnUiThread(new ChargeConfirm$9$1$2(this));
+                task.this$0.runOnUiThread(new ChargeConfirm$9$1$2(this));
                 return;
             }
-            task.activity.runOnUiThread(new ChargeConfirm$9$1$3(this));
+            task.this$0.runOnUiThread(new ChargeConfirm$9$1$3(this));
             return;
         }
     }

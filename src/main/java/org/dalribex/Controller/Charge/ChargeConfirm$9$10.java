@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // The waiting dialog is closed first so it does not stay open behind the database error.
         // NoChange is passed.
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
-        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.dbErr), DirectionType.NoChange);
+        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

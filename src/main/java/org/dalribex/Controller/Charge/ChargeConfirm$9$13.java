@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Closes the waiting dialog before reporting that the service is stopped temporarily.
         // NoChange is passed to MakeDialog.
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
-        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 }

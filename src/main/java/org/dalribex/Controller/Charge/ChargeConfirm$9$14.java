@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Only this handler passes LogOut. The timeout description is shown after the waiting
         // dialog is closed.
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
-        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

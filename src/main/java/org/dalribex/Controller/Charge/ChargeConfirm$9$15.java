@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Fallback for unknown errors. The waiting dialog is closed first, and NoChange is passed
         // to MakeDialog.
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
-        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Reports a GPRS timeout through OpenAlert rather than MakeDialog, after closing the
         // waiting dialog.
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
-        task.activity.OpenAlert(Platform.GPRS, task.activity.getApplicationContext().getString(R.string.gprsTimeOut));
+        task.this$0.OpenAlert(Platform.GPRS, task.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

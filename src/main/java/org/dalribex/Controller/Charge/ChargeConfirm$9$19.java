@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Shows ChargeExpError with Redirect after closing the waiting dialog. This is the same
         // behaviour as the $9$16 handler.
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
-        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.ChargeExpError), DirectionType.Redirect);
+        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.ChargeExpError), DirectionType.Redirect);
     }
 }

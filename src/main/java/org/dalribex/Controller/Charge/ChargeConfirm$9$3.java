@@ -15,20 +15,20 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
         // Code 0 ends here with a success dialog. Any other code forwards the result to
         // ChargeView.
-        if (task.activity.charge.getCode().equals(0)) {
+        if (task.this$0.charge.getCode().equals(0)) {
             ChargeConfirm.traceNumber = null;
             // The message has three lines joined by the platform line separator: success text,
             // trace label, then the trace number.
-            task.activity.MakeDialog(task.activity.getString(R.string.done), task.activity.getString(R.string.topupDesSuccess) + System.getProperty("line.separator") + task.activity.getString(R.string.traceNumber) + System.getProperty("line.separator") + task.activity.myShetabCardBillCharge.getTraceNumber(), DirectionType.Redirect);
+            task.this$0.MakeDialog(task.this$0.getString(R.string.done), task.this$0.getString(R.string.topupDesSuccess) + System.getProperty("line.separator") + task.this$0.getString(R.string.traceNumber) + System.getProperty("line.separator") + task.this$0.myShetabCardBillCharge.getTraceNumber(), DirectionType.Redirect);
             return;
         }
-        Intent intent = new Intent(task.activity, ChargeView.class);
-        Intent intent2 = task.activity.getIntent();
+        Intent intent = new Intent(task.this$0, ChargeView.class);
+        Intent intent2 = task.this$0.getIntent();
         intent.putExtra("x", ChargeConfirm.ac);
         // Only an incoming "account" stores accCard under "account". Any other value, nologin
         // included, uses "card".
@@ -40,11 +40,11 @@ implements Runnable {
         intent.putExtra("button", ChargeConfirm.button);
         // The operator code is copied from the request into the result before the result is passed
         // to ChargeView.
-        task.activity.myShetabCardBillCharge.setOperatorCode(task.activity.charge.getOperatorCode());
-        intent.putExtra("billCharge", task.activity.myShetabCardBillCharge);
-        task.activity.startActivity(intent);
-        task.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        task.activity.finish();
-        task.activity.onStop();
+        task.this$0.myShetabCardBillCharge.setOperatorCode(task.this$0.charge.getOperatorCode());
+        intent.putExtra("billCharge", task.this$0.myShetabCardBillCharge);
+        task.this$0.startActivity(intent);
+        task.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        task.this$0.finish();
+        task.this$0.onStop();
     }
 }

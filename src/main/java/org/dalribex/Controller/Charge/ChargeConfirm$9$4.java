@@ -15,17 +15,17 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (task.activity.customWaitingDialog.isShowing()) {
-            task.activity.customWaitingDialog.dismiss();
+        if (task.this$0.customWaitingDialog.isShowing()) {
+            task.this$0.customWaitingDialog.dismiss();
         }
         // getErrorCode returns null for a code it does not know, and the generic unknown-error
         // text is shown instead.
-        ErrorCode errorCode = ErrorCode.getErrorCode(task.activity.myShetabCardBillCharge.getErrorCode());
+        ErrorCode errorCode = ErrorCode.getErrorCode(task.this$0.myShetabCardBillCharge.getErrorCode());
         if (errorCode != null) {
             // The description, the error-code label and the raw code are joined with no separator.
-            task.activity.MakeDialog(task.activity.getString(R.string.error), errorCode.getDesc() + task.activity.getString(R.string.ErrorCode) + task.activity.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
+            task.this$0.MakeDialog(task.this$0.getString(R.string.error), errorCode.getDesc() + task.this$0.getString(R.string.ErrorCode) + task.this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
             return;
         }
-        task.activity.MakeDialog(task.activity.getString(R.string.error), task.activity.getString(R.string.UnKnownErr) + task.activity.getString(R.string.ErrorCode) + task.activity.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
+        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.UnKnownErr) + task.this$0.getString(R.string.ErrorCode) + task.this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
     }
 }

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import general.enums.ErrorCode;
 
 import org.dalribex.Controller.Common.DownloadNewVersion;
+import org.dalribex.Controller.Common.FirstLogin;
 import org.dalribex.Controller.Setting.ChangeKey;
 import org.dalribex.Model.Entity.BillCharge;
 import org.dalribex.Model.Entity.ShetabCardBillCharge;
@@ -54,32 +55,7 @@ class ChargeConfirm$9 extends Thread {
                     this$0.gprsTimeOut = 120;
                     // The request runs on its own thread so that this thread stays free to poll
                     // and count down.
-                    new Thread() {
-
-                        public void run() {
-                            new GPRSRequest(this$0.getRequest(), true, new GPRSCallBack() {
-
-                                public void onFinish(final GPRSPacket packet) {
-                                    // The reply is stored on the UI thread. The loop below picks
-                                    // it up on its next one-second check.
-                                    this$0.runOnUiThread(new Runnable() {
-
-                                        public void run() {
-                                            ChargeConfirm.response = packet;
-                                        }
-
-                                    });
-                                }
-
-                                // A failure leaves response null, so the loop then ends only when
-                                // gprsTimeOut reaches 0.
-                                public void onFailed(Exception exception) {
-                                }
-
-                            }).run();
-                        }
-
-                    }.start();
+                    new ChargeConfirm$9$1(this).start();
 
                     // poll once per second until a response arrives or the timeout runs out
                     while (ChargeConfirm.response == null && this$0.gprsTimeOut > 0 && !this$0.Inproc) {
@@ -94,13 +70,7 @@ class ChargeConfirm$9 extends Thread {
                         }
                         // The decrement is posted rather than done here, so the value this loop
                         // reads can lag by one tick.
-                        this$0.runOnUiThread(new Runnable() {
-
-                            public void run() {
-                                this$0.gprsTimeOut--;
-                            }
-
-                        });
+                        this$0.runOnUiThread(new ChargeConfirm$9$2(this));
                         if (ChargeConfirm.response != null) {
                             // Once Inproc is true the while condition fails. Every continue below
                             // therefore leaves the loop after scheduling one UI action, and it
@@ -119,61 +89,16 @@ class ChargeConfirm$9 extends Thread {
                                                 ShetabCardBillCharge.class);
                                         if (this$0.myShetabCardBillCharge.getErrorCode()
                                                 .equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                            this$0.runOnUiThread(new Runnable() {
-
-                                                public void run() {
-                                                    if (this$0.customWaitingDialog.isShowing())
-                                                        this$0.customWaitingDialog.dismiss();
-                                                    Intent intent = new Intent(this$0.getApplicationContext(), NoLoginReceipt.class);
-                                                    intent.putExtra("shetabCardBillCharge", this$0.myShetabCardBillCharge);
-                                                    this$0.startActivity(intent);
-                                                    this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                                                    this$0.finish();
-                                                    this$0.onStop();
-                                                }
-
-                                            });
+                                            this$0.runOnUiThread(new ChargeConfirm$9$3(this));
                                             continue;
                                         }
-                                        this$0.runOnUiThread(new Runnable() {
-
-                                            public void run() {
-                                                if (this$0.customWaitingDialog.isShowing())
-                                                    this$0.customWaitingDialog.dismiss();
-                                                // getErrorCode returns null for a code it does not
-                                                // know. That case falls back to the generic
-                                                // unknown-error text, and the raw code is appended
-                                                // either way.
-                                                ErrorCode err = ErrorCode.getErrorCode(this$0.myShetabCardBillCharge.getErrorCode());
-                                                if (err != null)
-                                                    this$0.MakeDialog(this$0.getString(R.string.error), err.getDesc() + this$0.getString(R.string.ErrorCode) + this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
-                                                else
-                                                    this$0.MakeDialog(this$0.getString(R.string.error), this$0.getString(R.string.UnKnownErr) + this$0.getString(R.string.ErrorCode) + this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
-                                            }
-
-                                        });
+                                        this$0.runOnUiThread(new ChargeConfirm$9$4(this));
                                         continue;
                                     }
                                     this$0.myBillCharge = om.readValue(ChargeConfirm.response.getBody(),
                                             BillCharge.class);
                                     if (this$0.myBillCharge.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                        this$0.runOnUiThread(new Runnable() {
-
-                                            public void run() {
-                                                if (this$0.customWaitingDialog.isShowing())
-                                                    this$0.customWaitingDialog.dismiss();
-                                                Intent intent = new Intent(this$0.getApplicationContext(), Receipt.class);
-                                                intent.putExtra("accCard", this$0.accCardText);
-                                                intent.putExtra("operators", this$0.operators);
-                                                intent.putExtra("title", this$0.acoountTitle);
-                                                intent.putExtra("billCharge", this$0.myBillCharge);
-                                                this$0.startActivity(intent);
-                                                this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                                                this$0.finish();
-                                                this$0.onStop();
-                                            }
-
-                                        });
+                                        this$0.runOnUiThread(new ChargeConfirm$9$5(this));
                                         continue;
                                     }
                                     this$0.runOnUiThread(new Runnable() {
@@ -195,8 +120,8 @@ class ChargeConfirm$9 extends Thread {
                                 }
                                 // The remaining statuses are dispatched one by one. "03" means the
                                 // service is unreachable, "01" opens DownloadNewVersion, "02"
-                                // clears keys and opens ChangeKey, and "05" opens ChangePassword
-                                // as a first login.
+                                // clears keys and opens ChangeKey, and "05" shows the database
+                                // error.
                                 if (ChargeConfirm.response.getStatus().equals("03")) {
                                     this$0.runOnUiThread(new Runnable() {
 
@@ -243,61 +168,23 @@ class ChargeConfirm$9 extends Thread {
                                     continue;
                                 }
                                 if (ChargeConfirm.response.getStatus().equals("05")) {
-                                    this$0.runOnUiThread(new Runnable() {
-
-                                        public void run() {
-                                            if (this$0.customWaitingDialog.isShowing())
-                                                this$0.customWaitingDialog.dismiss();
-                                            Intent intent = new Intent(this$0, ChangePassword.class);
-                                            intent.putExtra("firstLogin", "true");
-                                            intent.putExtra("x", this$0.accCardText);
-                                            this$0.startActivity(intent);
-                                            this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                                            this$0.finish();
-                                            this$0.onStop();
-                                        }
-
-                                    });
+                                    this$0.runOnUiThread(new ChargeConfirm$9$10(this));
                                     continue;
                                 }
-                                // Statuses "06" and "04" skip this block and both end in the Err05
-                                // dialog below.
+                                // Statuses "06" and "04" skip this block and both end in the
+                                // InvalidParameter dialog below.
                                 if (!ChargeConfirm.response.getStatus().equals("06")
                                         && !ChargeConfirm.response.getStatus().equals("04")) {
                                     if (ChargeConfirm.response.getStatus().equals("07")) {
-                                        this$0.runOnUiThread(new Runnable() {
-
-                                            public void run() {
-                                                if (this$0.customWaitingDialog.isShowing())
-                                                    this$0.customWaitingDialog.dismiss();
-                                                this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrAlreadyRegistered.getDesc(), DirectionType.NoChange);
-                                            }
-
-                                        });
+                                        this$0.runOnUiThread(new ChargeConfirm$9$12(this));
                                         continue;
                                     }
                                     if (ChargeConfirm.response.getStatus().equals("08")) {
-                                        this$0.runOnUiThread(new Runnable() {
-
-                                            public void run() {
-                                                if (this$0.customWaitingDialog.isShowing())
-                                                    this$0.customWaitingDialog.dismiss();
-                                                this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrRegistryMatchingFail.getDesc(), DirectionType.NoChange);
-                                            }
-
-                                        });
+                                        this$0.runOnUiThread(new ChargeConfirm$9$13(this));
                                         continue;
                                     }
                                     if (ChargeConfirm.response.getStatus().equals("11")) {
-                                        this$0.runOnUiThread(new Runnable() {
-
-                                            public void run() {
-                                                if (this$0.customWaitingDialog.isShowing())
-                                                    this$0.customWaitingDialog.dismiss();
-                                                this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrExpiredRegistered.getDesc(), DirectionType.NoChange);
-                                            }
-
-                                        });
+                                        this$0.runOnUiThread(new ChargeConfirm$9$14(this));
                                         continue;
                                     }
                                     // Any status not matched above throws here. The catch just
@@ -305,26 +192,10 @@ class ChargeConfirm$9 extends Thread {
                                     if (!ChargeConfirm.response.getStatus().equals("09")) {
                                         throw new Exception("Unexpected Response !!!");
                                     }
-                                    this$0.runOnUiThread(new Runnable() {
-
-                                        public void run() {
-                                            if (this$0.customWaitingDialog.isShowing())
-                                                this$0.customWaitingDialog.dismiss();
-                                            this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.ErrVirtualCharge.getDesc(), DirectionType.NoChange);
-                                        }
-
-                                    });
+                                    this$0.runOnUiThread(new ChargeConfirm$9$15(this));
                                     continue;
                                 }
-                                this$0.runOnUiThread(new Runnable() {
-
-                                    public void run() {
-                                        if (this$0.customWaitingDialog.isShowing())
-                                            this$0.customWaitingDialog.dismiss();
-                                        this$0.MakeDialog(this$0.getString(R.string.error), ErrorCode.Err05.getDesc(), DirectionType.NoChange);
-                                    }
-
-                                });
+                                this$0.runOnUiThread(new ChargeConfirm$9$11(this));
                                 continue;
                             } catch (Exception exception) {
                                 // This catches JSON parse failures, unexpected statuses and any
@@ -359,28 +230,12 @@ class ChargeConfirm$9 extends Thread {
                 } else {
                     // The SIM check passed but there is no network. If CheckSimCard fails instead,
                     // nothing is posted here and only the finally block runs.
-                    this$0.runOnUiThread(new Runnable() {
-
-                        public void run() {
-                            if (this$0.customWaitingDialog.isShowing())
-                                this$0.customWaitingDialog.dismiss();
-                            this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsServiceNotAccessible));
-                        }
-
-                    });
+                    this$0.runOnUiThread(new ChargeConfirm$9$18(this));
                 }
             }
         } catch (Exception exception) {
             // This outer catch covers errors outside reply handling, such as an interrupted sleep.
-            this$0.runOnUiThread(new Runnable() {
-
-                public void run() {
-                    if (this$0.customWaitingDialog.isShowing())
-                        this$0.customWaitingDialog.dismiss();
-                    this$0.MakeDialog(this$0.getString(R.string.error), this$0.getString(R.string.UnKnownErr), DirectionType.NoChange);
-                }
-
-            });
+            this$0.runOnUiThread(new ChargeConfirm$9$19(this));
             // The finally block below still runs after this return.
             return;
         } finally {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ConfirmType;
@@ -192,18 +193,7 @@ public class ChargeConfirm extends Activity {
 			SpannableString content2 = new SpannableString(accCard);
 			content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
 			lblAccCardNum.setText(content2);
-			lblAccCardNum.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View arg0) {
-					Intent intent = new Intent(ChargeConfirm.this, AccAct.class);
-					intent.putExtra("account", accCard);
-					startActivity(intent);
-					finish();
-					onStop();
-
-				}
-			});
+			lblAccCardNum.setOnClickListener(new ChargeConfirm$3(this));
 		} else if (accCard.equals("card")) {
 			accCard = intent.getStringExtra("card");
 			TextView lblMyAccCard = (TextView) findViewById(R.id.lblMyAccCard);
@@ -217,18 +207,7 @@ public class ChargeConfirm extends Activity {
 					0);
 			lblMyAccCard.setText(navbarContent);
 
-			lblMyAccCard.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View arg0) {
-					Intent intent = new Intent(ChargeConfirm.this,
-							CardMenuAct.class);
-					startActivity(intent);
-					finish();
-					onStop();
-
-				}
-			});
+			lblMyAccCard.setOnClickListener(new ChargeConfirm$4(this));
 
 			TextView lblAccCardNum = (TextView) findViewById(R.id.lblAccCardNum);
 			lblAccCardNum.setText(accCard);
@@ -237,18 +216,7 @@ public class ChargeConfirm extends Activity {
 			SpannableString content2 = new SpannableString(accCard);
 			content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
 			lblAccCardNum.setText(content2);
-			lblAccCardNum.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View arg0) {
-					Intent intent = new Intent(ChargeConfirm.this, CardAct.class);
-					intent.putExtra("card", accCard);
-					startActivity(intent);
-					finish();
-					onStop();
-
-				}
-			});
+			lblAccCardNum.setOnClickListener(new ChargeConfirm$5(this));
 		} else if (accCard.equals("nologin")) {
 			// Nologin hides the menu navigation and shows the card number as plain text.
 			accCard = intent.getStringExtra("card");
@@ -360,34 +328,11 @@ public class ChargeConfirm extends Activity {
 		Button btnBuycharge = (Button) findViewById(R.id.btnChargeConfirm);
 		btnBuycharge.setTextSize(15.0F);
 		btnBuycharge.setTypeface(UncertainTf);
-		btnBuycharge.setOnClickListener(new Button.OnClickListener() {
-
-			public void onClick(View v) {
-				// The flag is set before any work, so a second tap while a request is starting is
-				// ignored.
-				if (isTouched)
-					return;
-				isTouched = true;
-				// CheckSimCard already finishes this screen when no SIM is present, so nothing
-				// more is done here.
-				if (!CheckSimCard())
-					return;
-				if (CommunicationPlatform.getPlatform(getApplicationContext())
-						.equals(Platform.SMS))
-					DoSMSProcess();
-				else
-					DoGPRSProcess();
-			}
-		});
+		btnBuycharge.setOnClickListener(new ChargeConfirm$6(this));
 		Button btnCancel = (Button) findViewById(R.id.btnCancel);
 		btnCancel.setTextSize(15.0F);
 		btnCancel.setTypeface(UncertainTf);
-		btnCancel.setOnClickListener(new Button.OnClickListener() {
-
-			public void onClick(View v) {
-				returnTo();
-			}
-		});
+		btnCancel.setOnClickListener(new ChargeConfirm$7(this));
 
 	}
 
@@ -395,8 +340,8 @@ public class ChargeConfirm extends Activity {
 
 
 	/**
-	 * Shows the waiting dialog with a 120-second countdown. When it finishes, the dialog is
-	 * dismissed and the field set to null, and onBackPressed then treats it as not showing.
+	 * Shows the waiting dialog and starts ChargeConfirm$9, which sends the request and counts
+	 * down the 120 seconds.
 	 */
 	final void DoGPRSProcess() {
 		isTouched = true;
@@ -409,35 +354,7 @@ public class ChargeConfirm extends Activity {
 				"(" + gprsTimeOut-- + ")");
 		customWaitingDialog.show();
 
-		new Thread() {
-			@Override
-			public void run() {
-				ChargeConfirm.this.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						// Ticks every 1000 ms for 120 s. It is created on the UI thread because
-						// CountDownTimer needs a Looper.
-						new CountDownTimer(120 * 1000L, 1000) {
-							public void onTick(long millisUntilFinished) {
-								customWaitingDialog.getTitle().setText(
-										getApplicationContext().getString(R.string.loading));
-								customWaitingDialog.getMessage().setText(
-										getApplicationContext().getString(R.string.loadingWait));
-								customWaitingDialog.getTime().setText(
-										"(" + gprsTimeOut-- + ")");
-							}
-
-							public void onFinish() {
-								if (customWaitingDialog != null)
-									customWaitingDialog.dismiss();
-								customWaitingDialog = null;
-							}
-
-						}.start();
-					}
-				});
-			}
-		}.start();
+		new ChargeConfirm$9(this).start();
 
 	}
 
@@ -485,69 +402,7 @@ public class ChargeConfirm extends Activity {
 		// "(600)". For example, the dialog shows "(600)", the counter drops to 599, then it is set
 		// back to 600.
 		smsTimeOut = 600;
-		new Thread() {
-			@Override
-			public void run() {
-				// Inproc was cleared just before this thread started, so the first pass posts the
-				// timer and breaks. The loop spins only while Inproc is true.
-				while (true) {
-					if (!Inproc) {
-						try {
-							Thread.sleep(1);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						ChargeConfirm.this.runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								// CountDownTimer posts its ticks through a Handler, so it is
-								// created inside runOnUiThread, where a Looper exists.
-								new CountDownTimer(
-										600 * 1000L,
-										1000) {
-									public void onTick(
-											long millisUntilFinished) {
-										// Inproc is raised on every tick and lowered once a reply
-										// has changed smsString or the timer finishes.
-										Inproc = true;
-										customWaitingDialog
-												.getTitle()
-												.setText(
-														getApplicationContext()
-																.getString(
-																		R.string.loading));
-										customWaitingDialog.getMessage()
-												.setText(
-														getApplicationContext()
-																.getString(
-																		R.string.loadingWait));
-										customWaitingDialog.getTime()
-												.setText(
-														"("
-																+ smsTimeOut--
-																+ ")");
-										// an incoming reply replaces the waiting text
-										if (!smsString
-												.equals(getApplicationContext()
-														.getString(
-																R.string.loadingWait))) {
-											Inproc = false;
-										}
-									}
-
-									public void onFinish() {
-										Inproc = false;
-
-									}
-
-								}.start();
-							}
-						});
-						break;
-					}
-				}
-			}
-		}.start();
+		new ChargeConfirm$8(this).start();
 	}
 
 	/**
@@ -674,7 +529,7 @@ public class ChargeConfirm extends Activity {
 	final String getJsonStr() throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		getIntent();
 		EditText txtPass = (EditText) findViewById(R.id.txtPass);
 		EditText txtCVV2 = (EditText) findViewById(R.id.txtCVV2);

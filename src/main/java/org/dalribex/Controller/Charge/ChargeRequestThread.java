@@ -46,27 +46,17 @@ class ChargeRequestThread extends Thread {
             // which clears the touch flag and closes the waiting dialog.
             if (chargeAmount.CheckSimCard()) {
                 if (!NetworkManager.isNetworkAvailable(chargeAmount.getApplicationContext())) {
-                    chargeAmount.runOnUiThread(new Runnable() {
-                        public void run() {
-                            if (chargeAmount.customWaitingDialog.isShowing()) {
-                                chargeAmount.customWaitingDialog.dismiss();
-                            }
-                            chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.noNetwork), DirectionType.NoChange);
-                        }
-                    });
+                    chargeAmount.runOnUiThread(new ChargeAmount$12$16(this));
                 } else {
                     // Clearing the static response before polling keeps a reply left over from an
                     // earlier request from being taken as the answer to this one.
                     ChargeAmount.response = null;
                     chargeAmount.Inproc = false;
                     // Countdown in seconds. With one decrement per one-second pass, 120 gives
-                    // roughly two minutes before the no-response message appears.
+                    // roughly two minutes before the GPRS timeout alert appears.
                     chargeAmount.gprsTimeOut = 120;
 
-                    new Thread() {
-                        public void run() {
-                        }
-                    }.start();
+                    new ChargeAmount$12$1(this).start();
                     while (true) {
                         // The wait goes on only while all three hold: no response yet, time left,
                         // and not in progress. If any one fails, the loop ends.
@@ -83,11 +73,7 @@ class ChargeRequestThread extends Thread {
                         }
                         // gprsTimeOut is only changed on the UI thread. This thread may still read
                         // the old value on the following checks.
-                        chargeAmount.runOnUiThread(new Runnable() {
-                            public void run() {
-                                chargeAmount.gprsTimeOut -= 1;
-                            }
-                        });
+                        chargeAmount.runOnUiThread(new ChargeAmount$12$2(this));
                         // Inproc is set before handling, so the loop condition is false from here
                         // on.
                         if (ChargeAmount.response != null) {
@@ -95,7 +81,7 @@ class ChargeRequestThread extends Thread {
                             try {
                                 // Only status "00" carries a body to parse. Every other known
                                 // status maps to a fixed screen or message. An unknown status is
-                                // thrown into the catch below and shows the connection-failed
+                                // thrown into the catch below and shows the transaction-expired
                                 // message.
                                 if (ChargeAmount.response.getStatus().equals("00")) {
                                     ObjectMapper objectMapper = new ObjectMapper();
@@ -105,7 +91,7 @@ class ChargeRequestThread extends Thread {
                                     if (ChargeAmount.ac.equals("account")) {
                                         chargeAmount.otherAccount = objectMapper.readValue(ChargeAmount.response.getBody(), OtherAccount.class);
                                         // A null trace number throws here, and the request ends
-                                        // with the connection-failed message.
+                                        // with the transaction-expired message.
                                         chargeAmount.traceNumber = chargeAmount.otherAccount.getTraceNumber().toString();
                                         chargeAmount.errorCode = chargeAmount.otherAccount.getErrorCode();
                                     } else {
@@ -230,53 +216,18 @@ class ChargeRequestThread extends Thread {
                                         }
                                     });
                                 } else if (ChargeAmount.response.getStatus().equals("07")) {
-                                    chargeAmount.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            if (chargeAmount.customWaitingDialog.isShowing()) {
-                                                chargeAmount.customWaitingDialog.dismiss();
-                                            }
-                                            chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.keyNotFounded), DirectionType.NoChange);
-                                        }
-                                    });
+                                    chargeAmount.runOnUiThread(new ChargeAmount$12$10(this));
                                 } else if (ChargeAmount.response.getStatus().equals("08")) {
-                                    chargeAmount.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            if (chargeAmount.customWaitingDialog.isShowing()) {
-                                                chargeAmount.customWaitingDialog.dismiss();
-                                            }
-                                            chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.versionProblem), DirectionType.NoChange);
-                                        }
-                                    });
+                                    chargeAmount.runOnUiThread(new ChargeAmount$12$11(this));
                                 } else if (ChargeAmount.response.getStatus().equals("11")) {
-                                    chargeAmount.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            if (chargeAmount.customWaitingDialog.isShowing()) {
-                                                chargeAmount.customWaitingDialog.dismiss();
-                                            }
-                                            chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.hashError), DirectionType.NoChange);
-                                        }
-                                    });
+                                    chargeAmount.runOnUiThread(new ChargeAmount$12$12(this));
                                 } else if (ChargeAmount.response.getStatus().equals("09")) {
-                                    chargeAmount.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            if (chargeAmount.customWaitingDialog.isShowing()) {
-                                                chargeAmount.customWaitingDialog.dismiss();
-                                            }
-                                            chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.keyRequestError), DirectionType.NoChange);
-                                        }
-                                    });
+                                    chargeAmount.runOnUiThread(new ChargeAmount$12$13(this));
                                 } else throw new Exception("Unexpected Response !!!");
                             } catch (Exception ex) {
                                 // Parse failures, null fields and unknown statuses all end here
-                                // and show as a connection failure.
-                                chargeAmount.runOnUiThread(new Runnable() {
-                                    public void run() {
-                                        if (chargeAmount.customWaitingDialog.isShowing()) {
-                                            chargeAmount.customWaitingDialog.dismiss();
-                                        }
-                                        chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.connectionFailed), DirectionType.NoChange);
-                                    }
-                                });
+                                // and show the transaction-expired message.
+                                chargeAmount.runOnUiThread(new ChargeAmount$12$14(this));
                             }
                             // A response is handled at most once. The loop ends here whatever the
                             // outcome.
@@ -285,29 +236,15 @@ class ChargeRequestThread extends Thread {
                         // At zero the message is posted, and the next loop check sees no time left
                         // and exits.
                         if (chargeAmount.gprsTimeOut == 0) {
-                            chargeAmount.runOnUiThread(new Runnable() {
-                                public void run() {
-                                    if (chargeAmount.customWaitingDialog.isShowing()) {
-                                        chargeAmount.customWaitingDialog.dismiss();
-                                    }
-                                    chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.noResponseReceived), DirectionType.NoChange);
-                                }
-                            });
+                            chargeAmount.runOnUiThread(new ChargeAmount$12$15(this));
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            // Anything else that escapes, including an interrupted sleep, ends in the generic
-            // unknown-error message.
-            chargeAmount.runOnUiThread(new Runnable() {
-                public void run() {
-                    if (chargeAmount.customWaitingDialog.isShowing()) {
-                        chargeAmount.customWaitingDialog.dismiss();
-                    }
-                    chargeAmount.MakeDialog(chargeAmount.getString(R.string.error), chargeAmount.getString(R.string.UnKnownErr), DirectionType.NoChange);
-                }
-            });
+            // Anything else that escapes, including an interrupted sleep, ends in the
+            // transaction-expired message.
+            chargeAmount.runOnUiThread(new ChargeAmount$12$17(this));
         } finally {
             // Runs on every path, including a failed SIM check, so the form accepts a new tap and
             // the wake lock is not left held.

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ConfirmType;
@@ -1125,7 +1126,7 @@ public class FirstLogin extends Activity
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException
-	{
+, JsonProcessingException {
 		ChangeCustomerPin param = new ChangeCustomerPin();
 		ObjectMapper mapper = new ObjectMapper();
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -179,7 +180,7 @@ public class ForceChangeCID extends Activity {
 
 										String json = CallServer
 												.callWebService(
-														EncryptedConstants.changeNickNameService,
+														EncryptedConstants.code07,
 														JsonNaturalObject);
 										response = mapper.readValue(json,
 												Response.class);
@@ -1003,7 +1004,7 @@ public class ForceChangeCID extends Activity {
 	final String getJsonStr(String oldNickName, String newNickName, String pass)
 			throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
 			InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		String result = null;
 		ChangeCustomerNickName p = new ChangeCustomerNickName();
 		p.setNewNickName(newNickName);

@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ConfirmType;
@@ -602,7 +603,7 @@ public class Login extends Activity {
                             Inproc = true;
                             try {
                                 if (response.getStatus().equals("00")) {
-                                    String serverResult = response.getBody();
+                                    byte[] serverResult = response.getBody();
                                     // On the SMS route the reply body is decrypted with the device
                                     // key before parsing. On the GPRS route the body is parsed as
                                     // plain JSON.
@@ -1173,11 +1174,15 @@ public class Login extends Activity {
         return myCustomer;
     }
 
+    public static void setLoginInfo(Customer customer){
+        myCustomer = customer;
+    }
+
     /**
      * Builds the JSON request for a login attempt and sets myReq and myCustomer as side effects.
      * Key, cipher and encoding failures are passed to the caller.
      */
-    final String getJsonStr(String cid, String password) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr(String cid, String password) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
         Platform platForm = CommunicationPlatform.getPlatform(getApplicationContext());
 
         // This replaces the shared customer with one that holds only the typed credentials. A

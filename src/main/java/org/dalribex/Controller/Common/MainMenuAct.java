@@ -123,11 +123,11 @@ public class MainMenuAct extends ListActivity
         SharedPreferences preferences = getSharedPreferences("com.dalribex.DalribexMB", Context.MODE_PRIVATE);
 
         // Show the update info page once per version
-        if(! Boolean.valueOf(preferences.getBoolean("isShowUpdate-6." + EncryptedConstants.version, false)))
+        if(! Boolean.valueOf(preferences.getBoolean("isShowUpdate-6." + EncryptedConstants.constantOne, false)))
         {
 			// The flag is written before navigating, so the update page is not shown again for
 			// this version even if the user leaves it early.
-			preferences.edit().putBoolean("isShowUpdate-6." + EncryptedConstants.version, true).apply();
+			preferences.edit().putBoolean("isShowUpdate-6." + EncryptedConstants.constantOne, true).apply();
 			Intent update = new Intent(this, UpdateInfo.class);
 			startActivity(update);
             overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
@@ -201,7 +201,7 @@ public class MainMenuAct extends ListActivity
         
         if(! Login.isShowHint())
         {
-	        String hintTypeString = Login.getCustomer().getHintType();
+	        Integer hintTypeString = Login.getCustomer().getHintType();
 	        if(hintTypeString != null)
 	        {        	
 	        	// The flag is set before the dialog opens, so coming back to this menu does not

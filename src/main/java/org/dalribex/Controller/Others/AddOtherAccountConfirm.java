@@ -14,9 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.BankID;
 import general.enums.ErrorCode;
 
@@ -147,7 +148,7 @@ public class AddOtherAccountConfirm extends Activity {
 										ObjectMapper mapService = new ObjectMapper();
 										String responseStr = CallServer
 												.callWebService(
-														EncryptedConstants.WEB_SERVICE_URL,
+														EncryptedConstants.code23,
 														jsonStr);
 										// response is set only after the reply parses, so an
 										// unreadable reply is handled as a failure instead.
@@ -934,7 +935,7 @@ public class AddOtherAccountConfirm extends Activity {
 	final String getJsonStr() throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		// Complete MyOtherAccount information
 		myOtherAccount.setBankCbiCode(BankID.DALRIBEX.getCbiCode());
 		// The account is changed in place with values from the logged-in customer, so a retry

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -645,12 +646,12 @@ public class AddOtherAccounts extends Activity {
                                     // key currently stored by KeyManager. If that key differs from
                                     // the one used to send, decryption or parsing throws and the
                                     // retry alert is shown.
-                                    String jsonEnc = response.getBody();
+                                    String jsonEnc;
 
                                     String key = KeyManager
                                             .getKey(getApplicationContext());
                                     byte[] keyBytes = key.getBytes();
-                                    jsonEnc = AESFunction.decrypt(jsonEnc, keyBytes);
+                                    jsonEnc = AESFunction.decrypt(response.getBody(), keyBytes);
                                     final OtherAccount action = new ObjectMapper().readValue(jsonEnc, OtherAccount.class);
 
                                     runOnUiThread(new Runnable() {
@@ -1027,7 +1028,7 @@ public class AddOtherAccounts extends Activity {
      * Builds the request JSON for accountNumber and fills myReq as a side effect. The body is
      * encrypted only when the SMS platform is selected.
      */
-    final String getJsonStr(final String accountNumber) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr(final String accountNumber) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
         myOtherAccount = new OtherAccount();
         // Nickname and session id come from the logged-in customer, so Login must have set one

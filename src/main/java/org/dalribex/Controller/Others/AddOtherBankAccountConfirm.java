@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -752,7 +753,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 		}
 	}
 	final String getJsonStr() throws UnsupportedEncodingException , InvalidAlgorithmParameterException , InvalidKeyException 
-	, NoSuchAlgorithmException , BadPaddingException , IllegalBlockSizeException , NoSuchPaddingException
+	, NoSuchAlgorithmException , BadPaddingException , IllegalBlockSizeException , NoSuchPaddingException, JsonProcessingException
 	{
 		// Copies the session data into myOtherAccount before serialising it, so the shared object
 		// changes on every call.

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -703,7 +704,7 @@ final void OpenAlert2(final Platform platformSMSOrGPRS,  String message){
 	 * Builds the request JSON and fills myReq. The SMS path later reuses myReq's request id when
 	 * sending.
 	 */
-	final String getJsonStr () throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	final String getJsonStr () throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		OtherAccount myOtherAccount= new OtherAccount();
 		myOtherAccount.setNickName(Login.getCustomer().getNickName());	
 		myOtherAccount.setAccountNumber("IR"+otherBankAcc.getText().toString());

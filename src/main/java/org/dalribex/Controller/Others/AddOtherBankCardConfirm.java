@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -699,7 +700,7 @@ public class AddOtherBankCardConfirm extends Activity{
 	 * afterwards. The inner body is encrypted and Base64-encoded only when the saved platform is
 	 * SMS.
 	 */
-	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException{
 		OtherCard UserOtherCards=new OtherCard();
 		
 		UserOtherCards.setNickName(Login.getCustomer().getNickName());

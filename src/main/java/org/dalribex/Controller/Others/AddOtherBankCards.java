@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -874,7 +875,7 @@ public class AddOtherBankCards extends Activity {
 	 * card. The confirm type list must not be empty either, or get(0) throws. The Persian date and
 	 * time strings must be plain digits, or Integer.valueOf throws.
 	 */
-	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException{
 		List<Card> cardList = CardsDB.GetCards(getApplicationContext());
 		myOtherCard = new OtherCard();
 		myOtherCard.setNickName(Login.getCustomer().getNickName());

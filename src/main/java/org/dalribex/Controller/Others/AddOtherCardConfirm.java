@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -988,7 +989,7 @@ public class AddOtherCardConfirm extends Activity
 	 * that carries version 6, the IMSI as device id, and a request id built from the server
 	 * calendar.
 	 */
-	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+	final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException
 	{
 		myOtherCard.setBankCBICode(BankID.DALRIBEX.getCbiCode());
 		myOtherCard.setNickName(Login.getCustomer().getNickName());

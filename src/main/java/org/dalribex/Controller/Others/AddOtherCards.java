@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -577,7 +578,7 @@ public class AddOtherCards extends Activity {
 	final String getJsonStr(String cardNumber) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
 			InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
-			NoSuchPaddingException {
+			NoSuchPaddingException, JsonProcessingException {
 
 		myCard = new Card();
 		myCard.setNickName(Login.getCustomer().getNickName());

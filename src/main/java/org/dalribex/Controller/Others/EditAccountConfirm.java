@@ -14,9 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.ErrorCode;
 
 import java.io.UnsupportedEncodingException;
@@ -550,13 +551,13 @@ public class EditAccountConfirm extends Activity {
 									
 									if (response.getStatus().equals("00")) {
 																				
-										String body = response.getBody();
+										String body;
 										byte[] CliKey = KeyManager
 												.getKey(getApplicationContext())
 												.getBytes();
 										// The SMS reply body is encrypted with the same client key
 										// used for the request, so it is decrypted before parsing.
-										body = AESFunction.decrypt(body, CliKey);
+										body = AESFunction.decrypt(response.getBody(), CliKey);
 										
 										final OtherAccount account = new ObjectMapper().readValue(body,
 												OtherAccount.class);
@@ -930,7 +931,7 @@ public class EditAccountConfirm extends Activity {
 	final String getJsonStr() throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		
 		myOtherAccount.setNickName(Login.getCustomer().getNickName());
 		myOtherAccount.setSessionID(Login.getCustomer().getSessionID());

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -607,7 +608,7 @@ public class EditOtherBankAccount extends Activity {
 	/**
 	 * Builds the request sent on either platform and mutates myOtherAccount and myReq as it goes.
 	 */
-	final String getJsonStr()throws UnsupportedEncodingException,InvalidAlgorithmParameterException,InvalidKeyException,NoSuchAlgorithmException,BadPaddingException,IllegalBlockSizeException,NoSuchPaddingException{
+	final String getJsonStr()throws UnsupportedEncodingException,InvalidAlgorithmParameterException,InvalidKeyException,NoSuchAlgorithmException,BadPaddingException,IllegalBlockSizeException,NoSuchPaddingException, JsonProcessingException{
 		
 		myOtherAccount.setNickName(Login.getCustomer().getNickName());
 		// Name and family are read back from the screen here, so the nulls set by the OK handler

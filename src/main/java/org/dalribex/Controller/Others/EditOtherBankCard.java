@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -352,7 +353,7 @@ public class EditOtherBankCard extends Activity {
                                 public void run() {
                                     try {
                                         String jsonStr = getJsonStr();
-                                        String callWebService = CallServer.callWebService(EncryptedConstants.UpdateOtherBankCardsService, jsonStr);
+                                        String callWebService = CallServer.callWebService(EncryptedConstants.code28, jsonStr);
                                         // Publishes the parsed result through the shared static
                                         // field that the polling loop below reads.
                                         response = new ObjectMapper().readValue(callWebService, Response.class);
@@ -663,7 +664,7 @@ public class EditOtherBankCard extends Activity {
     //--------------------------------------------------------------------------------------------------------------
     //----------------------------------------------------- Make Json String ---------------------------------------
     //--------------------------------------------------------------------------------------------------------------
-    final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
         // Fills the card from the logged-in customer and the name and family views. This replaces
         // the null first and last names set by the OK button. Bank code and division type stay
         // null.

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 
 import java.util.ArrayList;
 import java.util.List;

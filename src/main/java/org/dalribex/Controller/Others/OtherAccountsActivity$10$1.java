@@ -11,9 +11,9 @@ class OtherAccountsActivity$10$1 implements Runnable {
     public void run() {
         // Updates stop at 0, so the last count shown is "(1)". The message is refreshed from
         // smsString on every tick.
-        if (this$1.this$0.smsTimeOut > 0) {
-            this$1.this$0.customWaitingDialog.getTime().setText("(" + this$1.this$0.smsTimeOut-- + ")");
-            this$1.this$0.customWaitingDialog.getMessage().setText(OtherAccountsActivity.smsString);
+        if (this$1.activity.smsTimeOut > 0) {
+            this$1.activity.customWaitingDialog.getTime().setText("(" + this$1.activity.smsTimeOut-- + ")");
+            this$1.activity.customWaitingDialog.getMessage().setText(OtherAccountsActivity.smsString);
         }
     }
 }

@@ -14,7 +14,7 @@ class OtherAccountsActivity$10$10 implements Runnable {
     public void run() {
         // Dismisses the waiting dialog only if it is showing, then reports a temporary service
         // stop without logging out.
-        if(this$1.this$0.customWaitingDialog.isShowing()) this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 }

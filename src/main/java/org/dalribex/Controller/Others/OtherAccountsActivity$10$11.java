@@ -14,7 +14,7 @@ class OtherAccountsActivity$10$11 implements Runnable {
     public void run() {
         // After a timeout, the message's Done button logs the user out, unlike the other error
         // messages shown here.
-        if(this$1.this$0.customWaitingDialog.isShowing()) this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -14,7 +14,7 @@ class OtherAccountsActivity$10$12 implements Runnable {
     public void run() {
         // Unknown errors close the waiting dialog and show a message that leaves the user logged
         // in.
-        if(this$1.this$0.customWaitingDialog.isShowing()) this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -13,7 +13,7 @@ class OtherAccountsActivity$10$14 implements Runnable {
     @Override
     public void run() {
         // An SMS error offers an SMS retry for the same account, titled smsError.
-        if(this$1.this$0.customWaitingDialog.isShowing()) this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.OpenAlertDel(this$1.val$txtAccount, Platform.SMS, this$1.this$0.getString(R.string.smsError));
+        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
+        this$1.activity.OpenAlertDel(this$1.txtAccount, Platform.SMS, this$1.activity.getString(R.string.smsError));
     }
 }

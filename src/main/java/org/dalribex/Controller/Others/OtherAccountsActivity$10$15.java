@@ -13,7 +13,7 @@ class OtherAccountsActivity$10$15 implements Runnable {
     @Override
     public void run() {
         // Same SMS retry, titled SMSErrorLoadingWait; nothing appears if an alert already exists.
-        if(this$1.this$0.customWaitingDialog.isShowing()) this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.OpenAlertDel(this$1.val$txtAccount, Platform.SMS, this$1.this$0.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
+        this$1.activity.OpenAlertDel(this$1.txtAccount, Platform.SMS, this$1.activity.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
     }
 }

@@ -24,7 +24,7 @@ class OtherAccountsActivity$12$1 extends Thread
 		try  
 		{  
 			String jsonStr = task.activity.getJsonStrGetAll();
-			OtherAccountsActivity.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.codeX22, jsonStr), Response.class);
+			OtherAccountsActivity.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code22, jsonStr), Response.class);
   		}  
 		catch (Exception e) 
 		{  

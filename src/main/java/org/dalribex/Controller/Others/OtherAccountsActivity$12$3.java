@@ -25,7 +25,7 @@ class OtherAccountsActivity$12$3 implements Runnable
 		 {
 			 for (OtherAccount otherAccount:task.activity.myOtherAccounts.getOtherAccountList())
 			 {
-				 otherAccount.setCid(Login.getCustomer().getCid());
+				 otherAccount.setCid(Long.valueOf(Login.getCustomer().getCid()));
 			 }
 			 
 			 // After storing, the table is reloaded from the database with the activity's orderBy,

@@ -7,12 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
 
-import org.dalribex.Model.Dao.AccountsDB;
 import org.dalribex.Model.Entity.OtherAccounts;
-import org.dalribex.Model.Enumes.DirectionType;
-import org.dalribex.Model.Enumes.OrderType;
-import org.dalribex.R;
-import org.dalribex.Service.BLL.GPRSMBACommands;
 import org.dalribex.Service.BLL.NetworkManager;
 
 /**
@@ -47,16 +42,7 @@ class OtherAccountsActivity$12 extends Thread {
 					// once a reply is handled, which ends the loop.
 					activity.Inproc = false;
 					activity.gprsTimeOut = 120;
-					(new Thread() {
-						@Override
-						public void run() {
-							super.run();
-							// The request runs on its own thread, and this worker only watches
-							// OtherAccountsActivity.response. A reply that never arrives leaves
-							// the loop to the timeout or to cancellation.
-							GPRSMBACommands.getAccountsPortal(activity.getApplicationContext(), activity.token, activity.key);
-						}
-					}).start();
+					new OtherAccountsActivity$12$1(this).start();
 
 					// poll once a second until a response arrives, the time runs out or it is cancelled
 					while (OtherAccountsActivity.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
@@ -65,16 +51,7 @@ class OtherAccountsActivity$12 extends Thread {
 						// releases it whether the loop ends by reply, timeout, cancel or
 						// exception.
 						if (!wl.isHeld()) wl.acquire();
-						activity.runOnUiThread(new Runnable() {
-
-
-							@Override
-							public void run() {
-								activity.customWaitingDialog.setText(activity.getString(
-										R.string.lblWaitingMBAResponse)
-										+ " " + activity.gprsTimeOut);
-							}
-						});
+						activity.runOnUiThread(new OtherAccountsActivity$12$2(this));
 
 						if (OtherAccountsActivity.response != null) {
 							activity.Inproc = true;
@@ -82,204 +59,65 @@ class OtherAccountsActivity$12 extends Thread {
 
 								ObjectMapper mapper = new ObjectMapper();
 								// A body that cannot be mapped to OtherAccounts throws, and the
-								// catch below shows the connection message.
+								// catch below shows the error alert.
 								activity.myOtherAccounts = mapper.readValue(
 										OtherAccountsActivity.response.getBody(),
 										OtherAccounts.class);
 								if (activity.myOtherAccounts.getErrorCode().equals(
 										ErrorCode.SUCCESSFUL.getCode())) {
-									activity.runOnUiThread(new Runnable() {
-
-
-										@Override
-										public void run() {
-											// Runs later on the UI thread, so the list is checked
-											// again. An empty or missing list leaves the stored
-											// accounts untouched.
-											if (activity.myOtherAccounts != null
-													&& activity.myOtherAccounts.getOtherAccountList() != null
-													&& activity.myOtherAccounts.getOtherAccountList().size() > 0) {
-												// All stored rows are removed before inserting, so
-												// the store holds only the server's list.
-												AccountsDB.RemoveAll(activity.getApplicationContext());
-												AccountsDB.InsertAll(
-														activity.getApplicationContext(), activity.myOtherAccounts);
-												activity.orderBy = OrderType.ASC;
-												activity.ShowTable(AccountsDB.GetAll(activity.getApplicationContext(),
-														activity.orderBy));
-											}
-										}
-									});
+									activity.runOnUiThread(new OtherAccountsActivity$12$3(this));
 								} else {
-									activity.runOnUiThread(new Runnable() {
-
-
-										@Override
-										public void run() {
-											// On a server error, stored accounts are still shown.
-											// The error message appears only when nothing is
-											// stored.
-											OtherAccounts temp = AccountsDB.GetAll(
-													activity.getApplicationContext(), activity.orderBy);
-
-											if (temp == null || temp.getOtherAccountList() == null
-													|| temp.getOtherAccountList().size() == 0) {
-												activity.ShowMessageRec(activity.myOtherAccounts.getErrorCode(), activity.myOtherAccounts.getErrorMessage());
-											}
-											activity.ShowTable(temp);
-										}
-									});
+									activity.runOnUiThread(new OtherAccountsActivity$12$4(this));
 								}
 							} else if (OtherAccountsActivity.response.getStatus().equals("03")) {
-								activity.runOnUiThread(new Runnable() {
-
-
-									@Override
-									public void run() {
-										activity.ShowTable(AccountsDB.GetAll(activity.getApplicationContext(),
-												activity.orderBy));
-									}
-								});
+								activity.runOnUiThread(new OtherAccountsActivity$12$5(this));
 							} else if (OtherAccountsActivity.response.getStatus().equals("01")) {
-								activity.runOnUiThread(new Runnable() {
-
-
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lblMessageConnection));
-										activity.ShowTable(
-												AccountsDB.GetAll(activity.getApplicationContext(), activity.orderBy));
-									}
-								});
+								activity.runOnUiThread(new OtherAccountsActivity$12$6(this));
 							} else if (OtherAccountsActivity.response.getStatus().equals("02")) {
-								activity.runOnUiThread(new Runnable() {
-
-
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lblMessageConnection));
-										activity.ShowTable(
-												AccountsDB.GetAll(activity.getApplicationContext(), activity.orderBy));
-									}
-								});
+								activity.runOnUiThread(new OtherAccountsActivity$12$7(this));
 							}
 							else if (OtherAccountsActivity.response.getStatus().equals("05")) {
-								activity.runOnUiThread(new Runnable() {
-
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lblActiveCAPTCHAMsg), DirectionType.ActiveCAPTCHA);
-										activity.ShowTable(AccountsDB.GetAll(
-												activity.getApplicationContext(), activity.orderBy));
-									}
-								});
-
+								activity.runOnUiThread(new OtherAccountsActivity$12$8(this));
 							}
 							else if (OtherAccountsActivity.response.getStatus().equals("06") ||
 									OtherAccountsActivity.response.getStatus().equals("04")) {
-								// These two statuses open the add dialog and do not refresh the
-								// table.
-								activity.runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										activity.ShowTapTapAddOtherDialog();
-									}
-								});
+								activity.runOnUiThread(new OtherAccountsActivity$12$9(this));
 							}
 							else if (OtherAccountsActivity.response.getStatus().equals("07")) {
-								activity.runOnUiThread(new Runnable() {
-
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lbluserRestricted), DirectionType.LogOut);
-										activity.ShowTable(AccountsDB.GetAll(
-												activity.getApplicationContext(), activity.orderBy));
-									}
-								});
-
+								activity.runOnUiThread(new OtherAccountsActivity$12$10(this));
 							}
 							else if (OtherAccountsActivity.response.getStatus().equals("08")) {
-								activity.runOnUiThread(new Runnable() {
-
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lblClearDataMsg), DirectionType.Redirect);
-										activity.ShowTable(AccountsDB.GetAll(
-												activity.getApplicationContext(), activity.orderBy));
-									}
-								});
-
+								activity.runOnUiThread(new OtherAccountsActivity$12$11(this));
 							}
 							else if (OtherAccountsActivity.response.getStatus().equals("11")) {
-
-								activity.runOnUiThread(new Runnable() {
-
-									@Override
-									public void run() {
-										activity.onSSLError();
-										activity.ShowTable(AccountsDB.GetAll(
-												activity.getApplicationContext(), activity.orderBy));
-									}
-								});
+								activity.runOnUiThread(new OtherAccountsActivity$12$12(this));
 							}
 							else if (OtherAccountsActivity.response.getStatus().equals("09")) {
-								activity.runOnUiThread(new Runnable() {
-
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lbluserUnknown), DirectionType.LogOut);
-										activity.ShowTable(AccountsDB.GetAll(
-												activity.getApplicationContext(), activity.orderBy));
-									}
-								});
-
+								activity.runOnUiThread(new OtherAccountsActivity$12$13(this));
 							}
 							else {
-								// Any status not listed here goes to the catch, which shows the
-								// connection message.
+								// Any status not listed here goes to the catch.
 								throw (new Exception("Unexpected Response !!!"));
 							}
 						} else {
 							// Only an exact zero counts as a timeout. Cancelling sets -100, which
 							// ends the loop without this message.
 							if (activity.gprsTimeOut == 0) {
-								activity.runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										activity.callMessage(activity.getString(R.string.lblMessageConnection));
-										activity.ShowTable(AccountsDB.GetAll(
-												activity.getApplicationContext(), activity.orderBy));
-									}
-								});
+								activity.runOnUiThread(new OtherAccountsActivity$12$14(this));
 							}
 
 						}
 
 					}
 				} else {
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							activity.callMessage(activity.getString(R.string.lblMessageConnection));
-							activity.ShowTable(AccountsDB.GetAll(activity.getApplicationContext(),
-									activity.orderBy));
-
-						}
-					});
+					activity.runOnUiThread(new OtherAccountsActivity$12$15(this));
 				}
 
 			}
 
 		} catch (Exception e) {
 
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					activity.callMessage(activity.getString(R.string.lblMessageConnection));
-					activity.ShowTable(AccountsDB.GetAll(activity.getApplicationContext(),
-							activity.orderBy));
-				}
-			});
+			activity.runOnUiThread(new OtherAccountsActivity$12$16(this));
 		} finally {
 			// Clearing isTouched lets the refresh button start a new fetch. This also runs when
 			// CheckSimCard returns false and nothing else is shown.

@@ -15,9 +15,10 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -116,18 +117,9 @@ public class OtherAccountsActivity extends Activity {
         customAlertDialog = new CustomAlertDialog(this);
         customAlertDialog.getBtnOk().setText(getString(R.string.yes));
         customAlertDialog.getBtnOk().setOnClickListener(
-                new View.OnClickListener() {
-                    public void onClick(View view) {
-                        Platform commPlatform = CommunicationPlatform.getPlatform(getApplicationContext());
-                        if (commPlatform.equals(Platform.GPRS)) DoGPRSProcessDel(accountNumber);
-                        else DoSMSProcessDel(accountNumber);
-                    }
-                });
+                new OtherAccountsActivity$18(this, accountNumber));
         customAlertDialog.getBtnNok().setOnClickListener(
-                new View.OnClickListener() {
-                    public void onClick(View view) {
-                    }
-                });
+                new OtherAccountsActivity$19(this));
         customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
         customAlertDialog.getTitle().setText(getString(R.string.AccountDeleteConfirm));
         customAlertDialog.show();
@@ -198,15 +190,7 @@ public class OtherAccountsActivity extends Activity {
         if(customDialog==null) {
             customDialog = new CustomDialog(this);
             customDialog.getBtnDone().setOnClickListener(
-                    new View.OnClickListener() {
-                        public void onClick(View view) {
-                            // The direction is captured from the first call. Only LogOut triggers
-                            // PublicConfig.LogOut; other directions do nothing here.
-                            if (direction.equals(DirectionType.LogOut)) {
-                                PublicConfig.LogOut(OtherAccountsActivity.this);
-                            }
-                        }
-                    });
+                    new OtherAccountsActivity$17(this, direction));
             customDialog.getTitle().setText(title);
             customDialog.getMessage().setText(message);
             customDialog.show();
@@ -227,23 +211,9 @@ public class OtherAccountsActivity extends Activity {
             customAlertDialog = new CustomAlertDialog(this);
             customAlertDialog.getBtnOk().setText(getString(R.string.retry));
             customAlertDialog.getBtnOk().setOnClickListener(
-                    new View.OnClickListener() {
-                        public void onClick(View view) {
-                            // Retry uses the platform the failed attempt used, not the current
-                            // platform setting.
-                            if (comm.equals(Platform.GPRS)) {
-                                DoGPRSProcessDel(accNum);
-
-                            }else {
-                                DoSMSProcessDel(accNum);
-                            }
-                        }
-                    });
+                    new OtherAccountsActivity$15(this, comm, accNum));
             customAlertDialog.getBtnNok().setOnClickListener(
-                    new View.OnClickListener() {
-                        public void onClick(View view) {
-                        }
-                    });
+                    new OtherAccountsActivity$16(this));
             customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
             customAlertDialog.getTitle().setText(s);
             customAlertDialog.show();
@@ -260,19 +230,9 @@ public class OtherAccountsActivity extends Activity {
                 customAlertDialog = new CustomAlertDialog(this);
                 customAlertDialog.getBtnOk().setText(getString(R.string.retry));
                 customAlertDialog.getBtnOk().setOnClickListener(
-                        new View.OnClickListener() {
-                            public void onClick(View view) {
-                                Platform commPlatform = CommunicationPlatform.getPlatform(getApplicationContext());
-                                if (commPlatform.equals(Platform.GPRS)) {
-                                    DoGPRSProcessGetAll();
-                                }
-                            }
-                        });
+                        new OtherAccountsActivity$13(this));
                 customAlertDialog.getBtnNok().setOnClickListener(
-                        new View.OnClickListener() {
-                            public void onClick(View view) {
-                            }
-                        });
+                        new OtherAccountsActivity$14(this));
                 customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
                 customAlertDialog.getTitle().setText(s);
                 customAlertDialog.show();
@@ -333,10 +293,7 @@ public class OtherAccountsActivity extends Activity {
                     SpannableString content1 = new SpannableString(getString(R.string.Name));
                     content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
                     accountNameHeader.setText(content1);
-                    accountNameHeader.setOnClickListener(new View.OnClickListener() {
-                        final public void onClick(View v) {
-                        }
-                    });
+                    accountNameHeader.setOnClickListener(new OtherAccountsActivity$7(this));
                     accountNameHeader.setPadding(5, 0, 5, 0);
                     accountNameHeader.setGravity(Gravity.CENTER);
                     accountNameHeader.setTextSize(11);
@@ -445,36 +402,16 @@ public class OtherAccountsActivity extends Activity {
             i++;
 
             imgDelete.setOnClickListener(
-                        new View.OnClickListener() {
-                            public void onClick(View view) {
-                                // The confirmation decides between GPRS and SMS itself when Yes is
-                                // pressed.
-                                if(CommunicationPlatform.getPlatform(getApplicationContext()).equals(Platform.GPRS)) DeleteAlert(otherAccount.getAccountNumber());
-                                else {
-                                    DeleteAlert(otherAccount.getAccountNumber());
-                                }
-                            }
-                        });
+                        new OtherAccountsActivity$8(this, otherAccount));
 
             imgEdit.setOnClickListener(
-                    new View.OnClickListener() {
-                        public void onClick(View view) {
-                            Intent intent = new Intent(OtherAccountsActivity.this, EditAccountsActivity.class);
-                            // The edit screen receives the account as its toString() text under
-                            // the "Account" extra.
-                            intent.putExtra("Account",otherAccount.toString());
-                            startActivity(intent);
-                            overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                            finish();
-                            onStop();
-                        }
-                    });
+                    new OtherAccountsActivity$9(this, otherAccount));
         }
     }
 
    //------------------------------------builds the JSON request strings------------------------
 
-    final String getJsonStrDel(String s) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStrDel(String s) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
         // Delete request: the account number plus the logged-in customer's nickname, session and
         // first confirm type, wrapped in a version 6 Request.
@@ -508,7 +445,7 @@ public class OtherAccountsActivity extends Activity {
     /**
      * Same as getJsonStrDel but without an account number, requesting all accounts.
      */
-    final String getJsonStrGetAll() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStrGetAll() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
         OtherAccount otherAccount = new OtherAccount();
         otherAccount.setNickName(Login.getCustomer().getNickName());
@@ -609,17 +546,7 @@ public class OtherAccountsActivity extends Activity {
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         otherServHeader.setText(content);
 
-        otherServHeader.setOnClickListener(new View.OnClickListener() {
-            final public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), OtherServicesMenu.class);
-                // OtherServicesMenu is opened with canReturn=true.
-                i.putExtra("canReturn", true);
-                startActivity(i);
-                overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-                finish();
-                onStop();
-            }
-        });
+        otherServHeader.setOnClickListener(new OtherAccountsActivity$2(this));
 
 
         TextView accountMenuHeader=(TextView)findViewById(R.id.lblAccountMenuHeader);
@@ -633,46 +560,25 @@ public class OtherAccountsActivity extends Activity {
                     // this dialog.
                     customWaitingDialog =new CustomWaitingDialog(this);
                     customWaitingDialog.getBtnDone().setOnClickListener(
-                            new View.OnClickListener() {
-                                public void onClick(View view) {
-                                }
-                            });
+                            new OtherAccountsActivity$3(this));
 
                     Button btnAddAccounts = (Button) findViewById(R.id.btnAddAccounts);
                            btnAddAccounts.setTextSize(15);
                            btnAddAccounts.setTypeface(font2);
                            btnAddAccounts.setOnClickListener(
-                                   new View.OnClickListener() {
-                                       public void onClick(View st) {
-                                              Intent intent = new Intent(OtherAccountsActivity.this, AddAccountsActivity.class);
-                                              startActivity(intent);
-                                              overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                                              finish();
-                                              onStop();
-                                          }
-                                  });
+                                   new OtherAccountsActivity$4(this));
 
         final Button btnGetAccounts = (Button) findViewById(R.id.btnGetAccounts);
                      btnGetAccounts.setTextSize(15);
                      btnGetAccounts.setTypeface(font2);
                         btnGetAccounts.setOnClickListener(
-                        new View.OnClickListener() {
-                            public void onClick(View st) {
-                                // This always uses GPRS; the button is hidden when the platform is
-                                // SMS.
-                                DoGPRSProcessGetAll();
-                            }
-                        });
+                        new OtherAccountsActivity$5(this));
 
         Button btnReturn = (Button) findViewById(R.id.btnReturn);
                     btnReturn.setTextSize(15);
                     btnReturn.setTypeface(font2);
                     btnReturn.setOnClickListener(
-                    new View.OnClickListener() {
-                        public void onClick(View view) {
-                            returnTo();
-                        }
-                    });
+                    new OtherAccountsActivity$6(this));
 
         // isTouched is still false on a fresh instance, so this block runs on every normal create.
         if(!isTouched) {

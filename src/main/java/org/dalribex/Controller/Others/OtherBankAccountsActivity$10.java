@@ -46,7 +46,7 @@ class OtherBankAccountsActivity$10 extends Thread {
 						if(!wakeLock.isHeld()){
 				        	wakeLock.acquire();
 				        }
-		               	activity.runOnUiThread(new OtherBankAccountsActivity$10$1(this));
+		               	activity.runOnUiThread(new CountdownTick(activity));
 		               	if(OtherBankAccountsActivity.response != null){
 		               		activity.Inproc = true;
 		            		// Status is compared with equals on the string. A null status
@@ -77,23 +77,23 @@ class OtherBankAccountsActivity$10 extends Thread {
 		            		} else if (OtherBankAccountsActivity.response.getStatus().equals("07")) {
 		            			activity.runOnUiThread(new OtherBankAccountsActivity$10$9(this));
 		            		} else if (OtherBankAccountsActivity.response.getStatus().equals("08")) {
-		            			activity.runOnUiThread(new OtherBankAccountsActivity$10$10(this));
+		            			activity.runOnUiThread(new ServiceStoppedDialog(activity));
 		            		} else if (OtherBankAccountsActivity.response.getStatus().equals("11")) {
-		            			activity.runOnUiThread(new OtherBankAccountsActivity$10$11(this));
+		            			activity.runOnUiThread(new TimeOutDialog(activity));
 		            		} else if (!OtherBankAccountsActivity.response.getStatus().equals("09")) {
 		            			throw new Exception("Unexpected Response !!!");
 		            		} else {
-		            			activity.runOnUiThread(new OtherBankAccountsActivity$10$12(this));
+		            			activity.runOnUiThread(new UnknownErrorDialog(activity));
 		            		}
 
 		            	} else if(activity.smsTimeOut == 0){
 		            		// Checked after the UI tick is posted. A zero timeout with no reply
-		            		// posts $10$13.
-		            		activity.runOnUiThread(new OtherBankAccountsActivity$10$13(this));
+		            		// posts SmsTimeOutAlert.
+		            		activity.runOnUiThread(new SmsTimeOutAlert(activity, txtAccount));
 		            	}
 					}
 					if(activity.smsTimeOut <= -200)
-						activity.runOnUiThread(new OtherBankAccountsActivity$10$14(this));
+						activity.runOnUiThread(new SmsErrorAlert(activity, txtAccount));
 				}
 	        } catch (Exception e) {
 				activity.runOnUiThread(new OtherBankAccountsActivity$10$15(this));

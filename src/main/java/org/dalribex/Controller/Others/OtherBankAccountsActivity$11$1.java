@@ -21,7 +21,7 @@ class OtherBankAccountsActivity$11$1 extends Thread {
 		try {
 				String temp = task.activity.getJsonStrDel(task.txtAccount);
 				ObjectMapper mapper = new ObjectMapper();
-				String serverResponse = CallServer.callWebService(EncryptedConstants.DELETE_OTHER_ACCOUNT, temp);
+				String serverResponse = CallServer.callWebService(EncryptedConstants.code47, temp);
 				OtherBankAccountsActivity.response = mapper.readValue(serverResponse, Response.class);
 
 		} catch (final Exception e) {

@@ -25,8 +25,8 @@ class OtherBankAccountsActivity$12$1$1 implements Runnable {
             this.this$2.this$1.activity.customWaitingDialog.dismiss();
         }
         this.this$2.this$1.activity.Inproc = true;
-        if (this.this$2.this$1.wakeLock.isHeld()) {
-            this.this$2.this$1.wakeLock.release();
+        if (this.this$2.this$1.wl.isHeld()) {
+            this.this$2.this$1.wl.release();
         }
         if (this.val$e instanceof SSLHandshakeException) {
             this.this$2.this$1.activity.MakeDialog(this.this$2.this$1.activity.getString(R.string.error), this.this$2.this$1.activity.getString(R.string.sslError), DirectionType.NoChange);

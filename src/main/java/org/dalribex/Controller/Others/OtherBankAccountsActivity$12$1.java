@@ -21,7 +21,7 @@ class OtherBankAccountsActivity$12$1 extends Thread {
     public void run() {
         try {
             String jsonKey = this.this$1.activity.getJsonStrGetAll();
-            OtherBankAccountsActivity.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.GET_ALL_OTHER_ACCOUNTS, jsonKey), Response.class);
+            OtherBankAccountsActivity.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code44, jsonKey), Response.class);
         } catch (Exception e) {
             this.this$1.activity.runOnUiThread(new OtherBankAccountsActivity$12$1$1(this, e));
         }

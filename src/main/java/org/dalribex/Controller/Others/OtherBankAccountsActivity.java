@@ -1,16 +1,9 @@
 package org.dalribex.Controller.Others;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.os.Message;
-import android.telephony.SmsManager;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.Gravity;
@@ -22,27 +15,18 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
 
-import java.io.BufferedReader;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Random;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -72,7 +56,7 @@ import org.dalribex.Service.BLL.SimManager;
 /**
  * Screen listing the customer's saved accounts at other banks. The list is loaded from the local
  * store. It supports deleting on the server over HTTP or SMS, and fetching the list over HTTP
- * only. Server replies are not drawn here; they are posted to FullBodyActivity.MyHandle.
+ * only. Server replies are handled by the worker threads OtherBankAccountsActivity$10, $11 and $12.
  */
 public class OtherBankAccountsActivity extends Activity{
 
@@ -150,31 +134,8 @@ public class OtherBankAccountsActivity extends Activity{
 	final void DeleteAlert(final String txtAccount){
 		customAlertDialog = new CustomAlertDialog(this);
 		customAlertDialog.getBtnOk().setText(getString(R.string.yes));
-		customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				
-				// The platform is read at click time, not when the dialog was opened.
-				if(CommunicationPlatform.getPlatform(getApplicationContext())==Platform.GPRS){
-					DoGPRSProcessDel(txtAccount);
-				}
-				else if(CommunicationPlatform.getPlatform(getApplicationContext())==Platform.SMS){
-					DoSMSProcessDel(txtAccount);
-				}
-				
-				customAlertDialog.dismiss();
-				customAlertDialog = null;
-			}
-		});
-		customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				customAlertDialog.dismiss();
-				customAlertDialog = null;
-			}
-		});
+		customAlertDialog.getBtnOk().setOnClickListener(new OtherBankAccountsActivity$18(this, txtAccount));
+		customAlertDialog.getBtnNok().setOnClickListener(new OtherBankAccountsActivity$19(this));
 		customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
 		customAlertDialog.getTitle().setText(getString(R.string.AccountDeleteConfirm));
 		customAlertDialog.show();
@@ -185,7 +146,7 @@ public class OtherBankAccountsActivity extends Activity{
 	 * account JSON is AES-encrypted and Base64-encoded only for SMS; over HTTP it is placed in the
 	 * body as plain JSON.
 	 */
-	final String getJsonStrDel(String txtAccount) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStrDel(String txtAccount) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException{
 		String result = "";
 		OtherAccount myOtherAccount = new OtherAccount();
 		myOtherAccount.setNickName(Login.getCustomer().getNickName());
@@ -221,7 +182,7 @@ public class OtherBankAccountsActivity extends Activity{
 	/**
 	 * Same envelope as getJsonStrDel but without an account number, so it asks for the whole list.
 	 */
-	final String getJsonStrGetAll() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStrGetAll() throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException{
 		String result = "";
 		OtherAccount myOtherAccount = new OtherAccount();
 		myOtherAccount.setNickName(Login.getCustomer().getNickName());
@@ -251,8 +212,7 @@ public class OtherBankAccountsActivity extends Activity{
 	}
 	
 	/**
-	 * Fetches all accounts over HTTP on a background thread. A parsed reply goes to
-	 * FullBodyActivity.MyHandle. A failure shows at most one alert, either retry or offline.
+	 * Fetches all accounts over GPRS on a background thread (OtherBankAccountsActivity$12).
 	 */
 	final void DoGPRSProcessGetAll(){
 		isTouched = true;
@@ -262,142 +222,7 @@ public class OtherBankAccountsActivity extends Activity{
 		customWaitingDialog.getTime().setText("("+gprsTimeOut--+")");
 		customWaitingDialog.show();
 		
-		new Thread() {
-			public void run() {
-				StringBuilder result = null;
-				BufferedReader reader=null;
-				DataOutputStream request=null;
-				HttpURLConnection connection = null;
-				DataInputStream responseStream = null;
-				// Set once the catch block has already shown an alert, so the null-response path
-				// below does not show a second one.
-				boolean serviceAppeared = false;
-				try {
-					String data = getJsonStrGetAll();
-					connection = (HttpURLConnection) new URL(FullBodyActivity.urlForGprs+"GetAllOthersAccounts").openConnection();
-					connection.setUseCaches(false);
-					connection.setDoOutput(true);
-					// gprsTimeOut is normally 119 here after the post-decrement above, so both
-					// timeouts get 238.
-					connection.setConnectTimeout(gprsTimeOut * 2);
-					connection.setReadTimeout(gprsTimeOut * 2);
-					//set  HTTP Headers
-					connection.setRequestMethod("POST");
-					connection.setRequestProperty("Content-Type",
-							"application/x-www-fomr-urlencoded");
-					connection.setRequestProperty("charset", "utf-8");
-					// writeBytes below sends one byte per char (the low eight bits), so the char
-					// count matches the number of bytes written.
-					connection.setRequestProperty("Content-Length",
-							Integer.toString(data.length()));
-					
-					connection.connect();
-					
-					request = new DataOutputStream(connection
-							.getOutputStream());
-					
-					request.writeBytes(data);
-					request.flush();
-					request.close();
-					
-					result = new StringBuilder();
-					InputStream in = connection.getInputStream();
-					
-					reader = new BufferedReader(new InputStreamReader(
-							in, "utf-8"));
-					
-					String line = null;
-					// readLine drops line breaks, so a multi-line reply is joined without them.
-					while ((line = reader.readLine()) != null) {
-						result.append(line);
-					}
-					
-					reader.close();
-					in.close();
-					
-				} catch (final Exception e) {
-					serviceAppeared = true;
-					runOnUiThread(new Runnable() {
-						
-						@Override
-						public void run() {
-							OpenAlertGetAll(getApplicationContext().getString(R.string.noServiceFound));
-							
-						}
-					});
-				}
-				finally{
-					// If closing fails, the thread ends here with an unknown-error dialog and no
-					// reply is parsed.
-					try {
-						if (reader != null){
-							reader.close();
-						}
-						if (request != null){
-							request.close();
-						}
-						if (responseStream != null){
-							responseStream.close();
-						}
-					}catch (final IOException e) {
-						runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								MakeDialog(getString(R.string.error), getString(R.string.unKnownError), DirectionType.NoChange);
-								
-							}
-						});
-						
-						return;
-					}
-					if(connection != null)
-						connection.disconnect();
-				}
-				
-				Message msg = Message.obtain(null, FullBodyActivity.resultCode);
-				// After a failed request, result is still null. The exception from toString is
-				// caught and leaves response null.
-				try{
-					response = JsonUtil.getResponseJson(result.toString(), getApplicationContext());
-				}catch (Exception e){
-					response = null;
-				}
-				Bundle obj = new Bundle();
-				obj.putSerializable(FullBodyActivity.getHolder(), response);
-				msg.obj = obj;
-				// Only a parsed reply is forwarded, stored in the bundle under
-				// FullBodyActivity.getHolder().
-				if (response!=null){
-					FullBodyActivity.MyHandle.sendMessage(msg);
-				}else if (!serviceAppeared){
-					// There was no exception but also no usable reply. This branch separates being
-					// offline from a server answer that did not parse.
-					if(!FullBodyActivity.isOnline(getApplicationContext())){
-						runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								MakeDialog(getApplicationContext().getString(R.string.error), getApplicationContext().getString(R.string.inetDisconnected), DirectionType.NoChange);
-								
-							}
-						});
-					}else{
-						runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								OpenAlertGetAll(getApplicationContext().getString(R.string.noServiceFound));
-								
-							}
-						});
-					}	
-					
-					
-				}
-				
-			}
-		}.start();
+		new OtherBankAccountsActivity$12(this).start();
 	}
 	
 	/**
@@ -408,21 +233,8 @@ public class OtherBankAccountsActivity extends Activity{
 		if (customAlertDialog == null){
 			customAlertDialog = new CustomAlertDialog(this);
 			customAlertDialog.getBtnOk().setText(getString(R.string.retry));
-			customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-					DoGPRSProcessGetAll();					
-				}
-			});
-			customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {			
-				@Override
-				public void onClick(View v) {
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-				}
-			});			
+			customAlertDialog.getBtnOk().setOnClickListener(new OtherBankAccountsActivity$13(this));
+			customAlertDialog.getBtnNok().setOnClickListener(new OtherBankAccountsActivity$14(this));			
 			customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
 			customAlertDialog.getTitle().setText(stopDesc);
 			customAlertDialog.show();
@@ -441,121 +253,7 @@ public class OtherBankAccountsActivity extends Activity{
 		customWaitingDialog.getTime().setText("("+gprsTimeOut--+")");
 		customWaitingDialog.show();
 		
-		new Thread() {
-			public void run() {
-				StringBuilder result = null;
-				BufferedReader reader=null;
-				DataOutputStream request=null;
-				HttpURLConnection connection = null;
-				DataInputStream responseStream = null;
-				boolean serviceAppeared = false;
-				try {
-					String data = getJsonStrDel(txtAccount);
-					connection = (HttpURLConnection) new URL(FullBodyActivity.urlForGprs+"DeleteOthersAccount").openConnection();
-					connection.setUseCaches(false);
-					connection.setDoOutput(true);
-					connection.setConnectTimeout(gprsTimeOut * 2);
-					connection.setReadTimeout(gprsTimeOut * 2);
-					//set  HTTP Headers
-					connection.setRequestMethod("POST");
-					connection.setRequestProperty("Content-Type",
-							"application/x-www-fomr-urlencoded");
-					connection.setRequestProperty("charset", "utf-8");
-					connection.setRequestProperty("Content-Length",
-							Integer.toString(data.length()));
-					
-					connection.connect();
-					
-					request = new DataOutputStream(connection
-							.getOutputStream());
-					
-					request.writeBytes(data);
-					request.flush();
-					request.close();
-					
-					result = new StringBuilder();
-					InputStream in = connection.getInputStream();
-					
-					reader = new BufferedReader(new InputStreamReader(
-							in, "utf-8"));
-					
-					String line = null;
-					while ((line = reader.readLine()) != null) {
-						result.append(line);
-					}
-					
-					reader.close();
-					in.close();
-					
-				} catch (final Exception e) {
-					serviceAppeared = true;
-					runOnUiThread(new Runnable() {
-						
-						@Override
-						public void run() {
-							OpenAlertDel(txtAccount, Platform.GPRS, getApplicationContext().getString(R.string.noServiceFound));							
-						}
-					});
-				}
-				finally{
-					try {
-						if (reader != null)
-							reader.close();
-						
-						if (request != null)
-							request.close();
-						
-						if (responseStream != null)
-							responseStream.close();
-						
-					}catch (final IOException e) {
-						runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								MakeDialog(getString(R.string.error), getString(R.string.unKnownError), DirectionType.NoChange);
-								
-							}
-						});
-						
-						return;
-					}
-					if(connection != null)
-						connection.disconnect();
-				}
-				
-				Message msg = Message.obtain(null, FullBodyActivity.resultCode);
-				try{
-					response = JsonUtil.getResponseJson(result.toString(), getApplicationContext());
-				}catch (Exception e){
-					response = null;
-				}
-				Bundle obj = new Bundle();
-				obj.putSerializable(FullBodyActivity.getHolder(), response);
-				msg.obj = obj;
-				if (response!=null){
-					FullBodyActivity.MyHandle.sendMessage(msg);
-				}else if (!serviceAppeared){
-					if(!FullBodyActivity.isOnline(getApplicationContext())){
-						runOnUiThread(new Runnable() {
-							
-							@Override
-							public void run() {
-								MakeDialog(getApplicationContext().getString(R.string.error), getApplicationContext().getString(R.string.inetDisconnected), DirectionType.NoChange);
-								
-							}
-						});
-					}else{
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								OpenAlertDel(txtAccount, Platform.GPRS, getApplicationContext().getString(R.string.noServiceFound));								
-							}
-						});
-					}					
-				}	
-			}
-		}.start();
+		new OtherBankAccountsActivity$11(this, txtAccount).start();
 	}
 
 	
@@ -567,24 +265,8 @@ public class OtherBankAccountsActivity extends Activity{
 		if (customAlertDialog == null){
 			customAlertDialog = new CustomAlertDialog(this);
 			customAlertDialog.getBtnOk().setText(getString(R.string.retry));
-			customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-					if (pl == Platform.GPRS)
-						DoGPRSProcessDel(txtAccount);
-					else
-						DoSMSProcessDel(txtAccount);
-				}
-			});
-			customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {			
-				@Override
-				public void onClick(View v) {
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-				}
-			});			
+			customAlertDialog.getBtnOk().setOnClickListener(new OtherBankAccountsActivity$15(this, pl, txtAccount));
+			customAlertDialog.getBtnNok().setOnClickListener(new OtherBankAccountsActivity$16(this));			
 			customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
 			customAlertDialog.getTitle().setText(stopDesc);
 			customAlertDialog.show();
@@ -599,24 +281,7 @@ public class OtherBankAccountsActivity extends Activity{
 	final void MakeDialog(String _title, String _msg, final DirectionType _action){
 		if (customDialog == null){
 			customDialog = new CustomDialog(this);
-			customDialog.getBtnDone().setOnClickListener(new OnClickListener() {			
-				@Override
-				public void onClick(View v) {
-					customDialog.dismiss();
-					customDialog = null;
-					switch (_action) {
-					case LogOut:{
-						Intent intent = new Intent(OtherBankAccountsActivity.this, Login.class);
-						startActivity(intent);
-						overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-						finish();
-						onStop();
-					}break;
-					case NoChange:
-						break;
-					}
-				}
-			});
+			customDialog.getBtnDone().setOnClickListener(new OtherBankAccountsActivity$17(this, _action));
 			customDialog.getTitle().setText(_title);
 			customDialog.getMessage().setText(_msg);
 			customDialog.show();
@@ -642,345 +307,7 @@ public class OtherBankAccountsActivity extends Activity{
 		response = null;
 		Inproc = false;
 		
-		new Thread() {
-			public void run() {
-				
-				final String jsonStr;
-				// If the request cannot be built, the thread ends silently. The waiting dialog
-				// stays open with no countdown until the user closes it.
-				try{
-					jsonStr = getJsonStrDel(txtAccount);
-				}catch (Exception e) {
-					return;
-				}
-				
-				
-				Random rand = new Random();
-				// Gives 1 to 1000. The byte cast below wraps values over 127; for example, 200
-				// becomes -56.
-				final int index = rand.nextInt(1000 + 1 - 1) + 1;
-				
-				EomEncoder obj = new EomEncoder();
-				byte[] hex = obj.eomParseBytes(jsonStr.getBytes(), (byte) index);
-				// Decoded with the platform default charset.
-				String message = new String(hex);
-				
-				// The message is part of the action, so each send gets its own PendingIntent and
-				// receiver even though request code and flags are both 0.
-				final String SENT = "SMS_SENT"+ message ;
-				PendingIntent sentPI = PendingIntent.getBroadcast(getApplicationContext() , 0, new Intent(
-						SENT), 0);
-				
-				final String DELIVERED = "SMS_DELEVERD"+ message;
-				PendingIntent deliveredPI = PendingIntent.getBroadcast(getApplicationContext() , 0, new Intent(DELIVERED), 0);
-				
-				//---when the SMS has been sent---
-				registerReceiver(new BroadcastReceiver(){
-					
-					@Override
-					public void onReceive(Context arg0, Intent arg1) {
-						// Success only updates the wait text, and only before a reply has been
-						// taken up. Each failure code closes the wait and shows an error. Only the
-						// null-PDU case unregisters this receiver.
-						switch (getResultCode()){
-						case Activity.RESULT_OK:
-							
-							if(!Inproc){
-								runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										customWaitingDialog.getTitle().setText(getString(R.string.loading));
-										customWaitingDialog.getMessage().setText(getString(R.string.smsSent));
-									}
-								});
-								
-							}
-							break;
-						case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-							runOnUiThread(new Runnable() {
-								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error),getString(R.string.genericFailure), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-								}
-							});
-							break;
-						case SmsManager.RESULT_ERROR_NO_SERVICE:
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.noService), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-								}
-							});
-							break;
-						case SmsManager.RESULT_ERROR_NULL_PDU:
-							final BroadcastReceiver receiver = this;
-							runOnUiThread(new Runnable() {
-								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.nullPointer), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-									
-									try {
-										unregisterReceiver(receiver);
-									} catch (Exception e) {
-									}
-								}
-							});
-							break;
-						case SmsManager.RESULT_ERROR_RADIO_OFF:
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.radioOff), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-								}
-							});
-							break;
-						}
-					}
-					
-				}, new IntentFilter(SENT));
-				
-				//---when the SMS has been delivered---
-				registerReceiver(new BroadcastReceiver() {
-					
-					@Override
-					public void onReceive(Context context, Intent arg1) {
-						// Delivery updates the wait text. Canceled and FIRST_USER close the wait
-						// with an attention dialog instead.
-						switch (getResultCode()){
-						case Activity.RESULT_OK:
-							if(!Inproc){
-								runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										customWaitingDialog.getTitle().setText(getString(R.string.loading));
-										customWaitingDialog.getMessage().setText(getString(R.string.smsRecieved));
-									}
-								});
-								
-							}
-							
-							break;
-						case Activity.RESULT_CANCELED:
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.attention), getString(R.string.SmsNotDelivered), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-								}
-							});
-							
-							break;
-						case Activity.RESULT_FIRST_USER :
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.attention), getString(R.string.SmsNotSentInProcess), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-								}
-							});
-							break;
-						}
-					}
-				}, new IntentFilter(DELIVERED));
-				
-				SmsFilter smsFilter = new SmsFilter();
-				smsFilter.registerContext(getApplicationContext());
-				smsFilter.setListener(new MessageListener() {
-					
-					@Override
-					public Platform setMessage(String message) {
-						// These fixed reply strings are matched before any decryption. Each one
-						// closes the wait with an error and returns null without setting Inproc.
-						if (message.equals("!BLOCK!")){
-							runOnUiThread(new Runnable() {								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.serverPlcError), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-								}
-							});
-							return null;
-						}
-						else if (message.equals("!WRONG!")){
-							runOnUiThread(new Runnable() {
-								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.serverConnectionError), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();									
-								}
-							});
-							return null;
-						}
-						else if (message.equals("!DELETED!")){
-							runOnUiThread(new Runnable() {
-								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.serverDBError), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();									
-								}
-							});
-							return null;
-						}
-						
-						// Set before decrypting, so even a reply that fails to decrypt stops the
-						// countdown and suppresses the timeout alert.
-						Inproc = true;
-						String temp = new String();
-						try {
-							
-							temp = AESFunction.decBase64(message, KeyManager.getKey(getApplicationContext() ));
-							response = JsonUtil.getResponseJson(temp, getApplicationContext());
-							// The handler message is posted from a separate thread.
-							new Thread(new Runnable() {
-								
-								@Override
-								public void run() {
-									Message msg = Message.obtain(null, FullBodyActivity.resultCode);
-									msg.obj = FullBodyActivity.createBundle(response);
-									FullBodyActivity.MyHandle.sendMessage(msg);
-								}
-							}).start();
-							if (customWaitingDialog.isShowing())
-								customWaitingDialog.dismiss();
-							
-						} catch (InvalidKeyException e1) {
-							runOnUiThread(new Runnable() {
-								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.Exception), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-									
-								}
-							});
-							
-						} catch (Exception e1) {
-							runOnUiThread(new Runnable() {
-								
-								@Override
-								public void run() {
-									MakeDialog(getString(R.string.error), getString(R.string.Exception), DirectionType.NoChange);
-									if (customWaitingDialog.isShowing())
-										customWaitingDialog.dismiss();
-									
-								}
-							});
-							
-						}
-						
-						
-						// Returns the current platform for any reply past the fixed strings,
-						// whether or not it decoded.
-						return CommunicationPlatform.getPlatform(getApplicationContext());
-					}
-				});
-				try{
-					
-					SmsManager smsManager = SmsManager.getDefault();
-					
-					smsManager.sendDataMessage(FullBodyActivity.serverInfo.getServerNumber(),null, FullBodyActivity.destinationPortNumber, hex, sentPI, deliveredPI);
-					// The timer runs 599 seconds here after the decrement above and ticks once a
-					// second. The FullBodyActivity.serviceTimer field is overwritten with it.
-					FullBodyActivity.serviceTimer = new CountDownTimer(smsTimeOut * 1000, 1000){
-						
-						@Override
-						public void onFinish() {
-							
-							// The listener has already taken up a reply, so the timeout does
-							// nothing.
-							if (Inproc)
-								return;
-							
-							if(customWaitingDialog.isShowing())
-								customWaitingDialog.dismiss();
-							
-							// No reply in time, so the user is offered a resend of the delete by
-							// SMS.
-							if (response == null){
-								runOnUiThread(new Runnable() {
-									
-									@Override
-									public void run() {
-										OpenAlertDel(txtAccount, Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
-										
-									}
-								});
-								
-								return;
-							}
-							else{
-								Message msg = Message.obtain(null, FullBodyActivity.resultCode);
-								msg.obj = FullBodyActivity.createBundle(response);
-								FullBodyActivity.MyHandle.sendMessage(msg);
-							}
-						}
-						
-						@Override
-						public void onTick(long millisUntilFinished) {
-							// cancel() does not return, so the countdown text below still updates
-							// on this tick.
-							if (Inproc)
-								cancel();
-							
-							if (response != null)
-								cancel();
-							
-							if (smsTimeOut > 0){
-								runOnUiThread(new Runnable() {
-									
-									@Override
-									public void run() {
-										// Checked again on the UI thread, because smsTimeOut may
-										// have reached zero since this update was queued.
-										if (smsTimeOut > 0){
-											customWaitingDialog.getTime().setText("("+smsTimeOut--+")");
-											customWaitingDialog.getMessage().setText(smsString);
-										}
-										else
-											return;										
-									}
-								});								
-							}
-							else
-								return;							
-						}
-					};
-					FullBodyActivity.serviceTimer.start();
-					
-				}
-				catch(Exception e){
-					// Sending or starting the timer failed, so the user is offered a retry over
-					// SMS.
-					runOnUiThread(new Runnable() {
-						
-						@Override
-						public void run() {
-							OpenAlertDel(txtAccount, Platform.SMS, getString(R.string.smsError));
-							
-						}
-					});
-					
-				}
-			}			
-		}.start();	
+		new OtherBankAccountsActivity$10(this, txtAccount).start();	
 	}
 	
 	/**
@@ -1036,28 +363,7 @@ public class OtherBankAccountsActivity extends Activity{
 		SpannableString txtNickname  = new SpannableString(getString(R.string.Name));
 		txtNickname.setSpan(new UnderlineSpan(), 0, txtNickname.length(), 0);
 		txt3.setText(txtNickname);
-		txt3.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// Flips the sort order and reloads from the local store. An empty result leaves
-				// the table unchanged, but the order stays flipped.
-				if (CheckSimCard()){
-					if (orderBy == OrderType.DESC){
-						orderBy = OrderType.ASC;
-						OtherAccounts result = AccountsDB.GetAllOtherBanks(getApplicationContext(), orderBy);
-						if(result.getOtherAccountList()!=null && result.getOtherAccountList().size()>0)
-							ShowTable(result);
-					}
-					else if (orderBy == OrderType.ASC){
-						orderBy = OrderType.DESC;
-						OtherAccounts result = AccountsDB.GetAllOtherBanks(getApplicationContext(), orderBy);
-						if(result.getOtherAccountList()!=null && result.getOtherAccountList().size()>0)
-							ShowTable(result);
-					}
-				}			
-			}
-		});
+		txt3.setOnClickListener(new OtherBankAccountsActivity$7(this));
 		txt3.setPadding(5, 0, 5, 0);
 		txt3.setGravity(Gravity.CENTER);
 		txt3.setTextSize(11);
@@ -1181,35 +487,9 @@ public class OtherBankAccountsActivity extends Activity{
 			
 			accOtherTableLayout.addView(row3,index);
 			
-			btnDel.setOnClickListener(new OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					// Deletion always goes through a confirmation dialog. The SIM check may close
-					// this screen instead.
-					if (CheckSimCard() && btnDel.getDrawable().equals(getResources().getDrawable(R.drawable.empty))==false){
-						DeleteAlert(oa.getAccountNumber());						 
-					}					
-				}
-			});
+			btnDel.setOnClickListener(new OtherBankAccountsActivity$8(this, oa));
 			
-			btnEdit.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (CheckSimCard() && btnEdit.getDrawable().equals(getResources().getDrawable(R.drawable.empty))==false){
-						// The edit screen receives the number, the description (as nickName) and
-						// the bank code; this screen then closes.
-						Intent intent = new Intent(OtherBankAccountsActivity.this,EditOtherAccount.class);
-						intent.putExtra("accountNumber", oa.getAccountNumber());
-						intent.putExtra("nickName", oa.getDescription());
-						intent.putExtra("bankCbiCode", oa.getBankCbiCode());
-						startActivity(intent);
-						overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-						finish();
-						onStop();
-					}					
-				}
-			});			
+			btnEdit.setOnClickListener(new OtherBankAccountsActivity$9(this, oa));			
 			index++;
 		}
 		
@@ -1280,19 +560,7 @@ public class OtherBankAccountsActivity extends Activity{
 		SpannableString lblOtherServices = new SpannableString(this.getApplicationContext().getResources().getString(R.string.lblOtherServices)); 
 		lblOtherServices.setSpan(new UnderlineSpan(), 0, lblOtherServices.length(), 0);
 		lblOtherServicesHeader.setText(lblOtherServices);
-		lblOtherServicesHeader.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				if (CheckSimCard()){
-					Intent intent = new Intent(OtherBankAccountsActivity.this,OtherServicesMenu.class);
-					startActivity(intent);
-					overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-					finish();
-					onStop();
-				}				
-			}
-		});
+		lblOtherServicesHeader.setOnClickListener(new OtherBankAccountsActivity$2(this));
 		
 		TextView lblAccountMenuHeader = (TextView) findViewById(R.id.lblAccountMenuHeader);
 		lblAccountMenuHeader.setTextSize(12);
@@ -1303,68 +571,23 @@ public class OtherBankAccountsActivity extends Activity{
 		copyRightText.setTypeface(boldFont);
 		
 		customWaitingDialog = new CustomWaitingDialog(this);
-		customWaitingDialog.getBtnDone().setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// While smsTimeOut is above 1, the done button does nothing if the title reads
-				// smsSent or smsRecieved. Otherwise it closes the wait.
-				if (smsTimeOut>1){
-					if ((customWaitingDialog.getTitle().getText().toString().equals(getString(R.string.smsSent)))|| 
-							(customWaitingDialog.getTitle().getText().toString().equals(getString(R.string.smsRecieved)))){						
-						return;
-					}
-				}
-				customWaitingDialog.dismiss();
-			}
-		});
+		customWaitingDialog.getBtnDone().setOnClickListener(new OtherBankAccountsActivity$3(this));
 		
 		Button btnAddAccounts = (Button) findViewById(R.id.btnAddAccounts);
 		btnAddAccounts.setTextSize(15);
 		btnAddAccounts.setTypeface(boldFont);
-		btnAddAccounts.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				if (CheckSimCard()){
-					Intent intent2 = new Intent(OtherBankAccountsActivity.this,AddOtherAccount.class);
-					startActivity(intent2);
-					overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-					finish();
-					onStop();
-				}				
-			}
-		});
+		btnAddAccounts.setOnClickListener(new OtherBankAccountsActivity$4(this));
 		
 		final Button btnGetAccounts = (Button) findViewById(R.id.btnGetAccounts);
 		btnGetAccounts.setTextSize(15);
 		btnGetAccounts.setTypeface(boldFont);
 		
-		btnGetAccounts.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (CheckSimCard()){								
-					// Fetching the list from the server works over HTTP only; on SMS a toast
-					// explains this.
-					if(CommunicationPlatform.getPlatform(getApplicationContext())==Platform.GPRS){
-						DoGPRSProcessGetAll();
-					}
-					else
-						Toast.makeText(getApplicationContext(), getString(R.string.GetAccountErr), Toast.LENGTH_LONG).show();					
-				}				
-			}
-		});
+		btnGetAccounts.setOnClickListener(new OtherBankAccountsActivity$5(this));
 		
 		Button btnReturn = (Button) findViewById(R.id.btnReturn);
 		btnReturn.setTextSize(15);
 		btnReturn.setTypeface(boldFont);
-		btnReturn.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				returnTo();						
-			}
-		});
+		btnReturn.setOnClickListener(new OtherBankAccountsActivity$6(this));
 		
 		if(!isTouched){
 			Platform pl = CommunicationPlatform.getPlatform(getApplicationContext());

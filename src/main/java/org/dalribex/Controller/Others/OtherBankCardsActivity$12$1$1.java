@@ -26,7 +26,7 @@ class OtherBankCardsActivity$12$1$1 implements Runnable
     OtherBankCardsActivity.response = null;
     if (thread.outer.activity.customWaitingDialog.isShowing()) {thread.outer. activity.customWaitingDialog.dismiss();}
     thread.outer.activity.Inproc = true;
-    if (thread.outer.wakeLock.isHeld()) {thread.outer. wakeLock.release();}
+    if (thread.outer.wl.isHeld()) {thread.outer. wl.release();}
     // SSL handshake failures get their own dialog. Other errors get the retry alert only while the
     // countdown is still above 0, and nothing otherwise.
     if (e instanceof SSLHandshakeException)

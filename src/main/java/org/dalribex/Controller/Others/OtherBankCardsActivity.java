@@ -16,6 +16,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -173,17 +174,7 @@ public class OtherBankCardsActivity extends Activity {
                 R.string.lblOtherServices));
         spanStr1.setSpan(new UnderlineSpan(), 0, spanStr1.length(), 0);
         myOtherServicesHeader.setText(spanStr1);
-        myOtherServicesHeader.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-                Intent myIntent = new Intent(getApplicationContext(), OtherServiceMenuActivity.class);
-                startActivity(myIntent);
-                overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-                finish();
-                onStop();
-            }
-        });
+        myOtherServicesHeader.setOnClickListener(new OtherBankCardsActivity$2(this));
 
         TextView myCardMenuHeader = (TextView) findViewById(R.id.lblCardMenuHeader);
         myCardMenuHeader.setTextSize(12);
@@ -194,71 +185,22 @@ public class OtherBankCardsActivity extends Activity {
         myCopyRightText.setTypeface(tf1);
 
         customWaitingDialog = new CustomWaitingDialog(OtherBankCardsActivity.this);
-        customWaitingDialog.getBtnDone().setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                // On GPRS, zeroing the counter ends the worker's wait within one tick, and the
-                // activity is started afresh. On SMS, zeroing the counter and clearing Inproc
-                // makes the worker return without showing anything.
-                if (CommunicationPlatform.getPlatform(getApplicationContext()).equals(Platform.GPRS)) {
-                    gprsTimeOut = 0;
-                    Intent myIntent = new Intent(OtherBankCardsActivity.this, OtherBankCardsActivity.class);
-                    finish();
-                    startActivity(myIntent);
-                } else {
-                    smsTimeOut = 0;
-                    Inproc = false;
-                }
-                customWaitingDialog.dismiss();
-            }
-        });
+        customWaitingDialog.getBtnDone().setOnClickListener(new OtherBankCardsActivity$3(this));
 
         Button addBtn = (Button) findViewById(R.id.btnAddCards);
         addBtn.setTextSize(15);
         addBtn.setTypeface(tf1);
-        addBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (CheckSimCard()) {
-                    Intent myIntent = new Intent(OtherBankCardsActivity.this, AddCardsActivity.class);
-                    startActivity(myIntent);
-                    overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                    finish();
-                    onStop();
-                }
-            }
-        });
+        addBtn.setOnClickListener(new OtherBankCardsActivity$4(this));
 
         Button getBtn = (Button) findViewById(R.id.btnGetCards);
         getBtn.setTextSize(15);
         getBtn.setTypeface(tf1);
-        getBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (CheckSimCard()) {
-                    // Nothing happens when the platform is not GPRS; in that case onCreate has
-                    // already hidden this button.
-                    if (CommunicationPlatform.getPlatform(getApplicationContext()).equals(Platform.GPRS)) {
-                        DoGPRSProcessGetAll();
-                    }
-                }
-            }
-        });
+        getBtn.setOnClickListener(new OtherBankCardsActivity$5(this));
 
         Button returnToMainBtn = (Button) findViewById(R.id.btnReturn);
         returnToMainBtn.setTextSize(15);
         returnToMainBtn.setTypeface(tf1);
-        returnToMainBtn.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent myIntent = new Intent(OtherBankCardsActivity.this, OtherCardsMenu.class);
-                startActivity(myIntent);
-                overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-                finish();
-                onStop();
-            }
-        });
+        returnToMainBtn.setOnClickListener(new OtherBankCardsActivity$6(this));
 
         // isTouched is false on every new instance, so this block always runs on creation.
         if (!isTouched) {
@@ -329,23 +271,7 @@ public class OtherBankCardsActivity extends Activity {
         SpannableString spanStr1 = new SpannableString(getString(R.string.Name));
         spanStr1.setSpan(new UnderlineSpan(), 0, spanStr1.length(), 0);
         txtvw4.setText(spanStr1);
-        txtvw4.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-                // Each tap flips the name order and reloads. If the reload returns nothing, the
-                // old rows stay on screen.
-                if (orderBy.equals(OrderType.ASC)) {
-                    orderBy = OrderType.DESC;
-                } else {
-                    orderBy = OrderType.ASC;
-                }
-                OtherCards otherCards = CardsDB.GetAllOtherBanks(getApplicationContext(), orderBy);
-                if (otherCards.getOtherCardList() != null && otherCards.getOtherCardList().size() > 0) {
-                    ShowTable(otherCards);
-                }
-            }
-        });
+        txtvw4.setOnClickListener(new OtherBankCardsActivity$7(this));
         txtvw4.setPadding(5, 0, 5, 0);
         txtvw4.setGravity(Gravity.CENTER);
         txtvw4.setTextSize(11);
@@ -447,65 +373,21 @@ public class OtherBankCardsActivity extends Activity {
                 counterText.setBackgroundResource(R.drawable.border2);
             Tablerow1.addView(counterText);
             otherTable.addView(Tablerow1, i);
-            deleteImage.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    if (CheckSimCard()) {
-                        if (cardItem.isOther()) {
-                            DeleteAlert(cardItem.getCardNumber());
-                        } else {
-                            MakeDialog(getString(R.string.attention), getString(R.string.NotYourCard),
-                                    DirectionType.NoChange);
-                        }
-                    }
-                }
-            });
-            editImage.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    if (CheckSimCard()) {
-                        if (cardItem.isOther()) {
-                            Intent myIntent = new Intent(OtherBankCardsActivity.this, EditCardsActivity.class);
-                            myIntent.putExtra("CardNo", cardItem.getCardNumber());
-                            startActivity(myIntent);
-                            overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                            finish();
-                            onStop();
-                        } else {
-                            MakeDialog(getString(R.string.attention), getString(R.string.NotYourCard),
-                                    DirectionType.NoChange);
-                        }
-                    }
-                }
-            });
+            deleteImage.setOnClickListener(new OtherBankCardsActivity$8(this, cardItem));
+            editImage.setOnClickListener(new OtherBankCardsActivity$9(this, cardItem));
             i++;
         }
     }
 
     /**
-     * Asks the user to confirm removing the card. Yes always takes the GPRS delete path; the SMS
-     * delete is reached only through a retry from OpenAlertDel. A new dialog is made on every call
-     * and stored in customAlertDialog.
+     * Asks the user to confirm removing the card. Yes deletes over the current platform. A new
+     * dialog is made on every call and stored in customAlertDialog.
      */
     final void DeleteAlert(final String txt_card) {
         customAlertDialog = new CustomAlertDialog(OtherBankCardsActivity.this);
         customAlertDialog.getBtnOk().setText(getString(R.string.yes));
-        customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View view) {
-                DoGPRSProcessDel(txt_card);
-
-            }
-        });
-        customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                customAlertDialog.dismiss();
-            }
-        });
+        customAlertDialog.getBtnOk().setOnClickListener(new OtherBankCardsActivity$18(this, txt_card));
+        customAlertDialog.getBtnNok().setOnClickListener(new OtherBankCardsActivity$19(this));
         customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
         customAlertDialog.getTitle().setText(getString(R.string.CardDeleteConfirm));
         customAlertDialog.show();
@@ -515,26 +397,10 @@ public class OtherBankCardsActivity extends Activity {
     final void MakeDialog(String title, String body, final DirectionType direction) {
 
         // The dialog is built and shown only while customDialog is null. The done button keeps the
-        // direction given on that first call, and LogOut sends the user to Login with isLogOut
-        // set.
+        // direction given on that first call.
         if (customDialog == null) {
             customDialog = new CustomDialog(OtherBankCardsActivity.this);
-            customDialog.getBtnDone().setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    if (direction.equals(DirectionType.LogOut)) {
-                        Intent myIntent = new Intent(OtherBankCardsActivity.this, Login.class);
-                        myIntent.putExtra("isLogOut", true);
-                        startActivity(myIntent);
-                        overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                        finish();
-                        onStop();
-                    } else {
-                        customDialog.dismiss();
-                    }
-                }
-            });
+            customDialog.getBtnDone().setOnClickListener(new OtherBankCardsActivity$17(this, direction));
             customDialog.getTitle().setText(title);
             customDialog.getMessage().setText(body);
             customDialog.show();
@@ -547,24 +413,8 @@ public class OtherBankCardsActivity extends Activity {
         if (customAlertDialog == null) {
             customAlertDialog = new CustomAlertDialog(OtherBankCardsActivity.this);
             customAlertDialog.getBtnOk().setText(getString(R.string.retry));
-            customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-
-                    if (platform.equals(Platform.GPRS)) {
-                        DoGPRSProcessDel(txt_card);
-                    } else {
-                        DoSMSProcessDel(txt_card);
-                    }
-                }
-            });
-            customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    customAlertDialog.dismiss();
-                }
-            });
+            customAlertDialog.getBtnOk().setOnClickListener(new OtherBankCardsActivity$15(this, platform, txt_card));
+            customAlertDialog.getBtnNok().setOnClickListener(new OtherBankCardsActivity$16(this));
             customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
             customAlertDialog.getTitle().setText(message);
             customAlertDialog.show();
@@ -573,27 +423,12 @@ public class OtherBankCardsActivity extends Activity {
     }
 
     final void OpenAlertGetAll(final String message) {
-        // The dialog is built only while customAlertDialog is null. Retry does nothing unless the
-        // current platform is GPRS.
+        // The dialog is built only while customAlertDialog is null. Retry fetches again over GPRS.
         if (customAlertDialog == null) {
             customAlertDialog = new CustomAlertDialog(OtherBankCardsActivity.this);
             customAlertDialog.getBtnOk().setText(getString(R.string.retry));
-            customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    if (CommunicationPlatform.getPlatform(getApplicationContext()).equals(Platform.GPRS)) {
-                        DoGPRSProcessGetAll();
-                    }
-                }
-            });
-            customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    customAlertDialog.dismiss();
-
-                }
-            });
+            customAlertDialog.getBtnOk().setOnClickListener(new OtherBankCardsActivity$13(this));
+            customAlertDialog.getBtnNok().setOnClickListener(new OtherBankCardsActivity$14(this));
             customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
             customAlertDialog.getTitle().setText(message);
             customAlertDialog.show();
@@ -614,136 +449,9 @@ public class OtherBankCardsActivity extends Activity {
         // Cleared before the wait so that a reply left over from an earlier request is not taken
         // as the reply to this one.
         response = null;
-        // Stays false while the request is built and is set true only when the request is ready.
-        // The cancel handler clears it, which makes the worker return without a dialog.
+        // The worker polls only while this is false; it is set once a reply is handled.
         Inproc = false;
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    // prepares the request kept in myReq
-                    getJsonStrDel(cardNo);
-                } catch (Exception e) {
-                    // Any failure while building the request ends here. For example, an empty
-                    // confirm type list makes get(0) throw. The dialog then sends the user to
-                    // Login with isLogOut set.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            MakeDialog(getString(R.string.error), getString(R.string.timeOutDesc),
-                                    DirectionType.LogOut);
-                        }
-                    });
-                    return;
-                }
-                Inproc = true;
-                try {
-                    // waits for the reply or until the user cancels
-                    while (smsTimeOut > 0 && Inproc && response == null) {
-                        Thread.sleep(1000);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Several posted ticks can be queued at once; this check keeps the
-                                // counter from going below zero.
-                                if (smsTimeOut > 0) {
-                                    customWaitingDialog.getTime().setText("(" + smsTimeOut-- + ")");
-                                    customWaitingDialog.getMessage().setText(smsString);
-                                }
-                            }
-                        });
-                    }
-                } catch (InterruptedException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            MakeDialog(getString(R.string.error), getString(R.string.unKnownError),
-                                    DirectionType.NoChange);
-                        }
-                    });
-                    return;
-                }
-
-                // Inproc is cleared only by the waiting dialog's button, which has already closed
-                // the dialog, so nothing more is shown.
-                if (!Inproc)
-                    return;
-                // Read once into a local so that every check below sees the same reply, even if
-                // the static field changes meanwhile.
-                final Response result = response;
-                if (result == null) {
-                    // A null reply with the counter at zero means the wait ran out. Retry is
-                    // offered over SMS for the same card.
-                    if (smsTimeOut <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (customWaitingDialog.isShowing()) {
-                                    customWaitingDialog.dismiss();
-                                }
-                                OpenAlertDel(cardNo, Platform.SMS,
-                                        getApplicationContext().getString(R.string.smsTimeOut));
-                            }
-                        });
-                    } else {
-                        // The reply is null but the counter is still above zero. This is reported
-                        // as an SMS error with retry.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (customWaitingDialog.isShowing()) {
-                                    customWaitingDialog.dismiss();
-                                }
-                                OpenAlertDel(cardNo, Platform.SMS, getString(R.string.smsError));
-                            }
-                        });
-                    }
-                } else if (result.getResponseBodyObject() == null) {
-                    // A reply without a body object is reported as the service being stopped for
-                    // now, with no retry.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            MakeDialog(getString(R.string.error), getString(R.string.serviceStopTemporarily),
-                                    DirectionType.NoChange);
-                        }
-                    });
-                } else if (result.getErrorCode() == 0) {
-                    // Error code 0 means the delete succeeded, and the other-cards menu is opened
-                    // again.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            isTouched = false;
-                            returnTo();
-                        }
-                    });
-                } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            MakeDialog(getString(R.string.error), getString(R.string.unKnownError),
-                                    DirectionType.NoChange);
-                        }
-                    });
-                }
-            }
-        }.start();
+        new OtherBankCardsActivity$10(this, cardNo).start();
     }
 
     final void DoGPRSProcessDel(final String txt_card) {
@@ -753,56 +461,7 @@ public class OtherBankCardsActivity extends Activity {
         customWaitingDialog.getMessage().setText(getApplicationContext().getString(R.string.loadingWait));
         customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
         customWaitingDialog.show();
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    // prepares the request kept in myReq
-                    getJsonStrDel(txt_card);
-                    // The loop ends only when the counter reaches zero or isTouched is cleared. If
-                    // isTouched was cleared, the worker returns without a dialog.
-                    while (gprsTimeOut > 0 && isTouched) {
-                        Thread.sleep(1000);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (gprsTimeOut > 0)
-                                    customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
-                            }
-                        });
-                    }
-                    if (!isTouched)
-                        return;
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            // Reaching this point means the full wait ran out. The alert offers a
-                            // GPRS retry for the same card.
-                            OpenAlertDel(txt_card, Platform.GPRS, getString(R.string.GPRSTimeOut));
-                        }
-                    });
-
-                } catch (final Exception e) {
-
-                    // Every exception lands here, including one thrown while building the request,
-                    // and shows the same timeout alert with retry.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            OpenAlertDel(txt_card, Platform.GPRS, getString(R.string.GPRSTimeOut));
-
-                        }
-                    });
-                }
-            }
-        }.start();
+        new OtherBankCardsActivity$11(this, txt_card).start();
     }
 
     final void DoGPRSProcessGetAll() {
@@ -812,53 +471,7 @@ public class OtherBankCardsActivity extends Activity {
         customWaitingDialog.getMessage().setText(getApplicationContext().getString(R.string.loadingWait));
         customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
         customWaitingDialog.show();
-        new Thread() {
-
-            @Override
-            public void run() {
-                try {
-                    // prepares the request kept in myReq
-                    getJsonStrGetAll();
-
-                    // Same wait as the delete: the loop stops at zero or when isTouched is
-                    // cleared.
-                    while (gprsTimeOut > 0 && isTouched) {
-                        Thread.sleep(1000);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (gprsTimeOut > 0)
-                                    customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
-                            }
-                        });
-                    }
-                    if (!isTouched)
-                        return;
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            OpenAlertGetAll(getString(R.string.GPRSTimeOut));
-                        }
-                    });
-
-                } catch (final Exception e) {
-                    // Any exception, including one from building the request, shows the timeout
-                    // alert with retry.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (customWaitingDialog.isShowing()) {
-                                customWaitingDialog.dismiss();
-                            }
-                            OpenAlertGetAll(getString(R.string.GPRSTimeOut));
-                        }
-                    });
-                }
-            }
-        }.start();
+        new OtherBankCardsActivity$12(this).start();
     }
 
     /**
@@ -869,7 +482,7 @@ public class OtherBankCardsActivity extends Activity {
      */
     final String getJsonStrDel(String cardNo) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
-            NoSuchPaddingException {
+            NoSuchPaddingException, JsonProcessingException {
         OtherCard other = new OtherCard();
         other.setCardNumber(cardNo);
         other.setSessionID(Login.getCustomer().getSessionID());
@@ -902,7 +515,7 @@ public class OtherBankCardsActivity extends Activity {
      */
     final String getJsonStrGetAll() throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
-            NoSuchPaddingException {
+            NoSuchPaddingException, JsonProcessingException {
         OtherCard other = new OtherCard();
         other.setSourceDivisionTypeCode(SourceDivisionType.SHETAB_CARD.getCode());
         other.setSessionID(Login.getCustomer().getSessionID());

@@ -24,24 +24,24 @@ class OtherCardsActivity$12$1 extends Thread {
 
     public void run() {
         try {
-            String jsonString = this$1.this$0.getJsonStrGetAll();
+            String jsonString = this$1.activity.getJsonStrGetAll();
             String encData = CallServer.callWebService(EncryptedConstants.code26, jsonString);
             OtherCardsActivity.response = new ObjectMapper().readValue(encData, Response.class);
         } catch (final Exception e) {
-            this$1.this$0.runOnUiThread(new Runnable() {
+            this$1.activity.runOnUiThread(new Runnable() {
                 public void run() {
                     OtherCardsActivity.response = null;
-                    if (this$1.this$0.customWaitingDialog.isShowing()) {
-                        this$1.this$0.customWaitingDialog.dismiss();
+                    if (this$1.activity.customWaitingDialog.isShowing()) {
+                        this$1.activity.customWaitingDialog.dismiss();
                     }
-                    this$1.this$0.Inproc = true;
+                    this$1.activity.Inproc = true;
                     if (this$1.wl.isHeld()) {
                         this$1.wl.release();
                     }
                     if (e instanceof SSLHandshakeException) {
-                        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.sslError), DirectionType.NoChange);
-                    } else if (this$1.this$0.gprsTimeOut > 0) {
-                        this$1.this$0.OpenAlertGetAll(this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+                        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.sslError), DirectionType.NoChange);
+                    } else if (this$1.activity.gprsTimeOut > 0) {
+                        this$1.activity.OpenAlertGetAll(this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
                     }
                 }
             });

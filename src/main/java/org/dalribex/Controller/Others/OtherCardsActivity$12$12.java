@@ -11,11 +11,11 @@ class OtherCardsActivity$12$12 implements Runnable {
     }
 
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
         // Unlike the other error dialogs, this one passes DirectionType.LogOut together with the
         // timeOutDesc message.
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -14,9 +14,9 @@ class OtherCardsActivity$12$13 implements Runnable {
      * Dismisses the waiting dialog, then shows unKnownError with DirectionType.NoChange.
      */
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -12,6 +12,6 @@ class OtherCardsActivity$12$14 implements Runnable {
     public void run() {
         // The countdown reached zero with no reply, so the timeout text goes through
         // OpenAlertGetAll.
-        this$1.this$0.OpenAlertGetAll(this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+        this$1.activity.OpenAlertGetAll(this$1.activity.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

@@ -11,6 +11,6 @@ class OtherCardsActivity$12$15 implements Runnable {
 
     public void run() {
         // Used when no network is reported. The text goes through OpenAlertGetAll.
-        this$1.this$0.OpenAlertGetAll(this$1.this$0.getApplicationContext().getString(R.string.netWorkNotActivated));
+        this$1.activity.OpenAlertGetAll(this$1.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

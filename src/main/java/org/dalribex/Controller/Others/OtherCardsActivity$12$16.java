@@ -11,6 +11,6 @@ class OtherCardsActivity$12$16 implements Runnable {
 
     public void run() {
         // Shows the errorLoadingWait text through OpenAlertGetAll, not through MakeDialog.
-        this$1.this$0.OpenAlertGetAll(this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+        this$1.activity.OpenAlertGetAll(this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
     }
 }

@@ -12,8 +12,8 @@ class OtherCardsActivity$12$2 implements Runnable {
      * post-decrement displays the current value first.
      */
     public void run() {
-        if (this$1.this$0.gprsTimeOut > 0) {
-            this$1.this$0.customWaitingDialog.getTime().setText("(" + (this$1.this$0.gprsTimeOut--) + ")");
+        if (this$1.activity.gprsTimeOut > 0) {
+            this$1.activity.customWaitingDialog.getTime().setText("(" + (this$1.activity.gprsTimeOut--) + ")");
         }
     }
 }

@@ -19,26 +19,26 @@ class OtherCardsActivity$12$3 implements Runnable {
      * database, not from the reply.
      */
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
         // Each card is stamped with the logged-in customer's id before saving. Both branches save
         // and redraw, and they differ only in the closing message.
-        if (this$1.this$0.myOtherCards.getOtherCardList().size() > 0) {
-            for (OtherCard oc : this$1.this$0.myOtherCards.getOtherCardList()) {
+        if (this$1.activity.myOtherCards.getOtherCardList().size() > 0) {
+            for (OtherCard oc : this$1.activity.myOtherCards.getOtherCardList()) {
                 oc.setCid(Long.valueOf(Login.getCustomer().getCid()));
             }
-            CardsDB.UpdateOtherCards(this$1.this$0.getApplicationContext(), this$1.this$0.myOtherCards);
-            OtherCards otherCards = CardsDB.GetAll(this$1.this$0.getApplicationContext(), this$1.this$0.orderBy);
-            this$1.this$0.ShowTable(otherCards);
-            this$1.this$0.customWaitingDialog.dismiss();
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.gettingInfo), this$1.this$0.getString(R.string.getAllotherCard), DirectionType.NoChange);
+            CardsDB.UpdateOtherCards(this$1.activity.getApplicationContext(), this$1.activity.myOtherCards);
+            OtherCards otherCards = CardsDB.GetAll(this$1.activity.getApplicationContext(), this$1.activity.orderBy);
+            this$1.activity.ShowTable(otherCards);
+            this$1.activity.customWaitingDialog.dismiss();
+            this$1.activity.MakeDialog(this$1.activity.getString(R.string.gettingInfo), this$1.activity.getString(R.string.getAllotherCard), DirectionType.NoChange);
             return;
         }
-        CardsDB.UpdateOtherCards(this$1.this$0.getApplicationContext(), this$1.this$0.myOtherCards);
-        OtherCards otherCards = CardsDB.GetAll(this$1.this$0.getApplicationContext(), this$1.this$0.orderBy);
-        this$1.this$0.ShowTable(otherCards);
-        this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.gettingInfo), this$1.this$0.getString(R.string.NoRecordsFound), DirectionType.NoChange);
+        CardsDB.UpdateOtherCards(this$1.activity.getApplicationContext(), this$1.activity.myOtherCards);
+        OtherCards otherCards = CardsDB.GetAll(this$1.activity.getApplicationContext(), this$1.activity.orderBy);
+        this$1.activity.ShowTable(otherCards);
+        this$1.activity.customWaitingDialog.dismiss();
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.gettingInfo), this$1.activity.getString(R.string.NoRecordsFound), DirectionType.NoChange);
     }
 }

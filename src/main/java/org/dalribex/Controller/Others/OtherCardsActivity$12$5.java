@@ -11,6 +11,6 @@ class OtherCardsActivity$12$5 implements Runnable {
 
     public void run() {
         // Shows gprsServiceNotAccessible. The waiting dialog is not dismissed in this runnable.
-        this$1.this$0.OpenAlertGetAll(this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this$1.activity.OpenAlertGetAll(this$1.activity.getString(R.string.gprsServiceNotAccessible));
     }
 }

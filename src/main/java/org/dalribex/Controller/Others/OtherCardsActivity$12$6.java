@@ -17,13 +17,13 @@ class OtherCardsActivity$12$6 implements Runnable {
      * behind the new screen.
      */
     public void run() {
-        Intent intent = new Intent(this$1.this$0, DownloadNewVersion.class);
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        Intent intent = new Intent(this$1.activity, DownloadNewVersion.class);
+        this$1.activity.startActivity(intent);
+        this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        this$1.activity.finish();
+        this$1.activity.onStop();
     }
 }

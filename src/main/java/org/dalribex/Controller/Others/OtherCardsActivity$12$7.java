@@ -18,14 +18,14 @@ class OtherCardsActivity$12$7 implements Runnable {
      * not left on the back stack.
      */
     public void run() {
-        KeyManager.RemoveAllKeys(this$1.this$0.getApplicationContext());
-        Intent intent = new Intent(this$1.this$0, ChangeKey.class);
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this$1.activity.getApplicationContext());
+        Intent intent = new Intent(this$1.activity, ChangeKey.class);
+        this$1.activity.startActivity(intent);
+        this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        this$1.activity.finish();
+        this$1.activity.onStop();
     }
 }

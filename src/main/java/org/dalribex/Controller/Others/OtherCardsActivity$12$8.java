@@ -14,9 +14,9 @@ class OtherCardsActivity$12$8 implements Runnable {
      * Dismisses the waiting dialog, then shows dbErr with DirectionType.NoChange.
      */
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.activity.customWaitingDialog.isShowing()) {
+            this$1.activity.customWaitingDialog.dismiss();
         }
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.dbErr), DirectionType.NoChange);
+        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

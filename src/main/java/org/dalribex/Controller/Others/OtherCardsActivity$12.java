@@ -2,15 +2,12 @@ package org.dalribex.Controller.Others;
 
 import android.content.Context;
 import android.os.PowerManager;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
 
 import org.dalribex.Model.Entity.OtherCards;
-import org.dalribex.R;
-import org.dalribex.Service.BLL.GPRSNetworkConnection;
 import org.dalribex.Service.BLL.NetworkManager;
 
     /**
@@ -56,14 +53,7 @@ import org.dalribex.Service.BLL.NetworkManager;
                         // The call runs on its own thread so this one can keep polling and
                         // refreshing the countdown. Its result appears in the shared static
                         // response field.
-                        new Thread() {
-
-                            public void run() {
-                                OtherCardsActivity.response = new GPRSNetworkConnection()
-                                        .CallGPRS("GetAll",
-                                                activity.getApplicationContext());
-                            }
-                        }.start();
+                        new OtherCardsActivity$12$1(this).start();
 
                         // The loop also stops when gprsTimeOut is not positive. The cancel button
                         // sets it to -100.
@@ -71,8 +61,6 @@ import org.dalribex.Service.BLL.NetworkManager;
                                 && (activity.gprsTimeOut > 0)
                                 && (activity.Inproc == false)) {
 
-                            // Waits one second between checks, so an arrived response is noticed
-                            // at most about a second late.
                             sleep(1000);
 
                             // Wake locks are reference counted by default, so the isHeld check
@@ -80,39 +68,16 @@ import org.dalribex.Service.BLL.NetworkManager;
                             if (wl.isHeld() == false)
                                 wl.acquire();
 
-                            activity.runOnUiThread(new Runnable() {
-                                public void run() {
-
-                                    // The countdown text is refreshed only while no response
-                                    // exists, so it never overwrites the dialog after a result.
-                                    if (OtherCardsActivity.response == null) {
-
-                                        // Prepare TextView for Message
-                                        TextView txtGPRSTimeOut = (TextView) activity.customWaitingDialog
-                                                .findViewById(R.id.lblMsg);
-                                        String Msg = activity.getApplicationContext()
-                                                .getResources()
-                                                .getString(R.string.lblTimeOut)
-                                                + ":  "
-                                                + String.valueOf(activity.gprsTimeOut);
-                                        txtGPRSTimeOut.setText(Msg);
-                                    }
-                                }
-                            });
+                            activity.runOnUiThread(new OtherCardsActivity$12$2(this));
 
                             if (OtherCardsActivity.response != null) {
 
                                 // Set before parsing, so the loop ends after this pass whatever
                                 // the status turns out to be.
                                 activity.Inproc = true;
-                                // Only status "00" carries a body that is parsed. Every other
-                                // known status maps to a fixed message.
                                 if (OtherCardsActivity.response.getStatus().equals("00")) {
 
                                     ObjectMapper mapper = new ObjectMapper();
-                                    // Kept on the activity because the UI-thread runnables below
-                                    // read it later. A parse failure throws and ends in the
-                                    // generic communication error.
                                     activity.myOtherCards = mapper.readValue(
                                             OtherCardsActivity.response.getBody(),
                                             OtherCards.class);
@@ -120,194 +85,54 @@ import org.dalribex.Service.BLL.NetworkManager;
                                     // The error code inside the body is checked separately from
                                     // the transport status.
                                     if (activity.myOtherCards.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-
-                                        activity.runOnUiThread(new Runnable() {
-                                            public void run() {
-                                                activity.ShowTable(
-                                                        activity.myOtherCards);
-
-                                                // Close Waiting Message
-                                                // Box
-                                                if (activity.customWaitingDialog != null) {
-                                                    activity.customWaitingDialog
-                                                            .dismiss();
-                                                    activity.customWaitingDialog = null;
-                                                }
-                                            }
-                                        });
+                                        activity.runOnUiThread(new OtherCardsActivity$12$3(this));
                                     } else {
-                                        activity.runOnUiThread(new Runnable() {
-                                            public void run() {
-
-                                                ErrorCode scc = ErrorCode
-                                                        .getEnum(activity.myOtherCards
-                                                                .getErrorCode());
-                                                activity.MessageAlert(
-                                                        activity.getApplicationContext()
-                                                                .getResources()
-                                                                .getString(scc.getTitle()),
-                                                        scc.getIcon());
-                                            }
-                                        });
+                                        activity.runOnUiThread(new OtherCardsActivity$12$4(this));
                                     }
 
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("03")) {
-
-                                    // Status "03" shows a warning tagged with the operation name
-                                    // "GetAll".
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody03);
-                                            activity.ShowWarningMessage(ResponseBody, "GetAll");
-                                        }
-                                    });
-
+                                    activity.runOnUiThread(new OtherCardsActivity$12$5(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("01")) {
-
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody01);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
-
+                                    activity.runOnUiThread(new OtherCardsActivity$12$6(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("02")) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody02);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
-
+                                    activity.runOnUiThread(new OtherCardsActivity$12$7(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("05")) {
-
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody05);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
-
-                                } else if (OtherCardsActivity.response.getStatus()
-                                        .equals("06")
-                                        || OtherCardsActivity.response.getStatus()
-                                        .equals("04")) {
-
-                                    // Statuses "04" and "06" share one message.
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody06);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
+                                    activity.runOnUiThread(new OtherCardsActivity$12$8(this));
+                                } else if (OtherCardsActivity.response.getStatus().equals("06")
+                                        || OtherCardsActivity.response.getStatus().equals("04")) {
+                                    activity.runOnUiThread(new OtherCardsActivity$12$9(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("07")) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody07);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
+                                    activity.runOnUiThread(new OtherCardsActivity$12$10(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("08")) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBodyTranslate08);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
+                                    activity.runOnUiThread(new OtherCardsActivity$12$11(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("11")) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody11);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
+                                    activity.runOnUiThread(new OtherCardsActivity$12$12(this));
                                 } else if (OtherCardsActivity.response.getStatus()
                                         .equals("09")) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-                                            String ResponseBody = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseBody09);
-                                            activity.MessageAlert(ResponseBody, R.drawable.inactive);
-                                        }
-                                    });
+                                    activity.runOnUiThread(new OtherCardsActivity$12$13(this));
                                 } else {
-                                    // Any unlisted status is thrown, so the catch below shows the
-                                    // generic communication error.
                                     throw new Exception("Unexpected Response !!!");
                                 }
-                            } else {
-                                // The timeout message appears only when the counter is exactly 0.
-                                // A cancelled request sits at -100 and ends without it.
-                                if (activity.gprsTimeOut == 0) {
-                                    activity.runOnUiThread(new Runnable() {
-                                        public void run() {
-
-                                            String ResponseTimeOut = activity.getApplicationContext()
-                                                    .getResources()
-                                                    .getString(R.string.lblResponseTimeOut);
-                                            activity.MessageAlert(ResponseTimeOut, R.drawable.inactive);
-                                        }
-                                    });
-                                }
+                            } else if (activity.gprsTimeOut == 0) {
+                                activity.runOnUiThread(new OtherCardsActivity$12$14(this));
                             }
                         }
                     } else {
-                        // When no network is available, nothing is sent and only this message is
-                        // shown.
-                        activity.runOnUiThread(new Runnable() {
-                            public void run() {
-                                String networkAvailabilityError = activity.getApplicationContext()
-                                        .getResources()
-                                        .getString(R.string.lblNetworkAvailabilityError);
-                                activity.MessageAlert(networkAvailabilityError, R.drawable.inactive);
-                            }
-                        });
+                        activity.runOnUiThread(new OtherCardsActivity$12$15(this));
                     }
                 }
-
             } catch (Exception e) {
-
-                // Every exception ends in one generic message, including parse errors and unknown
-                // statuses.
-                activity.runOnUiThread(new Runnable() {
-                    public void run() {
-                        String errorInComm = activity.getApplicationContext()
-                                .getResources()
-                                .getString(R.string.lblErrorInCommunication);
-                        activity.MessageAlert(errorInComm, R.drawable.inactive);
-                    }
-                });
+                activity.runOnUiThread(new OtherCardsActivity$12$16(this));
             } finally {
-                // Runs on every path, including the early SIM-check exit. It re-enables the
-                // get-all button, which checks isTouched.
                 activity.isTouched = false;
                 activity.customWaitingDialog.dismiss();
-                // The lock is taken lazily inside the loop, so it may never have been acquired.
-                // Releasing an unheld counted lock throws.
                 if (wl.isHeld())
                     wl.release();
             }

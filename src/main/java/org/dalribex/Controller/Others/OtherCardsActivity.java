@@ -15,6 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.SourceDivisionType;
@@ -124,7 +125,7 @@ public class OtherCardsActivity extends Activity {
 	final String getJsonStrGetAll() throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		OtherCard object = new OtherCard();
 		object.setNickName(Login.getCustomer().getNickName());
 		object.setSourceDivisionTypeCode(SourceDivisionType.DALRIBEX_CARD
@@ -164,7 +165,7 @@ public class OtherCardsActivity extends Activity {
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
 		OtherCard object = new OtherCard();
 		object.setNickName(Login.getCustomer().getNickName());

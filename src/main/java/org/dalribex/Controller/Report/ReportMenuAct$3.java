@@ -49,7 +49,7 @@ class ReportMenuAct$3 extends Thread
 					this.sleep(1000);
 					if(!wl.isHeld())
 						wl.acquire();
-					activity.runOnUiThread(new ReportMenuAct$3$1(this));
+					activity.runOnUiThread(new SmsCountdownTick(this));
 					if(ReportMenuAct.response!=null)
 					{
 						// Inproc is set before handling, so the loop exits after this single
@@ -104,17 +104,17 @@ class ReportMenuAct$3 extends Thread
 								}
 								else if(ReportMenuAct.response.getStatus().equals("08"))
 								{
-									activity.runOnUiThread(new ReportMenuAct$3$10(this));
+									activity.runOnUiThread(new SmsServiceStoppedDialog(this));
 									
 								}
 								else if(ReportMenuAct.response.getStatus().equals("11"))
 								{
-									activity.runOnUiThread(new ReportMenuAct$3$11(this));
+									activity.runOnUiThread(new SmsTimeOutDialog(this));
 									
 								}
 								else if(ReportMenuAct.response.getStatus().equals("09"))
 								{
-									activity.runOnUiThread(new ReportMenuAct$3$12(this));
+									activity.runOnUiThread(new SmsUnknownErrorDialog(this));
 									
 								}
 								else
@@ -124,7 +124,7 @@ class ReportMenuAct$3 extends Thread
 							{
 								// Decryption or conversion failures and any unlisted status all
 								// land here.
-								activity.runOnUiThread(new ReportMenuAct$3$13(this));
+								activity.runOnUiThread(new SmsLoadingWaitErrorAlert(this));
 							}
 					}  //ReportMenuAct.response!=null
 					else
@@ -133,14 +133,14 @@ class ReportMenuAct$3 extends Thread
 						// then exits, so it is posted once.
 						if (activity.smsTimeOut==0)
 							{
-								 activity.runOnUiThread(new ReportMenuAct$3$14(this));
+								 activity.runOnUiThread(new SmsTimeOutAlert(this));
 							}
 					}
 				} //while 
 				// Only a counter at -200 or lower after the loop leads to this alert.
 				if (activity.smsTimeOut<=-200)
 					{
-					 activity.runOnUiThread(new ReportMenuAct$3$15(this));
+					 activity.runOnUiThread(new SmsErrorAlert(this));
 					}			
 			} //ifSimCard
 		 }

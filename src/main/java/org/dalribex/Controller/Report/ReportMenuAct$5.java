@@ -1,26 +1,13 @@
 package org.dalribex.Controller.Report;
 
-import android.content.Intent;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
 
-import javax.net.ssl.SSLHandshakeException;
-
-import org.dalribex.Controller.Common.DownloadNewVersion;
-import org.dalribex.Controller.Setting.ChangeKey;
 import org.dalribex.Model.Entity.BillChargeTransaction;
-import org.dalribex.Model.Entity.Response;
-import org.dalribex.Model.Enumes.DirectionType;
-import org.dalribex.Model.Enumes.Platform;
-import org.dalribex.R;
-import org.dalribex.Service.CallServer;
-import org.dalribex.Service.BLL.KeyManager;
 import org.dalribex.Service.BLL.NetworkManager;
-
-import unnamed.EncryptedConstants;
 
 /**
  * Background worker for the bill/charge inquiry. It starts the request on its own thread and polls
@@ -63,51 +50,7 @@ class ReportMenuAct$5 extends Thread {
 					activity.gprsTimeOut = 120;
 					// The network call runs on a separate thread so this one can keep ticking. The
 					// result reaches the loop only through the static response field.
-					new Thread() {
-						public void run() {
-							try {
-								ObjectMapper mapper = new ObjectMapper();
-								String apdu = activity
-										.getStringBillChargeforInqPsc(billChargeTransaction);
-								String jsonStr = (CallServer.callWebService(
-										EncryptedConstants.code61, apdu));
-								ReportMenuAct.response = mapper.readValue(jsonStr,
-										Response.class);
-							} catch (final Exception e) {
-								// On failure this clears the response, sets Inproc so the loop
-								// exits and releases the wake lock. The generic alert is skipped
-								// once the countdown has reached zero.
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-
-										ReportMenuAct.response = null;
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										activity.Inproc = true;
-										if (wl.isHeld()) {
-											wl.release();
-										}
-										if (e instanceof SSLHandshakeException) {
-											activity.MakeDialog(
-													activity.getString(R.string.error),
-													activity.getString(R.string.sslError),
-													DirectionType.NoChange);
-										} else if (activity.gprsTimeOut > 0)
-											activity.OpenAlert(
-													Platform.GPRS,
-													activity.getApplicationContext()
-															.getString(
-																	R.string.errorLoadingWait));
-									}
-								});
-
-							}
-						}
-
-					}.start();
+					new ReportMenuAct$5$1(this).start();
 					// Ends on a reply, when the countdown reaches zero, or when Inproc is set by
 					// the failure handler or after a reply is dispatched.
 					while (ReportMenuAct.response == null && activity.gprsTimeOut > 0
@@ -118,21 +61,7 @@ class ReportMenuAct$5 extends Thread {
 						if (!wl.isHeld()) {
 							wl.acquire();
 						}
-						activity.runOnUiThread(new Runnable() {
-							public void run() {
-
-								// Shows the current value, then decrements it. For example "(120)"
-								// is displayed and the field becomes 119. It stops at zero.
-								if (activity.gprsTimeOut > 0) {
-									activity.customWaitingDialog
-											.getTime()
-											.setText(
-													"("
-															+ activity.gprsTimeOut--
-															+ ")");
-								}
-							}
-						});
+						activity.runOnUiThread(new ReportMenuAct$5$2(this));
 						if (ReportMenuAct.response != null) {
 							// Set before dispatching so the loop ends after handling this single
 							// reply.
@@ -147,302 +76,50 @@ class ReportMenuAct$5 extends Thread {
 								if (activity.myBillChargeTransaction
 										.getErrorCode().equals(
 												ErrorCode.SUCCESSFUL.getCode())) {
-									activity.runOnUiThread(new Runnable() {
-										public void run() {
-											if (activity.customWaitingDialog
-													.isShowing()) {
-												activity.customWaitingDialog
-														.dismiss();
-											}
-											// A successful reply without bill inquiry info shows
-											// the empty-statement notice and keeps this screen.
-											if (activity.myBillChargeTransaction
-													.getBillInqInfo() != null) {
-												Intent intent = new Intent(
-														activity,
-														ReportBillViewAct.class);
-												intent.putExtra(
-														"trans",
-														activity.myBillChargeTransaction);
-												activity.startActivity(intent);
-												activity.overridePendingTransition(
-														R.anim.rtl1, R.anim.rtl2);
-												activity.finish();
-												activity.onStop();
-											} else
-												activity.MakeDialog(
-														activity.getString(R.string.attention),
-														activity.getString(R.string.EmptyStat),
-														DirectionType.NoChange);
-										}
-									});
+									activity.runOnUiThread(new ReportMenuAct$5$3(this));
 								} else {
-									activity.runOnUiThread(new Runnable() {
-										public void run() {
-											if (activity.customWaitingDialog
-													.isShowing()) {
-												activity.customWaitingDialog
-														.dismiss();
-											}
-											// Known codes show their description; unknown codes
-											// fall back to the generic text. Both append the raw
-											// code after a line break.
-											ErrorCode error = ErrorCode
-													.getErrorCode(activity.myBillChargeTransaction
-															.getErrorCode());
-											if (error != null)
-												activity.MakeDialog(
-														activity.getString(R.string.error),
-														error.getDesc()
-																+ System.getProperty("line.separator")
-																+ activity.getString(R.string.ErrorCode)
-																+ activity.myBillChargeTransaction
-																		.getErrorCode(),
-														DirectionType.NoChange);
-											else
-												activity.MakeDialog(
-														activity.getString(R.string.error),
-														activity.getString(R.string.UnKnownErr)
-																+ System.getProperty("line.separator")
-																+ activity.getString(R.string.ErrorCode)
-																+ activity.myBillChargeTransaction
-																		.getErrorCode(),
-														DirectionType.NoChange);
-										}
-									});
+									activity.runOnUiThread(new ReportMenuAct$5$4(this));
 								}
 							} else if (ReportMenuAct.response.getStatus().equals("03")) {
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-
-										activity.OpenAlert(
-												Platform.GPRS,
-												activity.getString(R.string.gprsServiceNotAccessible));
-									}
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$5(this));
 							} else if (ReportMenuAct.response.getStatus().equals("01")) {
-								// Status "01" opens the new-version download screen and finishes
-								// this one.
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										Intent intent = new Intent(
-												activity,
-												DownloadNewVersion.class);
-										activity.startActivity(intent);
-										activity.overridePendingTransition(
-												R.anim.rtl1, R.anim.rtl2);
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										activity.finish();
-										activity.onStop();
-									}
-
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$6(this));
 							} else if (ReportMenuAct.response.getStatus().equals("02")) {
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										// Status "02" removes all stored keys before opening the
-										// key-change screen.
-										KeyManager
-												.RemoveAllKeys(activity
-														.getApplicationContext());
-										Intent intent = new Intent(
-												activity,
-												ChangeKey.class);
-										activity.startActivity(intent);
-										activity.overridePendingTransition(
-												R.anim.rtl1, R.anim.rtl2);
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										activity.finish();
-										activity.onStop();
-									}
-
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$7(this));
 							} else if (ReportMenuAct.response.getStatus().equals("05")) {
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										activity.MakeDialog(
-												activity.getString(R.string.error),
-												activity.getString(R.string.dbErr),
-												DirectionType.NoChange);
-
-									}
-
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$8(this));
 							} else if (ReportMenuAct.response.getStatus().equals("06")
 									|| ReportMenuAct.response.getStatus().equals("04")) {
-
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										activity.MakeDialog(
-												activity.getString(R.string.error),
-												activity.getString(R.string.InvalidParameter),
-												DirectionType.NoChange);
-
-									}
-
-								});
-
+								activity.runOnUiThread(new ReportMenuAct$5$9(this));
 							} else if (ReportMenuAct.response.getStatus().equals("07")) {
-
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-
-										activity.MakeDialog(
-												activity.getString(R.string.error),
-												activity.getString(R.string.smsApplicationError),
-												DirectionType.NoChange);
-									}
-								});
-
+								activity.runOnUiThread(new ReportMenuAct$5$10(this));
 							} else if (ReportMenuAct.response.getStatus().equals("08")) {
-
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-
-										activity.MakeDialog(
-												activity.getString(R.string.error),
-												activity.getString(R.string.serviceStopTemporarily),
-												DirectionType.NoChange);
-									}
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$11(this));
 							} else if (ReportMenuAct.response.getStatus().equals("11")) {
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-
-										// Only status "11" uses DirectionType.LogOut; the other
-										// error dialogs use NoChange.
-										activity.MakeDialog(
-												activity.getString(R.string.error),
-												activity.getString(R.string.timeOutDesc),
-												DirectionType.LogOut);
-									}
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$12(this));
 							} else if (ReportMenuAct.response.getStatus().equals("09")) {// others
-								activity.runOnUiThread(new Runnable() {
-									public void run() {
-
-										if (activity.customWaitingDialog
-												.isShowing()) {
-											activity.customWaitingDialog
-													.dismiss();
-										}
-										activity.MakeDialog(
-												activity.getString(R.string.error),
-												activity.getString(R.string.unKnownError),
-												DirectionType.NoChange);
-									}
-								});
+								activity.runOnUiThread(new ReportMenuAct$5$13(this));
 							} else {
-								// Any other status goes to the outer catch and shows the generic
-								// loading error.
 								throw new Exception("Unexpected Response !!!");
 							}
 						} else if (activity.gprsTimeOut == 0) {
-							// Countdown exhausted with no reply, so show the timeout alert; the
-							// loop condition then stops polling.
-							activity.runOnUiThread(new Runnable() {
-								public void run() {
-									if (activity.customWaitingDialog
-											.isShowing()) {
-										activity.customWaitingDialog
-												.dismiss();
-									}
-									activity.OpenAlert(
-											Platform.GPRS,
-											activity.getApplicationContext()
-													.getString(
-															R.string.gprsTimeOut));
-
-								}
-							});
+							activity.runOnUiThread(new ReportMenuAct$5$14(this));
 						}
 					}
-
 				} else
-					activity.runOnUiThread(new Runnable() {
-						// No network, so no request is sent and only the alert is shown.
-						public void run() {
-							if (activity.customWaitingDialog.isShowing()) {
-								activity.customWaitingDialog.dismiss();
-							}
-							activity.OpenAlert(
-									Platform.GPRS,
-									activity.getApplicationContext().getString(
-											R.string.netWorkNotActivated));
-
-						}
-					});
+					activity.runOnUiThread(new ReportMenuAct$5$15(this));
 
 			}
 		} catch (Exception e) {
-
-			// Catches exceptions from sleep, body parsing and unrecognised statuses.
-			activity.runOnUiThread(new Runnable() {
-				public void run() {
-					if (activity.customWaitingDialog.isShowing()) {
-						activity.customWaitingDialog.dismiss();
-					}
-					activity.OpenAlert(
-							Platform.GPRS,
-							activity.getApplicationContext().getString(
-									R.string.errorLoadingWait));
-
-				}
-			});
+			activity.runOnUiThread(new ReportMenuAct$5$16(this));
 		} finally {
-			// Runs on every path, including a false CheckSimCard. It clears isTouched, dismisses
-			// the dialog and releases the wake lock.
+			// Runs on every path, including a false CheckSimCard.
 			activity.isTouched = false;
-			if (activity.customWaitingDialog.isShowing()) {
+			if (activity.customWaitingDialog.isShowing())
 				activity.customWaitingDialog.dismiss();
-			}
-			if (wl.isHeld()) {
+			if (wl.isHeld())
 				wl.release();
-			}
 		}
 
 	}
-}
+}// charge

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -100,7 +101,7 @@ public class ReportMenuAct extends ListActivity {
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		myBillChargeTransaction = null;
 		myBillChargeTransaction = e;
 		myBillChargeTransaction.setNickName(Login.getCustomer().getNickName());
@@ -136,7 +137,7 @@ public class ReportMenuAct extends ListActivity {
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		myBillPaymentTransaction = null;
 		myBillPaymentTransaction = e;
 		myBillPaymentTransaction.setNickName(Login.getCustomer().getNickName());
@@ -443,7 +444,7 @@ public class ReportMenuAct extends ListActivity {
 			isCharge = true;
 			// Reports need at least one stored account; with none, the SyncAcc2 error dialog is
 			// shown instead.
-			ArrayList<Long> arAcc = AccountsDB
+			List<?> arAcc = AccountsDB
 					.GetAccounts(getApplicationContext());
 			if (arAcc.size() > 0) {
 				ReportChargeDlgAct dialog = new ReportChargeDlgAct(this);
@@ -456,7 +457,7 @@ public class ReportMenuAct extends ListActivity {
 		} else if (position == 1) {
 			isCharge = false;
 
-			ArrayList<Long> arAcc = AccountsDB
+			List<?> arAcc = AccountsDB
 					.GetAccounts(getApplicationContext());
 			if (arAcc.size() > 0) {
 				ReportBillDlgAct dialog = new ReportBillDlgAct(this);

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -921,7 +922,7 @@ public class ChangeCID extends Activity {
 	 * As a side effect it replaces myReq, which the SMS path reads.
 	 */
 	final String getJsonStr(String oldNickName,String NewNickName,String Password) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
-	{ 
+, JsonProcessingException { 
 		ChangeCustomerNickName myChangeCustomerNickName = new ChangeCustomerNickName();
 		myChangeCustomerNickName.setNewNickName(NewNickName);
 		myChangeCustomerNickName.setOldNickName(oldNickName);

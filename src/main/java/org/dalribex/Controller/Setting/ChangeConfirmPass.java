@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
@@ -121,7 +122,7 @@ public class ChangeConfirmPass extends Activity {
 									try {
 										String jsonStr = getJsonStr(oldPass, newPass);
 										ObjectMapper objectMapper = new ObjectMapper();
-										response = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.changePinService, jsonStr), Response.class);
+										response = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code06, jsonStr), Response.class);
 									} catch (final Exception exc) {
 										runOnUiThread(new Runnable() {
 											@Override
@@ -407,7 +408,7 @@ public class ChangeConfirmPass extends Activity {
 								// SMS error alert.
 								try {
 									if (response.getStatus().equals("00")) {
-										String h = response.getBody();
+										byte[] h = response.getBody();
 										// Unlike the GPRS path, an SMS reply body is AES-decrypted
 										// with the stored key before it is parsed.
 										String str = AESFunction.decrypt(h, KeyManager.getKey(getApplicationContext()).getBytes());
@@ -685,7 +686,7 @@ public class ChangeConfirmPass extends Activity {
 	 * Each call overwrites myReq's version, device id, body and request id.
 	 * Login.getConfirmTypeList() must hold at least one entry, and only the first is sent.
 	 */
-	String getJsonStr(String oldPass, String newPass) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	String getJsonStr(String oldPass, String newPass) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		ChangeCustomerPin myChangeCustomerPin = new ChangeCustomerPin();
 		myChangeCustomerPin.setNickName(Login.getCustomer().getNickName());
 		myChangeCustomerPin.setOldPin(oldPass);

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
@@ -571,7 +572,7 @@ public class ChangeKey extends Activity {
 	 * request.
 	 */
 	final String getJsonStr() throws NoSuchAlgorithmException
-	{
+, JsonProcessingException {
 		String publicKeyString;
 		keyPairGenerator = KeyPairGenerator.getInstance("RSA");
 		keyPairGenerator.initialize(2048);

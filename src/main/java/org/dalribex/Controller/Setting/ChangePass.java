@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
@@ -772,7 +773,7 @@ public class ChangePass extends Activity{
 	}
 	//---------------------------------------------
 	final String getJsonStr(String nickName,String oldPass,String newPass) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
-	{
+, JsonProcessingException {
 		String tempStr="",bodyStr=tempStr;
     	ChangeCustomerPin mychangeCustomerPin = new ChangeCustomerPin();
     	mychangeCustomerPin.setNickName(nickName);

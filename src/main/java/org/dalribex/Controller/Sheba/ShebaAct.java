@@ -14,9 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.ErrorCode;
 
 import java.io.UnsupportedEncodingException;
@@ -842,7 +843,7 @@ public class ShebaAct extends Activity {
 	 * Builds the request JSON and also fills the shared myReq, including a request id taken from
 	 * Login.serverCalendar, which the SMS path reads afterwards.
 	 */
-	final String getJsonStr(String otherAccount) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	final String getJsonStr(String otherAccount) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		OtherAccount oa = new OtherAccount();
 		oa.setNickName(Login.getCustomer()
 				.getNickName());

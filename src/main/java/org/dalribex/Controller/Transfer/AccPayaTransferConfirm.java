@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -153,7 +154,7 @@ public class AccPayaTransferConfirm extends Activity {
                                         // The blocking web service call runs on its own thread, so
                                         // this thread stays free to tick the countdown. It only
                                         // has to set response for the loop to notice.
-                                        response = (new ObjectMapper()).readValue(CallServer.callWebService(EncryptedConstants.SERVICE_ADDRESS, getJsonStr()), Response.class);
+                                        response = (new ObjectMapper()).readValue(CallServer.callWebService(EncryptedConstants.code43, getJsonStr()), Response.class);
                                     } catch (Exception ex) {
                                         // SSLHandshakeException is itself an IOException, so it
                                         // must be tested before the IOException branch below.
@@ -825,7 +826,7 @@ public class AccPayaTransferConfirm extends Activity {
             InvalidKeyException,
             NoSuchAlgorithmException,
             BadPaddingException,
-            IllegalBlockSizeException, NoSuchPaddingException {
+            IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
         myTransfer.setNickName(Login.getCustomer().getNickName());
         // Date and time come from the server calendar kept by Login and must parse as ints.
         myTransfer.setTransactionDate(Integer.valueOf(PersianCalendar.getPersianDate(Login.serverCalendar)));

@@ -19,9 +19,10 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import general.enums.AccountType;
+import general.enums.cbi.sayah.AccountType;
 import general.enums.BaseServiceType;
 import general.enums.ConfirmType;
 import general.enums.ErrorCode;
@@ -1301,9 +1302,9 @@ public class AccToAccTransfer extends Activity {
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		OtherAccount account = new OtherAccount();
-		account.setCid(Login.getCustomer().getCid());
+		account.setCid(Long.valueOf(Login.getCustomer().getCid()));
 		account.setNickName(Login.getCustomer().getNickName());
 		account.setAccountNumber(accountNumber);
 		account.setSessionID(Login.getCustomer().getSessionID());

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -730,7 +731,7 @@ public class AccToAccTransferConfirm extends Activity {
     final String getJsonStr() throws UnsupportedEncodingException,
             InvalidAlgorithmParameterException, IllegalBlockSizeException,
             InvalidKeyException, NoSuchAlgorithmException,
-            BadPaddingException, NoSuchPaddingException {
+            BadPaddingException, NoSuchPaddingException, JsonProcessingException {
         myTransfer.setNickName(Login.getCustomer().getNickName());
         // Date and time come from the server calendar held by Login, not the device clock. They
         // are parsed with Integer.valueOf, so the formatted values must be plain digits.

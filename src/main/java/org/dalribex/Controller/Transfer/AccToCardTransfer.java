@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -1130,7 +1131,7 @@ public class AccToCardTransfer extends Activity {
      * Builds the request for one transfer inquiry. It replaces myCard, stores cardStr and fills
      * myReq, so it must run before myReq.getRequestId() is read.
      */
-    final String getJsonStr(String cardStr) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr(String cardStr) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
         myCard = new Card();
         myCard.setNickName(Login.getCustomer().getNickName());

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -1014,7 +1015,7 @@ public class AccToCardTransferConfirm extends Activity {
 			throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		trsr.setNickName(Login.getCustomer().getNickName());
 		trsr.setTransactionDate(Integer.valueOf(PersianCalendar
 				.getPersianDate(Login.serverCalendar)));

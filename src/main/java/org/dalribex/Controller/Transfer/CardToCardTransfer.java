@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -467,7 +468,7 @@ public class CardToCardTransfer extends Activity {
                             try{
                                 String jsonStr=getJsonStr(txtCard);
                                 ObjectMapper mapper = new ObjectMapper();
-                                response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code_21,jsonStr), Response.class);
+                                response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code21,jsonStr), Response.class);
                             }catch(final Exception e){
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -523,7 +524,7 @@ public class CardToCardTransfer extends Activity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Intent intent = new Intent(CardToCardTransfer.this, CardToCardTransferConfirm.class);
+                                            Intent intent = new Intent(CardToCardTransfer.this, CardToShetabCardTransferConfirm.class);
                                             intent.putExtra("card", crd);
                                             intent.putExtra("myCard", myCard);
                                             intent.putExtra("confirmType", selectedConfirmType);
@@ -743,7 +744,7 @@ public class CardToCardTransfer extends Activity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Intent intent=new Intent(CardToCardTransfer.this,CardToCardTransferConfirm.class);
+                                            Intent intent=new Intent(CardToCardTransfer.this,CardToShetabCardTransferConfirm.class);
                                             intent.putExtra("card", crd);
                                             intent.putExtra("myCard", myCard);
                                             intent.putExtra("confirmType", selectedConfirmType);
@@ -967,7 +968,7 @@ public class CardToCardTransfer extends Activity {
      * Builds the request JSON. As side effects, it replaces myCard, remembers the destination
      * number in cardStr for the response handlers, and refills myReq, including its request id.
      */
-    final String getJsonStr(String cardStr) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    final String getJsonStr(String cardStr) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
         myCard = new Card();
         myCard.setNickName(Login.getCustomer().getNickName());
         myCard.setCardNumber(cardStr);

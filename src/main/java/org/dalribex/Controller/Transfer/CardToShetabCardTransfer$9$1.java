@@ -11,11 +11,11 @@ class CardToShetabCardTransfer$9$1 implements Runnable {
    }
 
    public void run() {
-      if(this.this$1.this$0.smsTimeOut > 0) {
+      if(this.this$1.activity.smsTimeOut > 0) {
          // Post-decrement shows the current value first: smsTimeOut 30 displays "(30)" and leaves
          // 29.
-         this.this$1.this$0.customWaitingDialog.getTime().setText("(" + this.this$1.this$0.smsTimeOut-- + ")");
-         this.this$1.this$0.customWaitingDialog.getMessage().setText(CardToShetabCardTransfer.smsString);
+         this.this$1.activity.customWaitingDialog.getTime().setText("(" + this.this$1.activity.smsTimeOut-- + ")");
+         this.this$1.activity.customWaitingDialog.getMessage().setText(CardToShetabCardTransfer.smsString);
       }
 
    }

@@ -14,10 +14,10 @@ class CardToShetabCardTransfer$9$12 implements Runnable {
    }
 
    public void run() {
-      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
-         this.this$1.this$0.customWaitingDialog.dismiss();
+      if(this.this$1.activity.customWaitingDialog.isShowing()) {
+         this.this$1.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.this$0.OpenAlert(Platform.SMS, this.this$1.this$0.getString(R.string.smsError));
+      this.this$1.activity.OpenAlert(Platform.SMS, this.this$1.activity.getString(R.string.smsError));
    }
 }

@@ -16,13 +16,13 @@ class CardToShetabCardTransfer$9$2 implements Runnable {
    }
 
    public void run() {
-      Intent intent = new Intent(this.this$1.this$0, CardToShetabCardTransferConfirm.class);
+      Intent intent = new Intent(this.this$1.activity, CardToShetabCardTransferConfirm.class);
       intent.putExtra("card", CardToShetabCardTransfer.crd);
-      intent.putExtra("myCard", this.this$1.this$0.myCard);
-      this.this$1.this$0.startActivity(intent);
-      this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      intent.putExtra("myCard", this.this$1.activity.myCard);
+      this.this$1.activity.startActivity(intent);
+      this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
       // Finishing here keeps back navigation from returning to the input form.
-      this.this$1.this$0.finish();
-      this.this$1.this$0.onStop();
+      this.this$1.activity.finish();
+      this.this$1.activity.onStop();
    }
 }

@@ -16,19 +16,19 @@ class CardToShetabCardTransfer$9$3 implements Runnable {
    }
 
    public void run() {
-      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
-         this.this$1.this$0.customWaitingDialog.dismiss();
+      if(this.this$1.activity.customWaitingDialog.isShowing()) {
+         this.this$1.activity.customWaitingDialog.dismiss();
       }
 
       // getErrorCode may return null for a code it does not know. That case falls back to
       // UnKnownErr text.
-      ErrorCode err = ErrorCode.getErrorCode(this.this$1.this$0.myCard.getErrorCode().intValue());
+      ErrorCode err = ErrorCode.getErrorCode(this.this$1.activity.myCard.getErrorCode().intValue());
       if(err != null) {
          // Both branches append the raw code on a new line, e.g. code 12 gives "<desc>" + line
          // separator + "<ErrorCode label>12".
-         this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), err.getDesc() + System.getProperty("line.separator") + this.this$1.this$0.getString(R.string.ErrorCode) + this.this$1.this$0.myCard.getErrorCode(), DirectionType.NoChange);
+         this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), err.getDesc() + System.getProperty("line.separator") + this.this$1.activity.getString(R.string.ErrorCode) + this.this$1.activity.myCard.getErrorCode(), DirectionType.NoChange);
       } else {
-         this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + this.this$1.this$0.getString(R.string.ErrorCode) + this.this$1.this$0.myCard.getErrorCode(), DirectionType.NoChange);
+         this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + this.this$1.activity.getString(R.string.ErrorCode) + this.this$1.activity.myCard.getErrorCode(), DirectionType.NoChange);
       }
 
    }

@@ -14,6 +14,6 @@ class CardToShetabCardTransfer$9$4 implements Runnable {
    }
 
    public void run() {
-      this.this$1.this$0.OpenAlert(Platform.SMS, this.this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+      this.this$1.activity.OpenAlert(Platform.SMS, this.this$1.activity.getString(R.string.gprsServiceNotAccessible));
    }
 }

@@ -19,15 +19,15 @@ class CardToShetabCardTransfer$9$5 implements Runnable {
    public void run() {
       // Removal happens before ChangeKey starts, so no stored key remains when this screen
       // finishes.
-      KeyManager.RemoveAllKeys(this.this$1.this$0.getApplicationContext());
-      Intent intent = new Intent(this.this$1.this$0, ChangeKey.class);
-      this.this$1.this$0.startActivity(intent);
-      this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
-         this.this$1.this$0.customWaitingDialog.dismiss();
+      KeyManager.RemoveAllKeys(this.this$1.activity.getApplicationContext());
+      Intent intent = new Intent(this.this$1.activity, ChangeKey.class);
+      this.this$1.activity.startActivity(intent);
+      this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      if(this.this$1.activity.customWaitingDialog.isShowing()) {
+         this.this$1.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.this$0.finish();
-      this.this$1.this$0.onStop();
+      this.this$1.activity.finish();
+      this.this$1.activity.onStop();
    }
 }

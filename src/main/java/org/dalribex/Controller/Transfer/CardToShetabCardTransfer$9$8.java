@@ -15,10 +15,10 @@ class CardToShetabCardTransfer$9$8 implements Runnable {
    }
 
    public void run() {
-      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
-         this.this$1.this$0.customWaitingDialog.dismiss();
+      if(this.this$1.activity.customWaitingDialog.isShowing()) {
+         this.this$1.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+      this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
    }
 }

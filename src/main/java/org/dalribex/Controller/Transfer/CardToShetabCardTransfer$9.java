@@ -1,20 +1,14 @@
 package org.dalribex.Controller.Transfer;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.PowerManager;
-import android.widget.Toast;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.ErrorCode;
 
-import org.dalribex.Controller.Common.CustomMessage;
-import org.dalribex.Controller.Common.CustomToast;
 import org.dalribex.Controller.Common.DownloadNewVersion;
-import org.dalribex.Controller.Common.HandleError;
 import org.dalribex.Model.Dao.AESFunction;
 import org.dalribex.Model.Entity.Card;
 import org.dalribex.R;
@@ -72,20 +66,7 @@ class CardToShetabCardTransfer$9 extends Thread {
 					if (!wl.isHeld()) wl.acquire();
 
 					// ---update the UI---
-					activity.runOnUiThread(new Thread() {
-
-						@Override
-						public void run() {
-
-							// Relaunched on every pass with the current progress, dialog and touch
-							// state.
-							Intent smsWrapper = new Intent(activity.getApplicationContext(), SMSWrapperAct.class);
-							smsWrapper.putExtra("Progress", CardToShetabCardTransfer.prgdlg);
-							smsWrapper.putExtra("Dialog", activity.customWaitingDialog);
-							smsWrapper.putExtra("isTouched", activity.isTouched);
-							activity.startActivity(smsWrapper);
-						}
-					});
+					activity.runOnUiThread(new CardToShetabCardTransfer$9$1(this));
 
 					if (CardToShetabCardTransfer.response != null) {
 						activity.Inproc = true;
@@ -106,48 +87,19 @@ class CardToShetabCardTransfer$9 extends Thread {
 							activity.myCard = mapper.readValue(data, Card.class);
 							activity.myCard.setCardNumber(CardToShetabCardTransfer.txtToCardNum.getText().toString());
 							// Even with status "00", the decoded card's own error code decides
-							// between the receipt screen and HandleError.
+							// between the confirm screen and the error dialog.
 							if (activity.myCard.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
 
-								activity.runOnUiThread(new Thread() {
-
-									@Override
-									public void run() {
-
-										Intent cardTransferMenu = new Intent(activity.getApplicationContext(),
-												CardToShetabReceipt.class);
-										cardTransferMenu.putExtra("smsResponse", activity.myCard);
-										cardTransferMenu.putExtra("from", activity.from);
-										activity.startActivity(cardTransferMenu);
-										activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-										activity.finish();
-										activity.onStop();
-									}
-								});
+								activity.runOnUiThread(new CardToShetabCardTransfer$9$2(this));
 
 							} else {
 
-								activity.runOnUiThread(new Thread() {
-
-									@Override
-									public void run() {
-										HandleError.handle(activity.getApplicationContext(), activity.myCard.getErrorCode());
-									}
-
-								});
+								activity.runOnUiThread(new CardToShetabCardTransfer$9$3(this));
 							}
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("03")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									CustomToast.warningMessage(activity.getApplicationContext(),
-											activity.getString(R.string.lblSoftwareWarning), Toast.LENGTH_LONG).show();
-									activity.txtFromCardExipreDate.requestFocus();
-								}
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$4(this));
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("01")) {
 
@@ -160,144 +112,49 @@ class CardToShetabCardTransfer$9 extends Thread {
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("02")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									CustomToast.errorMessage(activity.getApplicationContext(),
-											activity.getString(R.string.lblCncrnUnitPhoneWarning), Toast.LENGTH_LONG).show();
-									activity.isTouched = false;
-								}
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$5(this));
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("06")
 								|| CardToShetabCardTransfer.response.getStatus().equals("04")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									CustomToast.errorMessage(activity.getApplicationContext(),
-											activity.getString(R.string.warning_Active_Card), Toast.LENGTH_LONG).show();
-									activity.isTouched = false;
-									CardToShetabCardTransfer.edtFromCardExipreDate.requestFocus();
-								}
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$6(this));
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("07")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									CustomToast.errorMessage(activity.getApplicationContext(),
-											activity.getString(R.string.lblValidatePin2Fail), Toast.LENGTH_LONG).show();
-									activity.isTouched = false;
-									CardToShetabCardTransfer.edtFromCardExipreDate.requestFocus();
-								}
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$7(this));
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("08")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									AlertDialog.Builder adb = new AlertDialog.Builder(activity);
-									adb.setIcon(activity.getResources().getDrawable(R.drawable.exit));
-									adb.setTitle(activity.getString(R.string.lblTitle));
-									adb.setMessage(activity.getString(R.string.lblRepeatInformationMssg));
-									adb.setIcon(android.R.drawable.ic_dialog_alert);
-									adb.setPositiveButton(activity.getString(R.string.lblRepeatInformation),
-											new DialogInterface.OnClickListener() {
-												public void onClick(DialogInterface dialog, int which) {
-													dialog.dismiss();
-													activity.isTouched = false;
-													// The expiry field is cleared only when it holds
-													// text, then focused so the user can enter it again.
-													if (CardToShetabCardTransfer.edtFromCardExipreDate.getText().length() > 0) CardToShetabCardTransfer.edtFromCardExipreDate.setText("");
-													CardToShetabCardTransfer.edtFromCardExipreDate.requestFocus();
-													return;
-												}
-											});
-
-									adb.show();
-								}
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$8(this));
 
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("11")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									CustomToast.errorMessage(activity.getApplicationContext(),
-											activity.getString(R.string.lblValidatePin2Fail), Toast.LENGTH_LONG).show();
-									activity.isTouched = false;
-									CardToShetabCardTransfer.edtPins2.setText("");
-									CardToShetabCardTransfer.edtPins2.requestFocus();
-								}
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$9(this));
 						} else if (CardToShetabCardTransfer.response.getStatus().equals("09")) {
 
-							activity.runOnUiThread(new Thread() {
-
-								@Override
-								public void run() {
-									AlertDialog dlg = CustomMessage.makeCustomMessageDialog(activity.getApplicationContext());
-									dlg.setMessage(activity.getApplicationContext().getString(R.string.expire_card_error_message));
-									dlg.show();
-								}
-
-							});
+							activity.runOnUiThread(new CardToShetabCardTransfer$9$10(this));
 
 						} else {
 
 							// An unknown status falls into the catch block, which shows the
-							// lblLrnTime toast instead.
+							// SMSErrorLoadingWait alert instead.
 							throw new Exception("Unexpected Response !!!");
 						}
 					} else if (activity.smsTimeOut == 0) {
 						// ---update the UI---
 
-						activity.runOnUiThread(new Thread() {
-
-							@Override
-							public void run() {
-								// Shown when no reply has arrived and smsTimeOut is exactly 0. The
-								// loop then ends because the count is no longer positive.
-								CustomToast.errorMessage(activity.getApplicationContext(),
-										activity.getString(R.string.lblSmsFailMessage), Toast.LENGTH_LONG).show();
-							}
-
-						});
+						activity.runOnUiThread(new CardToShetabCardTransfer$9$11(this));
 					}
 				}
 
-				// After the loop, this second failure toast appears only when smsTimeOut has
+				// After the loop, the smsError alert appears only when smsTimeOut has
 				// dropped to -200 or below.
-				if (activity.smsTimeOut <= -200) activity.runOnUiThread(new Thread() {
-
-					@Override
-					public void run() {
-
-						CustomToast.errorMessage(activity.getApplicationContext(), activity.getString(R.string.lblSmsFailMessage),
-								Toast.LENGTH_LONG).show();
-					}
-				});
+				if (activity.smsTimeOut <= -200) activity.runOnUiThread(new CardToShetabCardTransfer$9$12(this));
 			}
 
 		}
 		catch (Exception e) {
-			activity.runOnUiThread(new Thread() {
-
-				@Override
-				public void run() {
-
-					CustomToast.errorMessage(activity.getApplicationContext(), activity.getString(R.string.lblLrnTime),
-							Toast.LENGTH_LONG).show();
-				}
-			});
+			activity.runOnUiThread(new CardToShetabCardTransfer$9$13(this));
 		}
 		finally {
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -243,7 +244,7 @@ public class CardToShetabCardTransfer extends Activity {
 	 * JSON goes through AESFunction.encBase64 with the KeyManager key; otherwise it is sent as
 	 * plain JSON.
 	 */
-	final String getJsonStr( ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStr( ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException{
 		
 																																		
 		myOtherCard = new OtherCard();
@@ -285,7 +286,7 @@ public class CardToShetabCardTransfer extends Activity {
 	 * Builds a request carrying only the destination card number, nickname and session, with the
 	 * same SMS/plain wrapping as getJsonStr. It shares and overwrites myReq.
 	 */
-	final String getJsonStr2( ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
+	final String getJsonStr2( ) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException{
 		
 		myCard = new Card();
 	    myCard.setNickName(Login.getCustomer().getNickName());

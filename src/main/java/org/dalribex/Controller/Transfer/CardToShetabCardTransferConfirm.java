@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -145,7 +146,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 
 										ObjectMapper mapper = new ObjectMapper();
 										// Assigning response is what ends the polling loop below.
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.webServiceTransferServiceName, jsonString), Response.class);
+										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code58, jsonString), Response.class);
 									}
 									catch (final Exception e)
 									{
@@ -993,7 +994,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 	 */
 	final String getJsonStr() throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
-			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException
 	{
 		myTransfer.setNickName(Login.getCustomer().getNickName());
 		// Integer.valueOf throws NumberFormatException on non-digit text. The callers' catch

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BankID;
@@ -831,7 +832,7 @@ public class PayaTransfer extends Activity {
 	 */
 	final String getJsonStr(String txtAccount, String txtSpecial) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 		OtherAccount subSystem = new OtherAccount();
 
 		subSystem.setNickName(Login.getCustomer().getNickName());

@@ -59,7 +59,7 @@ class SatnaTransfer$11 extends Thread
 					sleep(1000);
 
 					if (!wl.isHeld()) wl.acquire();
-					transfer.runOnUiThread(new SatnaTransfer$11$1(this));
+					transfer.runOnUiThread(new SmsCountdownRunnable(this));
 					if (SatnaTransfer.response != null)
 					{
 						// Set before the status checks so the loop ends after this pass whatever
@@ -121,19 +121,19 @@ class SatnaTransfer$11 extends Thread
 						}
 						else if (SatnaTransfer.response.getStatus().equals("07"))
 						{
-							transfer.runOnUiThread(new SatnaTransfer$11$10(this));
+							transfer.runOnUiThread(new SmsApplicationErrorRunnable(this));
 						}
 						else if (SatnaTransfer.response.getStatus().equals("08"))
 						{
-							transfer.runOnUiThread(new SatnaTransfer$11$11(this));
+							transfer.runOnUiThread(new SmsServiceStoppedRunnable(this));
 						}
 						else if (SatnaTransfer.response.getStatus().equals("11"))
 						{
-							transfer.runOnUiThread(new SatnaTransfer$11$12(this));
+							transfer.runOnUiThread(new SmsTimeOutRunnable(this));
 						}
 						else if (SatnaTransfer.response.getStatus().equals("09"))
 						{
-							transfer.runOnUiThread(new SatnaTransfer$11$13(this));
+							transfer.runOnUiThread(new SmsUnknownErrorRunnable(this));
 						}
 						else
 						{
@@ -149,19 +149,19 @@ class SatnaTransfer$11 extends Thread
 						// pass where the counter is 0.
 						if (transfer.smsTimeOut == 0)
 						{
-							transfer.runOnUiThread(new SatnaTransfer$11$14(this));
+							transfer.runOnUiThread(new SmsAlertTimeOutRunnable(this));
 						}
 					}
 				}
 				if (transfer.smsTimeOut <= -200)
 				{
-					transfer.runOnUiThread(new SatnaTransfer$11$15(this));
+					transfer.runOnUiThread(new SmsErrorRunnable(this));
 				}
 			}
 		}
 		catch (Exception e)
 		{
-			transfer.runOnUiThread(new SatnaTransfer$11$16(this));
+			transfer.runOnUiThread(new SmsLoadingWaitErrorRunnable(this));
 		}
 		finally
 		{

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import general.enums.BaseServiceType;
@@ -128,7 +129,7 @@ public class SatnaTransfer extends Activity {
 		customWaitingDialog.show();
 
 		// The request itself runs off the UI thread
-		new GprsTransferThread(this, accountNumber, paymentId).start();
+		new SatnaTransfer$12(this, accountNumber, paymentId).start();
 
 	}
 
@@ -150,28 +151,18 @@ public class SatnaTransfer extends Activity {
 		response = null;
 		Inproc = false;
 		// The request itself runs off the UI thread
-		new SmsTransferThread(this, accountNumber, paymentId).start();
+		new SatnaTransfer$11(this, accountNumber, paymentId).start();
 
 	}
 
 	/**
-	 * Builds the dialog only while customDialog is null. Nothing in this class clears it, so after
-	 * the first call, later calls show nothing and the exitType captured first stays bound. For
-	 * NoChange the Done handler takes no action.
+	 * Builds the dialog only while customDialog is null. Done (SatnaTransfer$17) clears it, then
+	 * goes to Login for LogOut, opens date settings for SSLDirection, and otherwise only closes.
 	 */
 	final void MakeDialog(String lbl, String notify, final DirectionType exitType) {
 		if(customDialog == null){
 			customDialog = new CustomDialog(this);
-			customDialog.getBtnDone().setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
-					if(exitType == DirectionType.LogOut){
-						ComController.getInstance().exit();
-					}
-					else if(exitType == DirectionType.Exit){
-						finish();
-					}
-				}
-			});
+			customDialog.getBtnDone().setOnClickListener(new SatnaTransfer$17(this, exitType));
 			customDialog.getTitle().setText(lbl);
 			customDialog.getMessage().setText(notify);
 			customDialog.show();
@@ -186,23 +177,8 @@ public class SatnaTransfer extends Activity {
 		if(customAlertDialog == null){
 			customAlertDialog = new CustomAlertDialog(SatnaTransfer.this);
 			customAlertDialog.getBtnOk().setText(getString(R.string.retry));
-			customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
-					customAlertDialog.dismiss();
-					// Both buttons null the field, which lets the next alert open.
-					customAlertDialog = null;
-					if(platform == Platform.SMS)
-						DoSMSProcess(toAccNum.getText().toString(), toSpecial.getText().toString());
-					else
-						DoGPRSProcess(toAccNum.getText().toString(), toSpecial.getText().toString());
-				}
-			});
-			customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-				}
-			});
+			customAlertDialog.getBtnOk().setOnClickListener(new SatnaTransfer$13(this, platform));
+			customAlertDialog.getBtnNok().setOnClickListener(new SatnaTransfer$14(this));
 			customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
 			customAlertDialog.getTitle().setText(alertType);
 			customAlertDialog.show();
@@ -210,8 +186,8 @@ public class SatnaTransfer extends Activity {
 	}
 
 	/**
-	 * Confirmation alert. Unlike OpenAlert, it picks the platform when Confirm is clicked, not
-	 * when the alert is built.
+	 * Confirmation alert after a destination-bank timeout. Confirm (SatnaTransfer$15) goes to the
+	 * confirm screen with the "timeout" extra.
 	 */
 	final void OpenAlert2(final OtherAccount otherAccount, final String alertType) {
 
@@ -220,28 +196,9 @@ public class SatnaTransfer extends Activity {
 			customAlertDialog = new CustomAlertDialog(SatnaTransfer.this);
 
 			customAlertDialog.getBtnOk().setText(getString(R.string.lblConfirm));
-			customAlertDialog.getBtnOk().setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
+			customAlertDialog.getBtnOk().setOnClickListener(new SatnaTransfer$15(this, otherAccount));
 
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-					if (CommunicationPlatform.getPlatform(getApplicationContext()).equals(Platform.SMS)) {
-						DoSMSProcess(toAccNum.getText().toString(), toSpecial.getText().toString());
-					} else {
-						DoGPRSProcess(toAccNum.getText().toString(), toSpecial.getText().toString());
-					}
-
-				}
-			});
-
-			customAlertDialog.getBtnNok().setOnClickListener(new OnClickListener() {
-				public void onClick(View v) {
-
-					customAlertDialog.dismiss();
-					customAlertDialog = null;
-
-				}
-			});
+			customAlertDialog.getBtnNok().setOnClickListener(new SatnaTransfer$16(this));
 
 			customAlertDialog.getBtnNok().setText(getString(R.string.cancel));
 			customAlertDialog.getTitle().setText(alertType);
@@ -256,7 +213,7 @@ public class SatnaTransfer extends Activity {
 	 */
 	final String getJsonStr(String accountNumber, String paymentId) throws UnsupportedEncodingException,
 			InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
-			IllegalBlockSizeException, NoSuchPaddingException {
+			IllegalBlockSizeException, NoSuchPaddingException, JsonProcessingException {
 
 		OtherAccount otherAccount = new OtherAccount();
 		otherAccount.setNickName(Login.getCustomer().getNickName());
@@ -342,14 +299,7 @@ public class SatnaTransfer extends Activity {
 		spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
 		lblMainMenuHeader.setText(spanString);
 
-		lblMainMenuHeader.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				Intent interWelcome = new Intent(SatnaTransfer.this, Welcome.class);
-				interWelcome.putExtra("isOpen", true);
-				startActivity(interWelcome);
-				finish();
-			}
-		});
+		lblMainMenuHeader.setOnClickListener(new SatnaTransfer$2(this));
 
 		TextView lblAccountMenuHeader = (TextView) findViewById(R.id.lblAccountMenuHeader);
 		lblAccountMenuHeader.setTextSize(11);
@@ -359,14 +309,7 @@ public class SatnaTransfer extends Activity {
 		spanString2.setSpan(new UnderlineSpan(), 0, spanString2.length(), 0);
 		lblAccountMenuHeader.setText(spanString2);
 
-		lblAccountMenuHeader.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				Intent interAccountMenu = new Intent(SatnaTransfer.this, AccountMenu.class);
-				startActivity(interAccountMenu);
-				overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-				finish();
-			}
-		});
+		lblAccountMenuHeader.setOnClickListener(new SatnaTransfer$3(this));
 
 		TextView lblAccountHeader = (TextView) findViewById(R.id.lblAccountHeader);
 		// Kept static, so every navigation listener below forwards the same source account.
@@ -378,15 +321,7 @@ public class SatnaTransfer extends Activity {
 		spanString3.setSpan(new UnderlineSpan(), 0, spanString3.length(), 0);
 		lblAccountHeader.setText(spanString3);
 
-		lblAccountHeader.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				Intent interAccountView = new Intent(SatnaTransfer.this, AccountView.class);
-				interAccountView.putExtra("account", acc);
-				startActivity(interAccountView);
-				overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-				finish();
-			}
-		});
+		lblAccountHeader.setOnClickListener(new SatnaTransfer$4(this));
 
 		TextView lblTransHeader = (TextView) findViewById(R.id.lblTransHeader);
 		lblTransHeader.setTextSize(11);
@@ -434,32 +369,7 @@ public class SatnaTransfer extends Activity {
 		txtTransferAmount = (EditText) findViewById(R.id.txtTransferAmount);
 		txtTransferAmount.setTextSize(15);
 		txtTransferAmount.setTypeface(typeFace);
-		txtTransferAmount.addTextChangedListener(new TextWatcher() {
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			// Rewrites the amount label in words. Spaces, separators and one word are removed,
-			// then a space is put back after each of three words. An empty field clears the label.
-			public void afterTextChanged(Editable s) {
-				txtTransferAmount.removeTextChangedListener(this);
-				String tempstr = txtTransferAmount.getText().toString().replace(",", "").replace("\u066C", "");
-				if (!"".equals(tempstr)) {
-					tempstr = NumberToWord.toCurrency(Long.parseLong((tempstr)));
-					lblTransferAmount.setText(tempstr);
-					tempstr = tempstr.replace(",", "").replace("\u066C", "").replace(" ", "").replace("\u0631\u06CC\u0627\u0644", "");
-					tempstr = tempstr.replace("\u0647\u0632\u0627\u0631", "\u0647\u0632\u0627\u0631 ");
-					tempstr = tempstr.replace("\u0645\u06CC\u0644\u06CC\u0648\u0646", "\u0645\u06CC\u0644\u06CC\u0648\u0646 ");
-					tempstr = tempstr.replace("\u0645\u06CC\u0644\u06CC\u0627\u0631\u062F", "\u0645\u06CC\u0644\u06CC\u0627\u0631\u062F ");
-					lblTransferAmount.setText(tempstr);
-				} else {
-					lblTransferAmount.setText("");
-				}
-				txtTransferAmount.addTextChangedListener(this);
-			}
-		});
+		txtTransferAmount.addTextChangedListener(new SatnaTransfer$5(this));
 
 		TextView lblSpecialNumber = (TextView) findViewById(R.id.lblSpecialNumber);
 		lblSpecialNumber.setTextSize(15);
@@ -476,31 +386,7 @@ public class SatnaTransfer extends Activity {
 		transAmount = (EditText) findViewById(R.id.txtTransAmount);
 		transAmount.setTextSize(15);
 		transAmount.setTypeface(typeFace);
-		transAmount.addTextChangedListener(new TextWatcher() {
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			// Same formatting as the transfer amount field, applied to the lblRial label.
-			public void afterTextChanged(Editable s) {
-				transAmount.removeTextChangedListener(this);
-				String tempstr = transAmount.getText().toString().replace(",", "").replace("\u066C", "");
-				if (!"".equals(tempstr)) {
-					tempstr = NumberToWord.toCurrency(Long.parseLong((tempstr)));
-					lblRial.setText(tempstr);
-					tempstr = tempstr.replace(",", "").replace("\u066C", "").replace(" ", "").replace("\u0631\u06CC\u0627\u0644", "");
-					tempstr = tempstr.replace("\u0647\u0632\u0627\u0631", "\u0647\u0632\u0627\u0631 ");
-					tempstr = tempstr.replace("\u0645\u06CC\u0644\u06CC\u0648\u0646", "\u0645\u06CC\u0644\u06CC\u0648\u0646 ");
-					tempstr = tempstr.replace("\u0645\u06CC\u0644\u06CC\u0627\u0631\u062F", "\u0645\u06CC\u0644\u06CC\u0627\u0631\u062F ");
-					lblRial.setText(tempstr);
-				} else {
-					lblRial.setText("");
-				}
-				transAmount.addTextChangedListener(this);
-			}
-		});
+		transAmount.addTextChangedListener(new AmountFormatWatcher(this));
 
 		toSpecial = (TextView) findViewById(R.id.txtSpecialNumber);
 		toSpecial.setTextSize(15);
@@ -509,33 +395,7 @@ public class SatnaTransfer extends Activity {
 		toAccNum = (TextView) findViewById(R.id.toAccNum);
 		toAccNum.setTextSize(15);
 		toAccNum.setTypeface(typeFace);
-		toAccNum.addTextChangedListener(new TextWatcher() {
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			// Clears the bank label and payment id first so earlier values do not linger, then
-			// fills them from the stored account whose number, minus its two-character prefix,
-			// equals the input. If several match, the last one wins. Stored numbers must be at
-			// least 2 characters long.
-			public void afterTextChanged(Editable s) {
-				if (!"".equals(toAccNum.getText().toString())) {
-					lblBankName.setText("");
-					toSpecial.setText("");
-					for (int i = 0; i < otherAccountList.size(); i++) {
-						if (otherAccountList.get(i).getAccountNumber().substring(2)
-								.equals(toAccNum.getText().toString())) {
-							lblBankName.setText(otherAccountList.get(i).getNickName());
-							toSpecial.setText(otherAccountList.get(i).getPaymentId());
-						}
-					}
-				} else {
-					lblBankName.setText("");
-				}
-			}
-		});
+		toAccNum.addTextChangedListener(new ShebaTextWatcher(this));
 
 		TextView lblConfirmType = (TextView) findViewById(R.id.lblConfirmType);
 		lblConfirmType.setTextSize(15);
@@ -559,66 +419,12 @@ public class SatnaTransfer extends Activity {
 		Button btnNextLevel = (Button) findViewById(R.id.btnNextLevel);
 		btnNextLevel.setTextSize(15);
 		btnNextLevel.setTypeface(typeFace);
-		btnNextLevel.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				// Checks run in this order: connectivity, at least one stored bank, a destination,
-				// a non-empty amount, then the minimum.
-				if (!ComController.getInstance().isConnected(getApplicationContext())) {
-					ComController.getInstance().alert(getApplicationContext());
-				} else {
-					if (AccountsDB.getNumOfBanks(getApplicationContext()) <= 0) {
-						ComController.getInstance().alert(SatnaTransfer.this, getApplicationContext(), ComController.errOtherAcc);
-					} else {
-						if (toAccNum.getText().toString().equals("")) {
-							ComController.getInstance().alert(SatnaTransfer.this, getApplicationContext(),
-									ComController.errToAccNum);
-						} else if (transAmount.getText().toString().equals("")) {
-							ComController.getInstance().alert(SatnaTransfer.this, getApplicationContext(),
-									ComController.NULLAmount);
-						} else if (Long.parseLong(transAmount.getText().toString().replace(",", "").replace("\u066C",
-								"")) < 10000) {
-							ComController.getInstance().alert(SatnaTransfer.this, getApplicationContext(),
-									ComController.LowSatnaAmount);
-						} else {
-							// Skips showing the confirmation if the activity is already finishing.
-							if (!SatnaTransfer.this.isFinishing()) {
-
-								int radioIndex = spinnerType.getSelectedItemPosition();
-								selectedConfirmType = Login.getConfirmTypeList().get(radioIndex);
-								OtherAccount otherAccount = new OtherAccount();
-								otherAccount.setSrcName(Login.getCustomer().getNickName());
-								otherAccount.setSrcAccountNumber("IR" + acc);
-								otherAccount.setNickName(lblBankName.getText().toString());
-								otherAccount.setAccountNumber("IR" + toAccNum.getText().toString());
-								otherAccount.setPaymentId(toSpecial.getText().toString());
-								otherAccount.setSessionID(Login.getCustomer().getSessionID());
-								otherAccount.setAmount(Long.valueOf(transAmount.getText().toString().replace(",", "")
-										.replace("\u066C", "")));
-								otherAccount.confirmTypeCode = new ArrayList<Integer>(Arrays.asList(selectedConfirmType));
-								otherAccount.setBaseServiceType(BaseServiceType.ENTEGHAL);
-								// Only shows the confirmation here. Sending starts from OpenAlert2
-								// once it is confirmed.
-								ComController.getInstance().alert2(SatnaTransfer.this, getApplicationContext(), TransferAlert.ENTEGHAL,
-										otherAccount);
-							}
-						}
-					}
-				}
-			}
-		});
+		btnNextLevel.setOnClickListener(new ConfirmClickListener(this, spinnerType));
 
 		Button btnCancel = (Button) findViewById(R.id.btnCancel);
 		btnCancel.setTextSize(15);
 		btnCancel.setTypeface(typeFace);
-		btnCancel.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				Intent interAccTransferMenu = new Intent(SatnaTransfer.this, AccTransferMenu.class);
-				interAccTransferMenu.putExtra("account", acc);
-				startActivity(interAccTransferMenu);
-				overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-				finish();
-			}
-		});
+		btnCancel.setOnClickListener(new ReturnClickListener(this));
 
 		ImageView otherAcc = (ImageView) findViewById(R.id.imgOtherAcc);
 

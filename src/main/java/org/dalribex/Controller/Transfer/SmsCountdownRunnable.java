@@ -5,16 +5,16 @@ package org.dalribex.Controller.Transfer;
  * counter is 0 or below.
  */
 class SmsCountdownRunnable implements Runnable {
-    final SmsTransferThread thread;
+    final SatnaTransfer$11 thread;
 
-    SmsCountdownRunnable(SmsTransferThread thread) {
+    SmsCountdownRunnable(SatnaTransfer$11 thread) {
         this.thread = thread;
     }
 
     public void run() {
-        if (this.thread.activity.smsTimeOut > 0) {
-            this.thread.activity.customWaitingDialog.getTime().setText("(" + this.thread.activity.smsTimeOut-- + ")");
-            this.thread.activity.customWaitingDialog.getMessage().setText(SatnaTransfer.smsString);
+        if (this.thread.transfer.smsTimeOut > 0) {
+            this.thread.transfer.customWaitingDialog.getTime().setText("(" + this.thread.transfer.smsTimeOut-- + ")");
+            this.thread.transfer.customWaitingDialog.getMessage().setText(SatnaTransfer.smsString);
         }
     }
 }

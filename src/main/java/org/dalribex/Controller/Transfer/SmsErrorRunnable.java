@@ -7,16 +7,16 @@ import org.dalribex.R;
  * Must run on the UI thread. Shows the SMS error alert, and its retry resends over SMS.
  */
 class SmsErrorRunnable implements Runnable {
-    final SmsTransferThread thread;
+    final SatnaTransfer$11 thread;
 
-    SmsErrorRunnable(SmsTransferThread thread) {
+    SmsErrorRunnable(SatnaTransfer$11 thread) {
         this.thread = thread;
     }
 
     public void run() {
-        if (this.thread.activity.customWaitingDialog.isShowing()) {
-            this.thread.activity.customWaitingDialog.dismiss();
+        if (this.thread.transfer.customWaitingDialog.isShowing()) {
+            this.thread.transfer.customWaitingDialog.dismiss();
         }
-        this.thread.activity.OpenAlert(Platform.SMS, this.thread.activity.getString(R.string.smsError));
+        this.thread.transfer.OpenAlert(Platform.SMS, this.thread.transfer.getString(R.string.smsError));
     }
 }

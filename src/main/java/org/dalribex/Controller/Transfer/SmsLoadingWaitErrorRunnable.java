@@ -8,16 +8,16 @@ import org.dalribex.R;
  * transfer over SMS.
  */
 class SmsLoadingWaitErrorRunnable implements Runnable {
-    final SmsTransferThread thread;
+    final SatnaTransfer$11 thread;
 
-    SmsLoadingWaitErrorRunnable(SmsTransferThread thread) {
+    SmsLoadingWaitErrorRunnable(SatnaTransfer$11 thread) {
         this.thread = thread;
     }
 
     public void run() {
-        if (this.thread.activity.customWaitingDialog.isShowing()) {
-            this.thread.activity.customWaitingDialog.dismiss();
+        if (this.thread.transfer.customWaitingDialog.isShowing()) {
+            this.thread.transfer.customWaitingDialog.dismiss();
         }
-        this.thread.activity.OpenAlert(Platform.SMS, this.thread.activity.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+        this.thread.transfer.OpenAlert(Platform.SMS, this.thread.transfer.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
     }
 }

@@ -5,19 +5,19 @@ import org.dalribex.R;
 
 /**
  * Must run on the UI thread. After closing the waiting dialog, the timeout dialog uses LogOut, so
- * its button exits through ComController.
+ * its button goes back to Login.
  */
 class SmsTimeOutRunnable implements Runnable {
-    final SmsTransferThread thread;
+    final SatnaTransfer$11 thread;
 
-    SmsTimeOutRunnable(SmsTransferThread thread) {
+    SmsTimeOutRunnable(SatnaTransfer$11 thread) {
         this.thread = thread;
     }
 
     public void run() {
-        if (this.thread.activity.customWaitingDialog.isShowing()) {
-            this.thread.activity.customWaitingDialog.dismiss();
+        if (this.thread.transfer.customWaitingDialog.isShowing()) {
+            this.thread.transfer.customWaitingDialog.dismiss();
         }
-        this.thread.activity.MakeDialog(this.thread.activity.getString(R.string.error), this.thread.activity.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        this.thread.transfer.MakeDialog(this.thread.transfer.getString(R.string.error), this.thread.transfer.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -8,16 +8,16 @@ import org.dalribex.R;
  * leaves the user on this screen.
  */
 class SmsUnknownErrorRunnable implements Runnable {
-    final SmsTransferThread thread;
+    final SatnaTransfer$11 thread;
 
-    SmsUnknownErrorRunnable(SmsTransferThread thread) {
+    SmsUnknownErrorRunnable(SatnaTransfer$11 thread) {
         this.thread = thread;
     }
 
     public void run() {
-        if (this.thread.activity.customWaitingDialog.isShowing()) {
-            this.thread.activity.customWaitingDialog.dismiss();
+        if (this.thread.transfer.customWaitingDialog.isShowing()) {
+            this.thread.transfer.customWaitingDialog.dismiss();
         }
-        this.thread.activity.MakeDialog(this.thread.activity.getString(R.string.error), this.thread.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.thread.transfer.MakeDialog(this.thread.transfer.getString(R.string.error), this.thread.transfer.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -41,7 +41,7 @@ public class CardsDB
         database = null;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // The customer's own cards
             c = database.rawQuery("select * from tblCard where Cid=" + Login.getCustomer().getCid() + " AND isOther= 'false' order by CardNumber DESC", null);
             if (c.moveToFirst())
@@ -106,7 +106,7 @@ public class CardsDB
         SQLiteDatabase database = null;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // Saved cards of other banks
             c = database.rawQuery("select * from tblCard where Cid=" + Login.getCustomer().getCid() + " AND isOther= 'true' AND BankCBICode <> '" + BankID.DALRIBEX.getCbiCode() + "' order by Description " + orderType, null);
             if (c.moveToFirst())
@@ -146,7 +146,7 @@ public class CardsDB
         SQLiteDatabase database = null;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             c = database.rawQuery("select CardNumber from tblCard where Cid = " + Login.getCustomer().getCid() + " AND isOther='false' order by LastName,FirstName,CardNumber DESC", null);
             cardsList = new ArrayList<Card>();
             if (c.moveToFirst())
@@ -179,7 +179,7 @@ public class CardsDB
         OtherCards AllOtherCards = null;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             c = database.rawQuery("select * from tblCards where Cid=" + Login.getCustomer().getCid() + "AND isOther=" + isOther + " order by Description", null);
             AllOtherCards = new OtherCards();
             AllOtherCards.setOtherCardList(new ArrayList<OtherCard>());
@@ -226,7 +226,7 @@ public class CardsDB
         SQLiteDatabase database = null;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             c = database.rawQuery("select * from tblCard where Cid= " + Login.getCustomer().getCid() + " AND CardNumber= ?", new String[] { cardNumber });
             hasCard = c.moveToFirst();
         }
@@ -253,7 +253,7 @@ public class CardsDB
         boolean result = true;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             ContentValues values = new ContentValues();
             values.put("Cid", Login.getCustomer().getCid());
             values.put("CardNumber", card.getCardNumber());
@@ -288,7 +288,7 @@ public class CardsDB
         boolean result = true;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             ContentValues values = new ContentValues();
             values.put("Cid", Login.getCustomer().getCid());
             values.put("CardNumber", card.getDestinationCardNumber());
@@ -331,7 +331,7 @@ public class CardsDB
         boolean result = true;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             ContentValues values = new ContentValues();
             values.put("Cid", Login.getCustomer().getCid());
             values.put("CardNumber", card.getCardNumber());
@@ -374,7 +374,7 @@ public class CardsDB
         boolean result = true;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // Deleting Row
             database.delete("tblCard", " Cid = ?" + " AND " + " CardNumber = ?", new String[] {Login.getCustomer().getCid(), cardNumber });
         }
@@ -401,7 +401,7 @@ public class CardsDB
         try
         {
             // Opening database
-            db = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            db = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             c = db.rawQuery("select CardNumber from tblCard where Cid=" + Login.getCustomer().getCid() + " AND CardNumber=? AND isOther='false'", new String[] { cardNumber });
             if (c.moveToFirst())
             {
@@ -432,7 +432,7 @@ public class CardsDB
         try
         {
             // Opening database
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             c = database.rawQuery("select * from tblCard where Cid = " + Login.getCustomer().getCid() + " AND CardNumber=? AND isOther='true' AND BankCBICode <> '" + BankID.DALRIBEX.getCbiCode() + "'", new String[] { cardNumber });
             if (c.moveToFirst())
             {
@@ -468,7 +468,7 @@ public class CardsDB
         OtherCard card = null;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             c = database.rawQuery("select * from tblCard where Cid=" + Login.getCustomer().getCid() + " AND CardNumber=? AND isOther='true'", new String[] { cardNumber });
             if (c.moveToFirst())
             {
@@ -506,7 +506,7 @@ public class CardsDB
         try
         {
             // Opening database
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // Beginning transaction for multiple insert
             database.beginTransaction();
             // Removing the customer's own cards
@@ -559,7 +559,7 @@ public class CardsDB
         boolean result = true;
         try
         {
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // Beginning transaction for multiple insert
             database.beginTransaction();
             // Removing saved cards of other banks
@@ -615,7 +615,7 @@ public class CardsDB
         try
         {
             // Opening database
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // A null description is stored as empty text, and other descriptions are trimmed, as
             // on insert.
             ContentValues values = new ContentValues();
@@ -651,7 +651,7 @@ public class CardsDB
         try
         {
             // Opening database
-            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedDatabaseName), 0, null);
+            database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
             // Beginning transaction for multiple insert
             database.beginTransaction();
             // Removing saved cards of the same bank

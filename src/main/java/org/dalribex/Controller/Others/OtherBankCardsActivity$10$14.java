@@ -1,0 +1,24 @@
+package org.dalribex.Controller.Others;
+
+import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.R;
+
+/**
+ * Posted when the wait was cancelled (smsTimeOut <= -200). Offers an SMS retry for this card.
+ */
+class OtherBankCardsActivity$10$14 implements Runnable {
+	final OtherBankCardsActivity$10 task;
+	
+OtherBankCardsActivity$10$14(OtherBankCardsActivity$10 parentTask){
+	task = parentTask;
+}
+	
+	public void run() {
+
+		if(task.activity.customWaitingDialog.isShowing()){
+			task.activity.customWaitingDialog.dismiss();
+			}
+		task.activity.OpenAlertDel(task.txtCard , Platform.SMS ,
+				task.activity.getString(R.string.smsError));
+	}
+}
