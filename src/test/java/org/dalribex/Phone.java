@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -15,8 +16,18 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.function.BooleanSupplier;
+
+import org.dalribex.Controller.Common.FirstLogin;
+import org.dalribex.Controller.Common.ForceChangeCID;
+import org.dalribex.Controller.Common.Login;
+import org.dalribex.Controller.Common.MainMenuAct;
+import org.dalribex.Controller.Common.SplasherForm;
+import org.dalribex.Controller.Common.UpdateInfo;
+import org.dalribex.Controller.Setting.ChangeKey;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,6 +51,69 @@ public class Phone {
         shadowOf(tm).setSubscriberId(IMSI);
     }
 
+    /** Starts the app from its launcher and activates the device against the bank over GPRS. */
+    public Login activate() throws InterruptedException {
+        launch(SplasherForm.class);
+        waitFor(ChangeKey.class, 5);
+        click(R.id.btngetkey);
+        return (Login) waitFor(Login.class, 20);
+    }
+
+    /** Activates, then logs in with the CID and password, and waits for the main menu. */
+    public Activity login(String cid, String pass) throws InterruptedException {
+        activate();
+        type(R.id.txtCid, cid);
+        type(R.id.txtPass, pass);
+        click(R.id.btnLogin);
+        Activity shown = waitFor(20, MainMenuAct.class, UpdateInfo.class, FirstLogin.class, ForceChangeCID.class);
+        if (shown instanceof UpdateInfo) {
+            // the main menu shows the update notes once per version
+            click(R.id.btnAgree);
+            shown = waitFor(MainMenuAct.class, 5);
+        }
+        return shown;
+    }
+
+    public void type(int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public void click(int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds or the seconds run out. */
+    public boolean waitUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Waits for a message dialog (not the waiting dialog) and returns its texts. */
+    public List<String> waitForDialog(int seconds) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        waitUntil(() -> {
+            texts.clear();
+            texts.addAll(dialogTexts());
+            return !texts.isEmpty();
+        }, seconds);
+        return texts;
+    }
+
+    /** The texts of the message dialog that shows, if one does (the waiting dialog is not one). */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.txtTime) == null)
+            collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     /** Opens the launcher screen. */
     public <T extends Activity> T launch(Class<T> type) {
         T activity = Robolectric.buildActivity(type).setup().get();
@@ -51,9 +125,11 @@ public class Phone {
     /**
      * Runs the main looper for up to the given seconds, in real time since the screens' workers
      * sleep on their own threads, and opens each screen the app starts. Returns the screen that
-     * shows once one of the given type opens, or the last one when time runs out.
+     * shows once one of the given types opens or a message dialog shows, or the last one when
+     * time runs out.
      */
-    public Activity waitFor(Class<? extends Activity> type, int seconds) throws InterruptedException {
+    @SafeVarargs
+    public final Activity waitFor(int seconds, Class<? extends Activity>... types) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -67,11 +143,18 @@ public class Phone {
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
+                continue;
             }
-            if (type.isInstance(screen) && next == null) return screen;
+            for (Class<? extends Activity> type : types)
+                if (type.isInstance(screen)) return screen;
+            if (!dialogTexts().isEmpty()) return screen;
             Thread.sleep(20);
         }
         return screen;
+    }
+
+    public Activity waitFor(Class<? extends Activity> type, int seconds) throws InterruptedException {
+        return waitFor(seconds, type);
     }
 
     /** The texts the screen shows, in layout order; an empty field shows as its hint. */
@@ -94,6 +177,12 @@ public class Phone {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** The screens that opened, for a failing test's message. */
+    @Override
+    public String toString() {
+        return String.join("\n", history);
     }
 
     public String describe() {
