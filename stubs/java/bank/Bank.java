@@ -83,6 +83,12 @@ public class Bank {
     public Bank() throws IOException {
         data = json.readValue(new File("stubs/bank.json"), Data.class);
         CommonServices.register(this);
+        AccountServices.register(this);
+        CardServices.register(this);
+        TransferServices.register(this);
+        PaymentServices.register(this);
+        OtherServices.register(this);
+        ReportServices.register(this);
     }
 
     /** Registers the service for the code's two digits; a session is needed unless said. */
