@@ -18,6 +18,7 @@ import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
+import org.dalribex.Controller.Common.DownloadNewVersion;
 import org.dalribex.Controller.Common.FirstLogin;
 import org.dalribex.Controller.Common.ForceChangeCID;
 import org.dalribex.Controller.Common.Login;
@@ -62,10 +63,16 @@ public class Phone {
     /** Activates, then logs in with the CID and password, and waits for the main menu. */
     public Activity login(String cid, String pass) throws InterruptedException {
         activate();
+        return enter(cid, pass);
+    }
+
+    /** On the Login screen: types the CID and password, logs in, and waits for what follows. */
+    public Activity enter(String cid, String pass) throws InterruptedException {
         type(R.id.txtCid, cid);
         type(R.id.txtPass, pass);
         click(R.id.btnLogin);
-        Activity shown = waitFor(20, MainMenuAct.class, UpdateInfo.class, FirstLogin.class, ForceChangeCID.class);
+        Activity shown = waitFor(20, MainMenuAct.class, UpdateInfo.class, FirstLogin.class, ForceChangeCID.class,
+                ChangeKey.class, DownloadNewVersion.class);
         if (shown instanceof UpdateInfo) {
             // the main menu shows the update notes once per version
             click(R.id.btnAgree);
@@ -81,6 +88,21 @@ public class Phone {
     public void click(int id) {
         screen.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks a row of the screen's list, as a finger does. */
+    public void clickRow(int position) {
+        android.widget.ListView list = ((android.app.ListActivity) screen).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens a screen the way the app opens it from another one. */
+    public <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+        screen = activity;
+        history.add(describe());
+        return activity;
     }
 
     /** Runs the main looper until the condition holds or the seconds run out. */
@@ -103,6 +125,14 @@ public class Phone {
             return !texts.isEmpty();
         }, seconds);
         return texts;
+    }
+
+    /** Presses the message dialog's done button, or an alert's cancel button. */
+    public void closeDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View done = dialog.findViewById(R.id.btnDone);
+        (done != null ? done : dialog.findViewById(R.id.btnNok)).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the message dialog that shows, if one does (the waiting dialog is not one). */

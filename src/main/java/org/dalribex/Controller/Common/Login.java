@@ -419,7 +419,7 @@ public class Login extends Activity {
                     // digits in that order.
                     serverCalendar.set(
                             Integer.valueOf(dateMil.substring(0, 4)), //Year
-                            Integer.valueOf(dateMil.substring(4, 6)), //Month
+                            Integer.valueOf(dateMil.substring(4, 6)) - 1, //Month, 0-based in Calendar
                             Integer.valueOf(dateMil.substring(6, 8)), //Date
                             Integer.valueOf(strTime.split(":")[0]), //Hour Of Day
                             Integer.valueOf(strTime.split(":")[1]), //Minute

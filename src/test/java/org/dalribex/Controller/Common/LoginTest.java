@@ -45,6 +45,21 @@ public class LoginTest {
     }
 
     @Test
+    public void eachStatusTheBankAnswersShowsItsMessage() throws Exception {
+        String[][] cases = {{"03", "gprsServiceNotAccessible"}, {"05", "dbErr"}, {"06", "InvalidParameter"},
+                {"08", "serviceStopTemporarily"}, {"09", "unKnownError"}};
+        phone.activate();
+        for (String[] status : cases) {
+            bank.register("02", false, call -> { throw new Bank.Status(status[0]); });
+            phone.open(Login.class);
+            phone.enter("ALI12345", "Pass1234");
+            String expected = phone.app.getString(phone.app.getResources().getIdentifier(status[1], "string", "org.dalribex"));
+            assertTrue(status[0] + " " + Phone.dialogTexts(), Phone.dialogTexts().contains(expected));
+            phone.closeDialog();
+        }
+    }
+
+    @Test
     public void emptyFieldIsRefusedWithoutACall() throws Exception {
         phone.activate();
         phone.type(R.id.txtCid, "ALI12345");
@@ -54,12 +69,27 @@ public class LoginTest {
     }
 
     @Test
-    public void firstLoginForcesAPasswordChange() throws Exception {
+    public void firstLoginChangesThePasswordThenLogsInWithIt() throws Exception {
         assertTrue(phone.login("NEWUSER1", "Pass1234") instanceof FirstLogin);
+        phone.type(R.id.txtOldPass, "Pass1234");
+        phone.type(R.id.txtNewPass, "NewPass99");
+        phone.type(R.id.txtConfirmNewPass, "NewPass99");
+        phone.click(R.id.btnChangePass);
+        assertTrue(phone.waitForDialog(20).contains(phone.app.getString(R.string.passChanged)));
+        phone.closeDialog();
+        phone.waitFor(Login.class, 5);
+        assertTrue(phone.toString(), phone.enter("NEWUSER1", "NewPass99") instanceof MainMenuAct);
     }
 
     @Test
-    public void shortCidForcesACidChange() throws Exception {
+    public void shortCidForcesACidChangeThenLogsInWithIt() throws Exception {
         assertTrue(phone.login("SARA", "Pass1234") instanceof ForceChangeCID);
+        phone.type(R.id.txtNewCid, "SARA2024");
+        phone.type(R.id.txtPass, "Pass1234");
+        phone.click(R.id.btnForceChangeCid);
+        phone.waitForDialog(20);
+        phone.closeDialog();
+        phone.waitFor(Login.class, 5);
+        assertTrue(phone.toString(), phone.enter("SARA2024", "Pass1234") instanceof MainMenuAct);
     }
 }
