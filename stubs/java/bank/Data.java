@@ -14,6 +14,19 @@ public class Data {
     public List<Account> accounts = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
     public List<Txn> transactions = new ArrayList<>();
+    /** The accounts and cards customers registered as destinations, of this bank and of others. */
+    public List<Registered> registered = new ArrayList<>();
+    /** Accounts of other banks (by IBAN) and cards of other banks, as their banks answer. */
+    public List<Foreign> foreignAccounts = new ArrayList<>();
+    public List<Foreign> foreignCards = new ArrayList<>();
+    /** Transfers sent to accounts and cards of other banks (Satna, Paya, Shetab). */
+    public List<Sent> sent = new ArrayList<>();
+    public List<BillPaid> bills = new ArrayList<>();
+    public List<ChargeBought> charges = new ArrayList<>();
+    /** Bills billers issued, payable by bill id and pay id; paid ones are in bills. */
+    public List<Bill> issued = new ArrayList<>();
+    /** The top-ups each operator sells: code 0 is a direct top-up of any amount, others a PIN. */
+    public List<TopUp> topUps = new ArrayList<>();
 
     public static class Customer {
         /** The CID the customer logs in with (the app's nickName). */
@@ -37,6 +50,8 @@ public class Data {
         public long owner;
         public int type;
         public long balance;
+        /** The part of the balance that is blocked: available = balance - blocked. */
+        public long blocked;
         public int status;
     }
 
@@ -51,6 +66,11 @@ public class Data {
         public int status;
         /** The attached accounts; the first is the default. */
         public List<String> accounts = new ArrayList<>();
+
+        /** Blocked from the app (CardBlockAct [48]): a bank refuses payments with it. */
+        public boolean blocked() {
+            return status == general.enums.CardStatus.INTERNET_BLOCKED.getCode();
+        }
     }
 
     /** One entry of an account's statement; a debit is negative. */
@@ -62,6 +82,104 @@ public class Data {
         public long amount;
         public String description;
         public String specialId;
+        /** The card the entry was made with, if any: the card's statement lists these. */
+        public String card;
+    }
+
+    /** A bill paid from an account (or a card); gate is the GateType code it was paid through. */
+    public static class BillPaid {
+        public String account;
+        public String card;
+        public String billId;
+        public String payId;
+        public String date;
+        public String time;
+        public long amount;
+        public long docNumber;
+        public int gate;
+    }
+
+    /** A mobile top-up bought from an account (or a card), with the PIN and serial it gave. */
+    public static class ChargeBought {
+        public String account;
+        public String card;
+        public int operator;
+        public long amount;
+        public String pin;
+        public String serial;
+        public String date;
+        public String time;
+        public long docNumber;
+        public int gate;
+    }
+
+    /** A destination a customer registered: an account (an IBAN for another bank's) or a card. */
+    public static class Registered {
+        public long owner;
+        public String number;
+        public boolean card;
+        /** The bank's CBI code. */
+        public String bank;
+        public String description;
+        public String name;
+        public String family;
+        public Integer accountType;
+    }
+
+    /** A transfer sent out to another bank: kind is "satna", "paya" or "shetab". */
+    public static class Sent {
+        public String kind;
+        public String from;
+        public String to;
+        public long amount;
+        public String date;
+        public String time;
+        public long trace;
+    }
+
+    /** An account or card of another bank, with its owner as that bank tells. */
+    public static class Foreign {
+        public String number;
+        public String name;
+        public String family;
+        /** For accounts: 1 open, 4 blocked, 5 frozen. */
+        public int status = 1;
+    }
+
+    /** An issued bill; its amount is in its pay id (thousands of rials before the last five digits). */
+    public static class Bill {
+        public String billId;
+        public String payId;
+    }
+
+    /** One top-up an operator sells (the app's MobileOperator code). */
+    public static class TopUp {
+        public int operator;
+        public int code;
+        public long amount;
+        public String description;
+    }
+
+    public Bill issued(String billId, String payId) {
+        for (Bill b : issued) if (b.billId.equals(billId) && b.payId.equals(payId)) return b;
+        return null;
+    }
+
+    public Registered registered(Customer customer, String number, boolean card) {
+        for (Registered r : registered)
+            if (r.owner == customer.customerId && r.card == card
+                    && r.number.replaceFirst("^0+", "").equals(number.replaceFirst("^0+", ""))) return r;
+        return null;
+    }
+
+    public Foreign foreign(List<Foreign> list, String number) {
+        for (Foreign f : list) if (f.number.equals(number)) return f;
+        return null;
+    }
+
+    public Customer customerById(long customerId) {
+        for (Customer c : customers) if (c.customerId == customerId) return c;
+        return null;
     }
 
     public Customer customer(String cid) {

@@ -7,14 +7,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.IInterface;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import bank.SmsGateway;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,9 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * The phone's part for tests and the start runner: a ready SIM with a subscriber id, the
+ * The phone's part for tests and the start runner: a ready SIM with a subscriber id, SMS, the
  * manifest's permissions granted, and the host's job of opening each screen the app starts.
  */
 public class Phone {
@@ -40,6 +46,8 @@ public class Phone {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity screen;
+    /** The phone network to the bank for the SMS route, when a test gives one. */
+    public SmsGateway gateway;
     /** Each screen as it opened, with its texts. */
     public final List<String> history = new ArrayList<>();
 
@@ -50,6 +58,22 @@ public class Phone {
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setSubscriberId(IMSI);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
+        smsService();
+    }
+
+    /** The phone's SMS service, which SmsManager asks for the subscription that sends. */
+    @SuppressWarnings("unchecked")
+    private static void smsService() {
+        try {
+            Class<? extends IInterface> sms = (Class<? extends IInterface>) Class.forName("com.android.internal.telephony.ISms");
+            Object service = Proxy.newProxyInstance(sms.getClassLoader(), new Class<?>[] {sms},
+                    (proxy, method, args) -> method.getReturnType() == int.class ? 1
+                            : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+            ShadowServiceManager.addBinderService("isms", sms, (IInterface) service);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the app from its launcher and activates the device against the bank over GPRS. */
@@ -57,7 +81,9 @@ public class Phone {
         launch(SplasherForm.class);
         waitFor(ChangeKey.class, 5);
         click(R.id.btngetkey);
-        return (Login) waitFor(Login.class, 20);
+        Activity shown = waitFor(Login.class, 20);
+        if (!(shown instanceof Login)) throw new AssertionError(this + "\n" + dialogTexts());
+        return (Login) shown;
     }
 
     /** Activates, then logs in with the CID and password, and waits for the main menu. */
@@ -110,6 +136,7 @@ public class Phone {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (gateway != null) gateway.pump(app);
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }
@@ -163,6 +190,7 @@ public class Phone {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (gateway != null) gateway.pump(app);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {

@@ -27,6 +27,8 @@ import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Setting.ChangeKey;
 import org.dalribex.Model.BO.RowItem;
 import org.dalribex.Model.Dao.AESFunction;
+import org.dalribex.Model.Entity.BillChargeStatement;
+import org.dalribex.Model.Entity.BillChargeTransaction;
 import org.dalribex.Model.Entity.BillPaymentStatement;
 import org.dalribex.Model.Entity.BillPaymentTransaction;
 import org.dalribex.Model.Entity.Customer;
@@ -48,9 +50,10 @@ import org.dalribex.Service.SmsSender;
 import unnamed.EncryptedConstants;
 
 /**
- * Menu of bill reports for the card passed in the "card" extra. CardRepBillDlgAct picks the count
- * and calls DoSelectBill; the report is requested over GPRS or SMS while a waiting dialog counts
- * down, and CardRepBillViewAct shows the result. Twin of AccRepMenuAct.
+ * Menu of top-up and bill reports for the card passed in the "card" extra. CardRepChargeDlgAct and
+ * CardRepBillDlgAct pick the count and call DoSelectCharge or DoSelectBill; the report is requested
+ * over GPRS or SMS while a waiting dialog counts down, and CardRepChargeViewAct or
+ * CardRepBillViewAct shows the result. Twin of AccRepMenuAct.
  */
 public class CardRepMenuAct extends ListActivity {
 	private List<RowItem> rowItems;
@@ -66,6 +69,12 @@ public class CardRepMenuAct extends ListActivity {
 	boolean Inproc = false;
 	boolean isTouched = false;
 	BillPaymentTransaction myBillPaymentTransaction = new BillPaymentTransaction();
+	BillChargeTransaction myBillChargeTransaction = new BillChargeTransaction();
+	/**
+	 * Picks the report a request and its retry are for: top-ups (code 17) or bills (code 59). It is
+	 * set in onListItemClick before a report dialog opens.
+	 */
+	boolean isCharge = false;
 	CustomDialog customDialog;
 	CustomAlertDialog customAlertDialog;
 	CustomWaitingDialog customWaitingDialog;
@@ -120,9 +129,46 @@ public class CardRepMenuAct extends ListActivity {
 	}
 
 	/**
-	 * Sends the bill report request (code 59) on the given platform and waits for the reply.
+	 * Parses an SMS reply "code@stmt@stmt...", each statement being
+	 * "pin;date;time;gateType;amount;operator;docNumber;serial", as AccRepMenuAct does.
 	 */
-	final void DoProcessBill(final Platform platform, final BillPaymentTransaction transaction){
+	final BillChargeTransaction ConvertToSMSModeCharge(String strBillChargeTransaction) throws Exception{
+		BillChargeTransaction myBillChargeTransaction = new BillChargeTransaction();
+		try{
+			strBillChargeTransaction = strBillChargeTransaction.replace("\"", "");
+			String []attr  =  strBillChargeTransaction.split("@");
+			myBillChargeTransaction.setErrorCode(Integer.valueOf(attr[0]));
+			if (Integer.valueOf(attr[0])==0){
+				for (int i=1; i<attr.length; i++){
+					String []deps  =  attr[i].split(";");
+					if(deps.length>1){
+						BillChargeStatement objBillChargeStatement = new BillChargeStatement();
+						objBillChargeStatement.setPinCharge(String.valueOf(deps[0]));
+						objBillChargeStatement.setChargeDate(String.valueOf(deps[1]));
+						objBillChargeStatement.setChargeTime(String.valueOf(deps[2]));
+						objBillChargeStatement.setGateTypeCode(String.valueOf(deps[3]));
+						objBillChargeStatement.setAmount(Long.valueOf(deps[4]));
+						objBillChargeStatement.setOperatorCode(Integer.valueOf(deps[5]));
+						objBillChargeStatement.setDocNumber(Long.valueOf(deps[6]));
+						objBillChargeStatement.setSerialNumber(String.valueOf(deps[7]));
+						if(myBillChargeTransaction.getBillChargeStatementList()==null)
+							myBillChargeTransaction.setBillChargeStatementList(new ArrayList<BillChargeStatement>());
+						myBillChargeTransaction.getBillChargeStatementList().add(objBillChargeStatement);
+					}
+				}
+			}
+		}
+		catch(Exception ex){
+			throw new Exception("Error In Sms Statement");
+		}
+		return myBillChargeTransaction;
+	}
+
+	/**
+	 * Sends the top-up report request (code 17) when isCharge is set, else the bill report request
+	 * (code 59), on the given platform and waits for the reply.
+	 */
+	final void DoProcess(final Platform platform, final BillPaymentTransaction transaction){
 		isTouched = true;
 		gprsTimeOut = 120;
 		smsTimeOut = 600;
@@ -138,20 +184,20 @@ public class CardRepMenuAct extends ListActivity {
 				try{
 					if (!CheckSimCard())
 						return;
-					final String json = getJsonStrBill(transaction);
+					final String json = isCharge ? getJsonStrCharge(myBillChargeTransaction) : getJsonStrBill(transaction);
 					if (platform.equals(Platform.GPRS)) {
 						new Thread() {
 							@Override
 							public void run() {
 								try {
-									response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code59, json), Response.class);
+									response = new ObjectMapper().readValue(CallServer.callWebService(isCharge ? EncryptedConstants.code17 : EncryptedConstants.code59, json), Response.class);
 								} catch (Exception e) {
 									Inproc = true;
 								}
 							}
 						}.start();
 					} else
-						SmsSender.sendTextSMS(myReq.getRequestId(), "59" + json, getApplicationContext(), CardRepMenuAct.class);
+						SmsSender.sendTextSMS(myReq.getRequestId(), (isCharge ? "17" : "59") + json, getApplicationContext(), CardRepMenuAct.class);
 					while (response == null && !Inproc && (platform.equals(Platform.GPRS) ? gprsTimeOut : smsTimeOut) > 0) {
 						Thread.sleep(1000);
 						runOnUiThread(new Runnable() {
@@ -185,7 +231,22 @@ public class CardRepMenuAct extends ListActivity {
 	 */
 	final void DoResponse(final Platform platform, final Response reply) throws Exception{
 		Intent intent = null;
-		if (reply.getStatus().equals("00")) {
+		if (reply.getStatus().equals("00") && isCharge) {
+			if (platform.equals(Platform.GPRS))
+				myBillChargeTransaction = new ObjectMapper().readValue(reply.getBody(), BillChargeTransaction.class);
+			else
+				myBillChargeTransaction = ConvertToSMSModeCharge(AESFunction.decBase64(reply.getBodyStr(), KeyManager.getKey(getApplicationContext())));
+			if (!myBillChargeTransaction.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+				ErrorCode error = ErrorCode.getErrorCode(myBillChargeTransaction.getErrorCode());
+				MakeDialog(getString(R.string.error), (error != null ? error.getDesc() : getString(R.string.UnKnownErr)) + System.getProperty("line.separator") + getString(R.string.ErrorCode) + myBillChargeTransaction.getErrorCode(), DirectionType.NoChange);
+			} else if (myBillChargeTransaction.getBillChargeStatementList() == null || myBillChargeTransaction.getBillChargeStatementList().size() == 0)
+				MakeDialog(getString(R.string.attention), getString(R.string.EmptyStat), DirectionType.NoChange);
+			else {
+				intent = new Intent(this, CardRepChargeViewAct.class);
+				intent.putExtra("trans", myBillChargeTransaction);
+				intent.putExtra("card", card);
+			}
+		} else if (reply.getStatus().equals("00")) {
 			if (platform.equals(Platform.GPRS))
 				myBillPaymentTransaction = new ObjectMapper().readValue(reply.getBody(), BillPaymentTransaction.class);
 			else
@@ -248,7 +309,26 @@ public class CardRepMenuAct extends ListActivity {
 					CommunicationPlatform.setPlatform(getApplicationContext(), Platform.GPRS);
 					platform = Platform.GPRS;
 				}
-				DoProcessBill(platform, myBillPaymentTransaction);
+				DoProcess(platform, myBillPaymentTransaction);
+			}
+		}
+	}
+
+	/**
+	 * Entry point for a top-up report, like DoSelectBill.
+	 */
+	public void DoSelectCharge(BillChargeTransaction myBillChargeTransaction){
+		if (!isTouched){
+			Customer customer = Login.getCustomer();
+			if(customer!=null){
+				this.myBillChargeTransaction = myBillChargeTransaction;
+				myBillChargeTransaction.setNickName(customer.getNickName());
+				Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
+				if(platform.equals(Platform.NULL)){
+					CommunicationPlatform.setPlatform(getApplicationContext(), Platform.GPRS);
+					platform = Platform.GPRS;
+				}
+				DoProcess(platform, myBillPaymentTransaction);
 			}
 		}
 	}
@@ -300,7 +380,7 @@ public class CardRepMenuAct extends ListActivity {
 						public void onClick(View v) {
 							customAlertDialog.dismiss();
 							customAlertDialog=null;
-							DoProcessBill(platform, myBillPaymentTransaction);
+							DoProcess(platform, myBillPaymentTransaction);
 						}
 					});
 					customAlertDialog.getBtnNok().setOnClickListener(new View.OnClickListener() {
@@ -341,6 +421,27 @@ public class CardRepMenuAct extends ListActivity {
 	}
 
 	/**
+	 * Top-up counterpart of getJsonStrBill.
+	 */
+	final String getJsonStrCharge(BillChargeTransaction myBillChargeTransaction) throws Exception{
+		this.myBillChargeTransaction = myBillChargeTransaction;
+		this.myBillChargeTransaction.setNickName(Login.getCustomer().getNickName());
+		this.myBillChargeTransaction.setCardNumber(card);
+		this.myBillChargeTransaction.setSessionID(Login.getCustomer().getSessionID());
+		this.myBillChargeTransaction.confirmTypeCode = new ArrayList<Integer>(Arrays.asList((Integer) Login.getConfirmTypeList().get(0)));
+		ObjectMapper objectMapper = new ObjectMapper();
+		String strBillChargeTransaction = objectMapper.writeValueAsString(myBillChargeTransaction);
+		if(CommunicationPlatform.getPlatform(getApplicationContext()).equals(Platform.SMS))
+			strBillChargeTransaction = AESFunction.encBase64(strBillChargeTransaction, KeyManager.getKey(getApplicationContext()));
+		myReq = new Request();
+		myReq.setVersion(Integer.valueOf("6"));
+		myReq.setDeviceId(SimManager.getIMSI(getApplicationContext()));
+		myReq.setBody(strBillChargeTransaction);
+		myReq.setRequestId(PersianCalendar.getPersianTime(Login.serverCalendar));
+		return objectMapper.writeValueAsString(myReq);
+	}
+
+	/**
 	 * Leaves this screen for CardAct, passing the same card back.
 	 */
 	final void returnTo(){
@@ -363,11 +464,11 @@ public class CardRepMenuAct extends ListActivity {
 		setContentView(R.layout.cardfacil);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		// position 0 is the bill report, 1 returns to the card screen
-		images = new Integer[] { R.drawable.invoice, R.drawable.returnbtn };
-		menuItems = new String[] { getString(R.string.accBill), getString(R.string.lblReturn) };
-		descriptions = new String[] { getString(R.string.accBillDesc), getString(R.string.lblReturnDesc) };
-		menu = new Class[] { CardRepBillViewAct.class, null };
+		// position 0 is the top-up report, 1 the bill report, 2 returns to the card screen
+		images = new Integer[] { R.drawable.invoice, R.drawable.invoice, R.drawable.returnbtn };
+		menuItems = new String[] { getString(R.string.accCharge), getString(R.string.accBill), getString(R.string.lblReturn) };
+		descriptions = new String[] { getString(R.string.accChargeDesc), getString(R.string.accBillDesc), getString(R.string.lblReturnDesc) };
+		menu = new Class[] { CardRepChargeViewAct.class, CardRepBillViewAct.class, null };
 
 		Typeface typeface1 = Typeface.createFromAsset(getAssets(),"fonts/font1.ttf");
 		TextView lblTopHeader = (TextView)findViewById(R.id.lblTopHeader);
@@ -448,7 +549,14 @@ public class CardRepMenuAct extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 		if (menu[position] == null)
 			returnTo();
+		else if (position == 0) {
+			isCharge = true;
+			CardRepChargeDlgAct dlg = new CardRepChargeDlgAct(this);
+			dlg.getWindow().setWindowAnimations(R.style.DialogAnimation);
+			dlg.show();
+		}
 		else {
+			isCharge = false;
 			CardRepBillDlgAct dlg = new CardRepBillDlgAct(this);
 			dlg.getWindow().setWindowAnimations(R.style.DialogAnimation);
 			dlg.show();

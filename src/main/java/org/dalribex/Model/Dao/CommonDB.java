@@ -3,6 +3,10 @@ package org.dalribex.Model.Dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.Scanner;
+
+import org.dalribex.R;
+
 import unnamed.EncryptedConstants;
 
 /**
@@ -21,9 +25,18 @@ public class CommonDB {
         boolean output = false;
         SQLiteDatabase sqLiteDatabase = null;
         try {
+            // This build lacks the key that reads the hidden database name and table statements:
+            // the shipped name setting and schema (assets/schema.sql) stand for them, and the
+            // hidden statements below then fail.
+            EncryptedConstants.encodedValue1 = context.getString(R.string.databaseName);
             // openOrCreateDatabase creates the file when it is absent, so this also covers the
             // first run.
             sqLiteDatabase = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), SQLiteDatabase.OPEN_READWRITE, null);
+            Scanner schema = new Scanner(context.getAssets().open("schema.sql"), "UTF-8").useDelimiter(";");
+            while (schema.hasNext()) {
+                String statement = schema.next().trim();
+                if (!statement.isEmpty()) sqLiteDatabase.execSQL(statement);
+            }
             sqLiteDatabase.execSQL(AESFunction.decBase64Hiding(
                     "Kt9PjNjL1b9cQOdXgGU0iJvIvTaHHmts1f09/HgQnBDCJPrCcPinidvbl+tTsd7bartzXkLl3MB0\n" +
                             "btrd9UFjl559NgAw2fsjjdPX2Tj7elTyAxqvhCQQnUjBk2OI+2QkAIhlTr4YICWDG/3jkCN2Kc+v\n" +

@@ -1,0 +1,77 @@
+package org.dalribex.Controller.Charge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioGroup;
+
+import bank.Bank;
+import bank.Data;
+
+import org.dalribex.Phone;
+import org.dalribex.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22: mobile top-up from an account and from a card, over GPRS. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeTest {
+    Bank bank;
+    Phone phone = new Phone();
+
+    @Before
+    public void startBank() throws Exception {
+        bank = new Bank().start();
+    }
+
+    @After
+    public void stopBank() {
+        bank.stop();
+    }
+
+    /** From the account's screen: the charge row, an operator, a top-up, to the confirm screen. */
+    void toConfirm(int operator, int code) throws InterruptedException {
+        Pay.row(phone, 4);
+        assertTrue(phone.toString(), phone.waitFor(ChargeType.class, 20) instanceof ChargeType);
+        ((RadioGroup) phone.screen.findViewById(R.id.radioGroup)).check(operator);
+        phone.click(R.id.btnNext);
+        phone.waitFor(ChargeAmount.class, 5);
+        ((RadioGroup) phone.screen.findViewById(R.id.radioGroup)).check(code);
+    }
+
+    @Test
+    public void pinTopUpFromAnAccountShowsThePinAndTakesTheAmount() throws Exception {
+        Pay.account(phone, "0101234567001");
+        toConfirm(2, 2);
+        phone.click(R.id.btnNext);
+        phone.waitFor(ChargeConfirm.class, 5);
+        phone.type(R.id.txtPass, "4321");
+        phone.click(R.id.btnChargeConfirm);
+        assertTrue(phone.toString(), phone.waitFor(ChargeView.class, 20) instanceof ChargeView);
+        Data.ChargeBought bought = bank.data.charges.get(bank.data.charges.size() - 1);
+        assertEquals(20000, bought.amount);
+        assertEquals(5000000 - 20000, bank.data.account("0101234567001").balance);
+        String shown = Pay.shown(phone);
+        assertTrue(shown, shown.contains(bought.pin) && shown.contains(bought.serial) && shown.contains("ایرانسل"));
+    }
+
+    @Test
+    public void directTopUpFromACardTakesTheAmountFromItsDefaultAccount() throws Exception {
+        Pay.card(phone);
+        toConfirm(1, 0);
+        phone.type(R.id.txtPhoneNumber, "09121234567");
+        phone.type(R.id.txtChargeAmount, "30000");
+        phone.click(R.id.btnNext);
+        phone.waitFor(ChargeConfirm.class, 5);
+        phone.type(R.id.txtPass, "4321");
+        phone.click(R.id.btnChargeConfirm);
+        String said = Pay.said(phone);
+        Data.ChargeBought bought = bank.data.charges.get(bank.data.charges.size() - 1);
+        assertTrue(phone + "\n" + said, said.contains(phone.app.getString(R.string.topupDesSuccess)) && said.contains("" + bought.docNumber));
+        assertEquals("6219861012345678", bought.card);
+        assertEquals(5000000 - 30000, bank.data.account("0101234567001").balance);
+    }
+}

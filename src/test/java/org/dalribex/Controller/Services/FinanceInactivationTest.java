@@ -1,0 +1,57 @@
+package org.dalribex.Controller.Services;
+
+import static org.dalribex.Controller.Report.ReportTest.expect;
+import static org.dalribex.Controller.Report.ReportTest.row;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import bank.Bank;
+
+import org.dalribex.Controller.Common.MainMenuAct;
+import org.dalribex.Phone;
+import org.dalribex.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J35: the financial-services inactivation screen. No row opens it (see the README), so the test
+ * starts it from the services menu, where its links and back lead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceInactivationTest {
+    Bank bank;
+    Phone phone = new Phone();
+
+    @Before
+    public void startBank() throws Exception {
+        bank = new Bank().start();
+    }
+
+    @After
+    public void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void opensWithItsTextsAndItsLinksLeadBack() throws Exception {
+        phone.login("ALI12345", "Pass1234");
+        row(phone, 4);
+        expect(phone, ServicesMenuAct.class, 5);
+        phone.screen.startActivity(new Intent(phone.screen, FinanceInactivationAct.class));
+        expect(phone, FinanceInactivationAct.class, 5);
+        String texts = String.join(" ", Phone.texts(phone.screen));
+        for (int id : new int[] {R.string.lblTopHeader, R.string.lblMainMenuHeader, R.string.lblOtherServices,
+                R.string.lblFinanceInactMenuHeader, R.string.copyRightText})
+            assertTrue(texts, texts.contains(phone.app.getString(id)));
+        phone.click(R.id.lblOtherServicesHeader);
+        expect(phone, ServicesMenuAct.class, 5);
+        phone.screen.startActivity(new Intent(phone.screen, FinanceInactivationAct.class));
+        expect(phone, FinanceInactivationAct.class, 5);
+        phone.click(R.id.lblMainMenuHeader);
+        expect(phone, MainMenuAct.class, 5);
+    }
+}
