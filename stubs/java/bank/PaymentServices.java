@@ -169,7 +169,8 @@ class PaymentServices {
     static Data.ChargeBought sell(Data data, Data.Account a, String card, Data.TopUp t) throws Refused {
         GregorianCalendar now = new GregorianCalendar();
         Data.ChargeBought c = new Data.ChargeBought();
-        c.account = a.number;
+        // as the reports list them: a card's payments under the card, not its account
+        c.account = card == null ? a.number : null;
         c.card = card;
         c.operator = t.operator;
         c.amount = t.amount;
@@ -260,7 +261,7 @@ class PaymentServices {
         if (amount == null || amount != due) throw new Refused(ErrorCode.INVALID_PARAMETER_AMOUNT);
         GregorianCalendar now = new GregorianCalendar();
         Data.BillPaid b = new Data.BillPaid();
-        b.account = a.number;
+        b.account = card == null ? a.number : null;
         b.card = card;
         b.billId = billId;
         b.payId = payId;

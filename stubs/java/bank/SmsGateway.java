@@ -2,6 +2,8 @@ package bank;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,7 +60,9 @@ public class SmsGateway {
         Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED", Uri.parse("sms://localhost:8888"));
         intent.putExtra("pdus", pdus);
         intent.putExtra("format", "3gpp");
-        context.sendBroadcast(intent);
+        // as the system does: to each receiver whose filter takes it
+        for (BroadcastReceiver receiver : shadowOf((Application) context.getApplicationContext()).getReceiversForIntent(intent))
+            receiver.onReceive(context, intent);
         delivered++;
     }
 

@@ -68,7 +68,10 @@ public class Phone {
         try {
             Class<? extends IInterface> sms = (Class<? extends IInterface>) Class.forName("com.android.internal.telephony.ISms");
             Object service = Proxy.newProxyInstance(sms.getClassLoader(), new Class<?>[] {sms},
-                    (proxy, method, args) -> method.getReturnType() == int.class ? 1
+                    (proxy, method, args) -> method.getName().equals("toString") ? "sms service"
+                            : method.getName().equals("asBinder") ? Class.forName("android.os.ServiceManager")
+                                    .getMethod("getService", String.class).invoke(null, "isms")
+                            : method.getReturnType() == int.class ? 1
                             : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
             ShadowServiceManager.addBinderService("isms", sms, (IInterface) service);
         } catch (ClassNotFoundException e) {

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import bank.Bank;
 import bank.Data;
+import general.enums.ErrorCode;
 
 import org.dalribex.Phone;
 import org.dalribex.R;
@@ -73,5 +74,35 @@ public class ChargeTest {
         assertTrue(phone + "\n" + said, said.contains(phone.app.getString(R.string.topupDesSuccess)) && said.contains("" + bought.docNumber));
         assertEquals("6219861012345678", bought.card);
         assertEquals(5000000 - 30000, bank.data.account("0101234567001").balance);
+    }
+
+    @Test
+    public void numberAmountPasswordAndBalanceAreChecked() throws Exception {
+        int sold = bank.data.charges.size();
+        Pay.account(phone, "0101234567002");
+        toConfirm(2, 0);
+        phone.type(R.id.txtPhoneNumber, "08121234567");
+        phone.type(R.id.txtChargeAmount, "30000");
+        phone.click(R.id.btnNext);
+        assertTrue(Pay.said(phone).contains(phone.app.getString(R.string.phoneNumberError)));
+        phone.closeDialog();
+        phone.type(R.id.txtPhoneNumber, "09351234567");
+        phone.type(R.id.txtChargeAmount, "500");
+        phone.click(R.id.btnNext);
+        assertTrue(Pay.said(phone).contains(phone.app.getString(R.string.amountLow)));
+        phone.closeDialog();
+        phone.type(R.id.txtChargeAmount, "30000");
+        phone.click(R.id.btnNext);
+        phone.waitFor(ChargeConfirm.class, 5);
+        phone.type(R.id.txtPass, "1111");
+        phone.click(R.id.btnChargeConfirm);
+        assertTrue(Pay.said(phone).contains(ErrorCode.INVALID_PASSWORD.getDesc()));
+        phone.closeDialog();
+        bank.data.account("0101234567002").balance = 20000;
+        phone.type(R.id.txtPass, "4321");
+        phone.click(R.id.btnChargeConfirm);
+        assertTrue(Pay.said(phone).contains(ErrorCode.BALANCE_NOT_ENOUGH.getDesc()));
+        assertEquals(20000, bank.data.account("0101234567002").balance);
+        assertEquals(sold, bank.data.charges.size());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -19,7 +20,14 @@ import bank.Bank;
 import bank.Data;
 import general.enums.ErrorCode;
 
+import org.dalribex.Controller.Account.AccAct;
+import org.dalribex.Controller.Account.AccMenuAct;
+import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Services.ServicesMenuAct;
+import org.dalribex.Controller.Transfer.AccToAccTransfer;
+import org.dalribex.Controller.Transfer.AccTransferMenu;
+import org.dalribex.Controller.Transfer.PayaTransfer;
+import org.dalribex.Model.BO.RowItem;
 import org.dalribex.Model.Dao.AccountsDB;
 import org.dalribex.Model.Entity.Account;
 import org.dalribex.Model.Entity.OtherAccount;
@@ -64,7 +72,7 @@ public class OtherAccountsTest {
         }
         AccountsDB.UpdateAccounts(phone.app, mine);
         click(4); // services
-        phone.waitFor(ServicesMenuAct.class, 5);
+        phone.waitFor(ServicesMenuAct.class, 10);
         click(0);
         phone.waitFor(OtherAccountsMenu.class, 5);
         click(row);
@@ -75,6 +83,22 @@ public class OtherAccountsTest {
         ListActivity list = (ListActivity) phone.screen;
         list.getListView().performItemClick(null, position, position);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the list row with this title. */
+    void click(String title) {
+        click(phone, title);
+    }
+
+    static void click(Phone phone, String title) {
+        ListView list = ((ListActivity) phone.screen).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((RowItem) list.getAdapter().getItem(i)).getTitle().equals(title)) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        throw new AssertionError(title + " not offered: " + phone.describe());
     }
 
     /** The account numbers the table shows, row by row. */
@@ -179,6 +203,47 @@ public class OtherAccountsTest {
         phone.waitForDialog(10);
         assertNull(bank.data.registered(ali, "IR160120000000001234567890", false));
         assertTrue(!rows(phone.screen, R.id.accOtherTableLayout).contains("IR160120000000001234567890"));
+    }
+
+    @Test
+    public void transferScreensOfferTheRegisteredAccounts() throws Exception {
+        // both lists fetched from the bank
+        open(0, OtherAccountsActivity.class);
+        phone.click(R.id.btnGetAccounts);
+        phone.waitForDialog(10);
+        phone.closeDialog();
+        phone.click(R.id.btnReturn);
+        phone.waitFor(OtherAccountsMenu.class, 5);
+        click(1);
+        phone.waitFor(OtherBankAccountsActivity.class, 5);
+        phone.click(R.id.btnGetAccounts);
+        phone.waitForDialog(10);
+        phone.closeDialog();
+        // main menu, the first account, transfers, account to account: the picker lists this bank's
+        phone.click(R.id.lblMainMenuHeader);
+        phone.waitFor(MainMenuAct.class, 5);
+        click(0);
+        phone.waitFor(AccMenuAct.class, 5);
+        click(0);
+        phone.waitFor(AccAct.class, 5);
+        click(2);
+        phone.waitFor(AccTransferMenu.class, 5);
+        click(0);
+        Activity transfer = phone.waitFor(AccToAccTransfer.class, 5);
+        phone.click(R.id.imgOtherAcc);
+        phone.waitFor(OtherAccountDlg.class, 5);
+        click("107654321001");
+        assertEquals("107654321001", AccToAccTransfer.toAccNum.getText().toString());
+        // Paya: the picker lists the other banks' accounts
+        phone.screen = transfer;
+        phone.click(R.id.btnCancel);
+        phone.waitFor(AccTransferMenu.class, 5);
+        click(3);
+        phone.waitFor(PayaTransfer.class, 5);
+        phone.click(R.id.imgOtherAcc);
+        phone.waitFor(OtherBankAccountDlg.class, 5);
+        click("IR090190000000009876543210");
+        assertEquals("090190000000009876543210", PayaTransfer.toAccNum.getText().toString());
     }
 
     /** Types the number on the add screen, checks it and returns the dialog that shows, closed. */

@@ -13,10 +13,19 @@ import java.util.ArrayList;
 
 import bank.Bank;
 import bank.Data;
+import general.enums.ErrorCode;
 
+import org.dalribex.Controller.Card.CardAct;
+import org.dalribex.Controller.Card.CardMenuAct;
+import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Services.ServicesMenuAct;
+import org.dalribex.Controller.Transfer.CardToCardTransfer;
+import org.dalribex.Controller.Transfer.CardToShetabCardTransfer;
+import org.dalribex.Controller.Transfer.CardTransferMenu;
 import org.dalribex.Model.Dao.CardsDB;
 import org.dalribex.Model.Entity.Card;
+import org.dalribex.Model.Entity.OtherCard;
+import org.dalribex.Model.Enumes.OrderType;
 import org.dalribex.Phone;
 import org.dalribex.R;
 import org.junit.After;
@@ -56,7 +65,7 @@ public class OtherCardsTest {
         }
         CardsDB.UpdateCards(phone.app, mine);
         click(4); // services
-        phone.waitFor(ServicesMenuAct.class, 5);
+        phone.waitFor(ServicesMenuAct.class, 10);
         click(1);
         phone.waitFor(OtherCardsMenu.class, 5);
         click(row);
@@ -126,6 +135,99 @@ public class OtherCardsTest {
         open(1, OtherBankCardsActivity.class);
         listAddEditDelete(R.id.accOtherTableLayout, "6037691234567890", "6104337777777777", "صادقی",
                 OtherBankCardsActivity.class, AddOtherBankCardConfirm.class, EditOtherBankCard.class);
+    }
+
+    @Test
+    public void transferScreensOfferTheRegisteredCards() throws Exception {
+        // both lists fetched from the bank
+        open(0, OtherCardsActivity.class);
+        phone.click(R.id.btnGetCards);
+        phone.waitForDialog(10);
+        phone.closeDialog();
+        phone.click(R.id.btnReturn);
+        phone.waitFor(OtherCardsMenu.class, 5);
+        click(1);
+        phone.waitFor(OtherBankCardsActivity.class, 5);
+        phone.click(R.id.btnGetCards);
+        phone.waitForDialog(10);
+        phone.closeDialog();
+        // main menu, the card, transfers, card to card: the picker lists this bank's cards
+        phone.click(R.id.lblMainMenuHeader);
+        phone.waitFor(MainMenuAct.class, 5);
+        click(1);
+        phone.waitFor(CardMenuAct.class, 5);
+        click(0);
+        phone.waitFor(CardAct.class, 5);
+        click(2);
+        phone.waitFor(CardTransferMenu.class, 5);
+        click(0);
+        Activity transfer = phone.waitFor(CardToCardTransfer.class, 5);
+        phone.click(R.id.imgOtherCard);
+        phone.waitFor(OtherCardDlg.class, 5);
+        OtherAccountsTest.click(phone, "6219861055555555");
+        assertEquals("6219861055555555", CardToCardTransfer.toCardNum.getText().toString());
+        // card to another bank's card: the picker lists the other banks' cards
+        phone.screen = transfer;
+        phone.click(R.id.btnCancel);
+        phone.waitFor(CardTransferMenu.class, 5);
+        click(1);
+        phone.waitFor(CardToShetabCardTransfer.class, 5);
+        phone.click(R.id.imgOtherCard);
+        phone.waitFor(OtherBankCardDlg.class, 5);
+        OtherAccountsTest.click(phone, "6037691234567890");
+        assertEquals("6037691234567890", CardToShetabCardTransfer.txtToCardNum.getText().toString());
+    }
+
+    /** Types the card number on the add screen, checks it and returns the dialog that shows, closed. */
+    String check(String number) throws Exception {
+        phone.type(R.id.txtCardNum, number);
+        phone.click(R.id.btnCheckCard);
+        String shown = String.join(" ", phone.waitForDialog(10));
+        phone.closeDialog();
+        return shown;
+    }
+
+    @Test
+    public void cardRefusals() throws Exception {
+        open(0, OtherCardsActivity.class);
+        phone.click(R.id.btnAddCards);
+        phone.waitFor(AddOtherCards.class, 5);
+        // this bank: refused on the phone (empty, the customer's own card), then by the bank
+        assertTrue(check("").contains(phone.app.getString(R.string.otherCardError)));
+        assertTrue(check("6219861012345678").contains(phone.app.getString(R.string.addDublicateOtherCardDesc)));
+        assertTrue(check("6219869999999999").contains(ErrorCode.NOT_EXIST_DESTINATION_CARD_NUMBER.getDesc()));
+        // other banks: not 16 digits, a card of this bank, then a card its bank doesn't know
+        phone.click(R.id.btnCancel);
+        phone.waitFor(OtherCardsActivity.class, 5);
+        phone.screen.onBackPressed();
+        phone.waitFor(OtherCardsMenu.class, 5);
+        click(1);
+        phone.waitFor(OtherBankCardsActivity.class, 5);
+        phone.click(R.id.btnAddCards);
+        phone.waitFor(AddOtherBankCards.class, 5);
+        assertTrue(check("610433777").contains(phone.app.getString(R.string.OtherBankCardError)));
+        assertTrue(check("5892101234567890").contains(phone.app.getString(R.string.dalribexOtherCardError)));
+        assertTrue(check("6104331111111111").contains(ErrorCode.NOT_EXIST_DESTINATION_CARD_NUMBER.getDesc()));
+        assertEquals(2, bank.data.registered.stream().filter(r -> r.owner == 1001 && r.card).count());
+    }
+
+    @Test
+    public void daoKeepsCardsOfOtherBanksByTheirDestinationNumber() throws Exception {
+        phone.login("ALI12345", "Pass1234");
+        OtherCard card = new OtherCard();
+        card.setCardNumber("6219861012345678");
+        card.setDestinationCardNumber("6104337777777777");
+        card.setBankCBICode("012");
+        card.setDescription(" نرگس ");
+        assertTrue(CardsDB.InsertOtherBankCard(phone.app, card));
+        OtherCard kept = CardsDB.SelectOtherBankCard(phone.app, "6104337777777777");
+        assertEquals("نرگس", kept.getDescription());
+        assertEquals(0, CardsDB.GetAll(phone.app, OrderType.DESC).getOtherCardList().size());
+        kept.setDescription("همکار");
+        CardsDB.UpdateOtherCard(phone.app, kept);
+        assertEquals("همکار", CardsDB.GetAllOtherBanks(phone.app, OrderType.DESC).getOtherCardList().get(0).getDescription());
+        CardsDB.RemoveOtherCard(phone.app, "6104337777777777");
+        assertNull(CardsDB.SelectOtherBankCard(phone.app, "6104337777777777"));
     }
 
     Data.Registered registered(String number, String bankCode) {

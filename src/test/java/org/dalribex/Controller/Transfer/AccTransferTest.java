@@ -11,6 +11,7 @@ import general.enums.ErrorCode;
 
 import org.dalribex.Controller.Account.AccAct;
 import org.dalribex.Controller.Others.OtherAccountDlg;
+import org.dalribex.Controller.Others.OtherBankAccountDlg;
 import org.dalribex.Model.Dao.AccountsDB;
 import org.dalribex.Model.Entity.OtherAccount;
 import org.dalribex.Phone;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccTransferTest {
     static final String ALI = "0101234567001";
     static final String SARA = "0105555555001";
+    static final String OWN = "0101234567002";
     Bank bank;
     Phone phone = new Phone();
 
@@ -89,8 +91,14 @@ public class AccTransferTest {
     public void satnaSendsToAnotherBanksIban() throws Exception {
         bank.data.account(ALI).balance = 300000000L;
         Steps.login(phone, bank);
+        OtherAccount stored = new OtherAccount();
+        stored.setAccountNumber("IR160120000000001234567890");
+        stored.setDescription("نرگس");
+        stored.setBankCbiCode(BankID.MELLAT.getCbiCode());
+        assertTrue(AccountsDB.InsertOtherAccount(phone.app, stored));
         Steps.accountTransfer(phone, bank, ALI, 2, SatnaTransfer.class);
-        phone.type(R.id.toAccNum, "160120000000001234567890");
+        Steps.pick(phone, R.id.imgOtherAcc, OtherBankAccountDlg.class, "IR160120000000001234567890");
+        assertEquals("160120000000001234567890", SatnaTransfer.toAccNum.getText().toString());
         phone.type(R.id.txtTransAmount, "200000000");
         phone.click(R.id.btnNextLevel);
         phone.waitFor(AccSatnaTransferConfirm.class, 20);
@@ -156,7 +164,7 @@ public class AccTransferTest {
         int entries = bank.data.transactions.size();
         Steps.login(phone, bank);
         Steps.accountTransfer(phone, bank, ALI, 0, AccToAccTransfer.class);
-        phone.type(R.id.toAccNum, SARA);
+        phone.type(R.id.toAccNum, OWN); // an own account goes by code 14
         phone.type(R.id.txtTransAmount, "6000000");
         phone.click(R.id.btnNextLevel);
         phone.waitFor(AccToAccTransferConfirm.class, 20);
@@ -165,7 +173,7 @@ public class AccTransferTest {
         phone.type(R.id.txtPass, "4321");
         assertTrue(after(R.id.btnNextLevel).contains(desc(ErrorCode.BALANCE_NOT_ENOUGH)));
         assertEquals(5000000, bank.data.account(ALI).balance);
-        assertEquals(2500000, bank.data.account(SARA).balance);
+        assertEquals(12000000, bank.data.account(OWN).balance);
         assertEquals(entries, bank.data.transactions.size());
     }
 
