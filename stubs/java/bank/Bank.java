@@ -17,8 +17,12 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.dalribex.Model.Dao.AESFunction;
+import org.dalribex.Model.Entity.BillChargeTransaction;
+import org.dalribex.Model.Entity.BillPaymentTransaction;
+import org.dalribex.Model.Entity.Operators;
 import org.dalribex.Model.Entity.Request;
 import org.dalribex.Model.Entity.Response;
+import org.dalribex.Model.Entity.Transaction;
 
 /**
  * Stand-in for the bank's server, which can't be had here. It keeps customers, devices and their
@@ -89,6 +93,54 @@ public class Bank {
         PaymentServices.register(this);
         OtherServices.register(this);
         ReportServices.register(this);
+        smsTexts();
+    }
+
+    /** An SMS reply's text form ('@'/';'-separated), which the screen reads from "c". */
+    public interface SmsText {
+        String text(Object entity);
+    }
+
+    /** Codes whose screens read the SMS reply's "b" as plain JSON (AccUpdateAct, CardUpdateAct). */
+    static final java.util.Set<String> SMS_PLAIN = java.util.Set.of("03", "04");
+    /** Codes whose SMS text the screens decBase64 with the device's key (the reports). */
+    static final java.util.Set<String> SMS_TEXT_ENCRYPTED = java.util.Set.of("17", "18", "59", "61");
+    private final Map<String, SmsText> smsTexts = new HashMap<>();
+
+    /**
+     * The text forms of the SMS replies whose screens read "c" (ConvertToSMSMode and its kin): the
+     * entity's error code, then an '@'-field per item with its values ';'-separated.
+     */
+    private void smsTexts() {
+        smsTexts.put("19", o -> text(0, ((Operators) o).getOperators(),
+                c -> new Object[] {c.getOperatorCode(), c.getCode(), c.getAmount(), c.getDescription()}));
+        SmsText statement = o -> text(((Transaction) o).getErrorCode(), ((Transaction) o).getStatementList(),
+                t -> new Object[] {t.getDocNumber(), t.getBed(), t.getBes(), t.getCoreDate(), t.getCoreTime(), t.getOptionalDescription()});
+        for (String digits : new String[] {"08", "09", "10", "35", "36", "37", "38", "39"})
+            smsTexts.put(digits, statement);
+        SmsText charges = o -> text(((BillChargeTransaction) o).getErrorCode(), ((BillChargeTransaction) o).getBillChargeStatementList(),
+                c -> new Object[] {c.getPinCharge(), c.getChargeDate(), c.getChargeTime(), c.getGateTypeCode(), c.getAmount(),
+                        c.getOperatorCode(), c.getDocNumber(), c.getSerialNumber()});
+        smsTexts.put("17", charges);
+        smsTexts.put("18", charges);
+        SmsText bills = o -> text(((BillPaymentTransaction) o).getErrorCode(), ((BillPaymentTransaction) o).getBillPaymentStatementList(),
+                b -> new Object[] {b.getBillId(), b.getPayId(), b.getBillDate(), b.getBillTime(), b.getGateTypeCode(), b.getAmount(),
+                        b.getDocNumber()});
+        smsTexts.put("59", bills);
+        smsTexts.put("61", bills);
+    }
+
+    /** One text form: the error code, then the items' values; a missing value is written 0. */
+    private static <T> String text(Integer error, java.util.List<T> items, java.util.function.Function<T, Object[]> values) {
+        StringBuilder text = new StringBuilder(String.valueOf(error == null ? 0 : error));
+        if (items != null)
+            for (T item : items) {
+                text.append('@');
+                for (Object value : values.apply(item))
+                    text.append(value == null ? "0" : value).append(';');
+                text.setLength(text.length() - 1);
+            }
+        return text.toString();
     }
 
     /** Registers the service for the code's two digits; a session is needed unless said. */
@@ -142,9 +194,16 @@ public class Bank {
                 customer = session == null ? null : sessions.get(session.asText());
                 if (customer == null) throw new Status("11");
             }
-            String answer = json.writeValueAsString(service.serve(new Call(request, body, customer, sms)));
+            Object entity = service.serve(new Call(request, body, customer, sms));
+            String answer = json.writeValueAsString(entity);
             Response response = new Response("00");
-            response.setBody(sms ? AESFunction.encrypt(answer, key.getBytes()) : answer.getBytes(StandardCharsets.UTF_8));
+            // SMS replies take the shape the screen's SMS route reads: its text form in "c", or
+            // "b" as plain JSON (SMS_PLAIN), or else "b" AES-encrypted with the device's key
+            if (sms && smsTexts.containsKey(digits)) {
+                String form = smsTexts.get(digits).text(entity);
+                response.setBodyStr(SMS_TEXT_ENCRYPTED.contains(digits) ? AESFunction.encBase64(form, key) : form);
+            }
+            else response.setBody(sms && !SMS_PLAIN.contains(digits) ? AESFunction.encrypt(answer, key.getBytes()) : answer.getBytes(StandardCharsets.UTF_8));
             return json.writeValueAsString(response);
         } catch (Status status) {
             return reply(status.code);

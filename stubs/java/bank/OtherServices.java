@@ -8,6 +8,7 @@ import general.utils.utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.dalribex.Model.Entity.Account;
 import org.dalribex.Model.Entity.Card;
 import org.dalribex.Model.Entity.OtherAccount;
 import org.dalribex.Model.Entity.OtherAccounts;
@@ -62,11 +63,14 @@ class OtherServices {
         reply.setBankCbiCode(THIS_BANK);
         reply.setName(owner.fname);
         reply.setFamily(owner.lname);
+        // a transfer's inquiry: the amount comes back with the trace number an SMS confirmation needs
+        reply.setAmount(request.getAmount());
+        reply.setTraceNumber(TransferServices.traceFor(request.confirmTypeCode));
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
     }
 
-    /** The owner of a card of this bank. */
+    /** The owner of a card of this bank, and for a transfer the account behind it. */
     static Object inquireCard(Bank.Call call) throws Exception {
         Card request = call.body(Card.class);
         Data data = call.bank().data;
@@ -81,6 +85,15 @@ class OtherServices {
         reply.setBankCBICode(THIS_BANK);
         reply.setFirstName(owner.fname);
         reply.setLastName(owner.lname);
+        List<Account> accounts = new ArrayList<>();
+        for (String number : card.accounts) {
+            Account account = new Account();
+            account.setAccNum(number);
+            accounts.add(account);
+        }
+        reply.setAccountList(accounts);
+        reply.setAmount(request.getAmount());
+        reply.setTraceNumber(TransferServices.traceFor(request.confirmTypeCode));
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
     }
@@ -100,6 +113,13 @@ class OtherServices {
         reply.setName(account.name);
         reply.setFamily(account.family);
         reply.setOtherBankAccountStatusCode(account.status);
+        // a Paya's payment id, when given, must be digits
+        String paymentId = request.getPaymentId() == null ? "" : request.getPaymentId().trim();
+        reply.setPaymentId(paymentId);
+        reply.setPaymentCode(paymentId.isEmpty() ? 0 : 1);
+        reply.setPaymentCodeValid(!paymentId.isEmpty() && utils.isNumeric(paymentId) ? 1 : 0);
+        reply.setAmount(request.getAmount());
+        reply.setTraceNumber(TransferServices.traceFor(request.confirmTypeCode));
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
     }

@@ -32,6 +32,8 @@ public class SmsGateway {
     private int reference;
     /** Texts the bank has answered. */
     public int delivered;
+    /** The two leading digits of each text answered, in order. */
+    public final java.util.List<String> codes = new java.util.ArrayList<>();
 
     public SmsGateway(Bank bank) {
         this.bank = bank;
@@ -49,6 +51,7 @@ public class SmsGateway {
             sms.clearLastSentTextMessageParams();
         }
         if (text == null || text.length() < 2) return;
+        codes.add(text.substring(0, 2));
         byte[] reply = bank.handle(text.substring(0, 2), text.substring(2), true).getBytes(StandardCharsets.UTF_8);
         int count = (reply.length + PART - 1) / PART;
         reference = (reference + 1) & 0xff;
@@ -57,17 +60,22 @@ public class SmsGateway {
             byte[] part = Arrays.copyOfRange(reply, i * PART, Math.min(reply.length, (i + 1) * PART));
             pdus[i] = pdu(new byte[] {(byte) reference, (byte) count, (byte) (i + 1)}, part);
         }
+        broadcast(context, pdus);
+        delivered++;
+    }
+
+    /** Delivers the PDUs as the system does: to each receiver whose filter takes the broadcast. */
+    public static void broadcast(Context context, Object[] pdus) {
         Intent intent = new Intent("android.intent.action.DATA_SMS_RECEIVED", Uri.parse("sms://localhost:8888"));
         intent.putExtra("pdus", pdus);
         intent.putExtra("format", "3gpp");
         // as the system does: to each receiver whose filter takes it
         for (BroadcastReceiver receiver : shadowOf((Application) context.getApplicationContext()).getReceiversForIntent(intent))
             receiver.onReceive(context, intent);
-        delivered++;
     }
 
     /** One SMS-DELIVER PDU from the bank's number with 8-bit user data. */
-    private static byte[] pdu(byte[] header, byte[] data) {
+    public static byte[] pdu(byte[] header, byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00); // no service centre address
         out.write(0x04); // SMS-DELIVER, no more messages

@@ -7,13 +7,9 @@ import general.exceptions.GlobalException;
 import general.utils.IbanConvertor;
 import general.utils.utils;
 
-import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import org.dalribex.Model.Entity.Account;
-import org.dalribex.Model.Entity.Card;
-import org.dalribex.Model.Entity.OtherAccount;
 import org.dalribex.Model.Entity.Transfer;
 import org.dalribex.Model.Tools.PersianCalendar;
 
@@ -42,32 +38,6 @@ class TransferServices {
         bank.register("42", true, call -> toIban(call, "satna"));
         bank.register("43", true, call -> toIban(call, "paya"));
         bank.register("58", true, TransferServices::cardToCard);
-    }
-
-    /**
-     * What a transfer screen reads from an owner inquiry of an account [20] or an IBAN [50] besides
-     * the owner (OtherServices' inquiries hand their successful reply here): the amount asked, a
-     * trace number for SMS confirmation, and whether the payment id given checks out.
-     */
-    static void inquired(OtherAccount request, OtherAccount reply) {
-        reply.setAmount(request.getAmount());
-        reply.setTraceNumber(traceFor(request.confirmTypeCode));
-        String paymentId = request.getPaymentId() == null ? "" : request.getPaymentId().trim();
-        reply.setPaymentCode(paymentId.isEmpty() ? 0 : 1);
-        reply.setPaymentCodeValid(!paymentId.isEmpty() && utils.isNumeric(paymentId) ? 1 : 0);
-    }
-
-    /** The same for a card of this bank [21]: the amount asked and the card's default account. */
-    static void inquired(Card request, Card reply, Data.Card card) {
-        reply.setAmount(request.getAmount());
-        reply.setTraceNumber(traceFor(request.confirmTypeCode));
-        List<Account> accounts = new ArrayList<>();
-        for (String number : card.accounts) {
-            Account account = new Account();
-            account.setAccNum(number);
-            accounts.add(account);
-        }
-        reply.setAccountList(accounts);
     }
 
     /** A number the customer confirms with by SMS confirmation, when asked for. */
