@@ -191,23 +191,11 @@ class AccountServices {
             reply.setErrorCode(ErrorCode.INVALID_INPUT_PARAMETER.getCode());
             return reply;
         }
-        List<Data.BillPaid> paid = new ArrayList<>();
-        for (Data.BillPaid b : call.bank().data.bills) if (a.number.equals(b.account)) paid.add(b);
-        paid.sort(Comparator.comparing((Data.BillPaid b) -> b.date + b.time).reversed());
         List<BillPaymentStatement> list = new ArrayList<>();
-        for (Data.BillPaid b : paid.subList(0, Math.min(request.getCount(), paid.size()))) {
-            BillPaymentStatement s = new BillPaymentStatement();
+        for (Data.BillPaid b : Data.latest(call.bank().data.bills, b -> a.number.equals(b.account), request.getCount())) {
+            BillPaymentStatement s = statement(b);
             s.setAccountNumber(a.number);
             s.setAccountTypeCode(a.type);
-            s.setCardNumber(b.card);
-            s.setBillId(b.billId);
-            s.setPayId(b.payId);
-            s.setBillDate(Integer.valueOf(b.date));
-            s.setBillTime(Integer.valueOf(b.time));
-            s.setAmount(b.amount);
-            s.setGateTypeCode(b.gate);
-            s.setDocNumber(b.docNumber);
-            s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
             list.add(s);
         }
         reply.setAccountNumber(a.number);
@@ -228,29 +216,47 @@ class AccountServices {
             reply.setErrorCode(ErrorCode.INVALID_INPUT_PARAMETER.getCode());
             return reply;
         }
-        List<Data.ChargeBought> bought = new ArrayList<>();
-        for (Data.ChargeBought c : call.bank().data.charges) if (a.number.equals(c.account)) bought.add(c);
-        bought.sort(Comparator.comparing((Data.ChargeBought c) -> c.date + c.time).reversed());
         List<BillChargeStatement> list = new ArrayList<>();
-        for (Data.ChargeBought c : bought.subList(0, Math.min(request.getCount(), bought.size()))) {
-            BillChargeStatement s = new BillChargeStatement();
+        for (Data.ChargeBought c : Data.latest(call.bank().data.charges, c -> a.number.equals(c.account), request.getCount())) {
+            BillChargeStatement s = statement(c);
             s.setAccountNumber(a.number);
             s.setAccountType(String.valueOf(a.type));
-            s.setCardNumber(c.card);
-            s.setOperatorCode(c.operator);
-            s.setAmount(c.amount);
-            s.setPinCharge(c.pin);
-            s.setSerialNumber(c.serial);
-            s.setChargeDate(c.date);
-            s.setChargeTime(c.time);
-            s.setDocNumber(c.docNumber);
-            s.setGateTypeCode(String.valueOf(c.gate));
-            s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
             list.add(s);
         }
         reply.setAccountNumber(a.number);
         reply.setBillChargeStatementList(list);
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
+    }
+
+    /** A paid bill as the reports list it; the caller adds the account. */
+    static BillPaymentStatement statement(Data.BillPaid b) {
+        BillPaymentStatement s = new BillPaymentStatement();
+        s.setCardNumber(b.card);
+        s.setBillId(b.billId);
+        s.setPayId(b.payId);
+        s.setBillDate(Integer.valueOf(b.date));
+        s.setBillTime(Integer.valueOf(b.time));
+        s.setAmount(b.amount);
+        s.setGateTypeCode(b.gate);
+        s.setDocNumber(b.docNumber);
+        s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
+        return s;
+    }
+
+    /** A bought top-up as the reports list it; the caller adds the account. */
+    static BillChargeStatement statement(Data.ChargeBought c) {
+        BillChargeStatement s = new BillChargeStatement();
+        s.setCardNumber(c.card);
+        s.setOperatorCode(c.operator);
+        s.setAmount(c.amount);
+        s.setPinCharge(c.pin);
+        s.setSerialNumber(c.serial);
+        s.setChargeDate(c.date);
+        s.setChargeTime(c.time);
+        s.setDocNumber(c.docNumber);
+        s.setGateTypeCode(String.valueOf(c.gate));
+        s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
+        return s;
     }
 }

@@ -208,22 +208,10 @@ class CardServices {
             reply.setErrorCode((c == null ? ErrorCode.CARD_INVALID_CARD_INFO : ErrorCode.INVALID_INPUT_PARAMETER).getCode());
             return reply;
         }
-        List<Data.BillPaid> paid = new ArrayList<>();
-        for (Data.BillPaid b : call.bank().data.bills) if (c.number.equals(b.card)) paid.add(b);
-        paid.sort(Comparator.comparing((Data.BillPaid b) -> b.date + b.time).reversed());
         List<BillPaymentStatement> list = new ArrayList<>();
-        for (Data.BillPaid b : paid.subList(0, Math.min(request.getCount(), paid.size()))) {
-            BillPaymentStatement s = new BillPaymentStatement();
+        for (Data.BillPaid b : Data.latest(call.bank().data.bills, b -> c.number.equals(b.card), request.getCount())) {
+            BillPaymentStatement s = AccountServices.statement(b);
             s.setAccountNumber(b.account);
-            s.setCardNumber(b.card);
-            s.setBillId(b.billId);
-            s.setPayId(b.payId);
-            s.setBillDate(Integer.valueOf(b.date));
-            s.setBillTime(Integer.valueOf(b.time));
-            s.setAmount(b.amount);
-            s.setGateTypeCode(b.gate);
-            s.setDocNumber(b.docNumber);
-            s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
             list.add(s);
         }
         reply.setCardNumber(c.number);
@@ -241,23 +229,10 @@ class CardServices {
             reply.setErrorCode((c == null ? ErrorCode.CARD_INVALID_CARD_INFO : ErrorCode.INVALID_INPUT_PARAMETER).getCode());
             return reply;
         }
-        List<Data.ChargeBought> bought = new ArrayList<>();
-        for (Data.ChargeBought b : call.bank().data.charges) if (c.number.equals(b.card)) bought.add(b);
-        bought.sort(Comparator.comparing((Data.ChargeBought b) -> b.date + b.time).reversed());
         List<BillChargeStatement> list = new ArrayList<>();
-        for (Data.ChargeBought b : bought.subList(0, Math.min(request.getCount(), bought.size()))) {
-            BillChargeStatement s = new BillChargeStatement();
+        for (Data.ChargeBought b : Data.latest(call.bank().data.charges, b -> c.number.equals(b.card), request.getCount())) {
+            BillChargeStatement s = AccountServices.statement(b);
             s.setAccountNumber(b.account);
-            s.setCardNumber(b.card);
-            s.setOperatorCode(b.operator);
-            s.setAmount(b.amount);
-            s.setPinCharge(b.pin);
-            s.setSerialNumber(b.serial);
-            s.setChargeDate(b.date);
-            s.setChargeTime(b.time);
-            s.setDocNumber(b.docNumber);
-            s.setGateTypeCode(String.valueOf(b.gate));
-            s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
             list.add(s);
         }
         reply.setCardNumber(c.number);

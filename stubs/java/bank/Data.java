@@ -1,7 +1,9 @@
 package bank;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The bank stand-in's records, as stubs/bank.json seeds them. Amounts are in rials, dates Persian
@@ -87,11 +89,22 @@ public class Data {
     }
 
     /** A bill paid from an account (or a card); gate is the GateType code it was paid through. */
-    public static class BillPaid {
-        public String account;
-        public String card;
+    public static class BillPaid extends Paid {
         public String billId;
         public String payId;
+    }
+
+    /** A mobile top-up bought from an account (or a card), with the PIN and serial it gave. */
+    public static class ChargeBought extends Paid {
+        public int operator;
+        public String pin;
+        public String serial;
+    }
+
+    /** What a paid bill and a bought top-up share. */
+    public static class Paid {
+        public String account;
+        public String card;
         public String date;
         public String time;
         public long amount;
@@ -99,18 +112,12 @@ public class Data {
         public int gate;
     }
 
-    /** A mobile top-up bought from an account (or a card), with the PIN and serial it gave. */
-    public static class ChargeBought {
-        public String account;
-        public String card;
-        public int operator;
-        public long amount;
-        public String pin;
-        public String serial;
-        public String date;
-        public String time;
-        public long docNumber;
-        public int gate;
+    /** The last count records the filter takes, newest first. */
+    public static <T extends Paid> List<T> latest(List<T> records, Predicate<T> which, int count) {
+        List<T> out = new ArrayList<>();
+        for (T record : records) if (which.test(record)) out.add(record);
+        out.sort(Comparator.comparing((T record) -> record.date + record.time).reversed());
+        return out.subList(0, Math.min(count, out.size()));
     }
 
     /** A destination a customer registered: an account (an IBAN for another bank's) or a card. */

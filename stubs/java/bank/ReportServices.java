@@ -5,7 +5,6 @@ import general.enums.ErrorCode;
 import general.utils.IbanConvertor;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import org.dalribex.Model.Entity.BillChargeStatement;
@@ -48,25 +47,12 @@ class ReportServices {
             reply.setErrorCode(ErrorCode.INVALID_INPUT_PARAMETER.getCode());
             return reply;
         }
-        List<Data.ChargeBought> bought = new ArrayList<>();
-        for (Data.ChargeBought c : call.bank().data.charges) if (mine(call, c.account, c.card)) bought.add(c);
-        bought.sort(Comparator.comparing((Data.ChargeBought c) -> c.date + c.time).reversed());
         List<BillChargeStatement> list = new ArrayList<>();
-        for (Data.ChargeBought c : bought.subList(0, Math.min(request.getCount(), bought.size()))) {
-            BillChargeStatement s = new BillChargeStatement();
+        for (Data.ChargeBought c : Data.latest(call.bank().data.charges, c -> mine(call, c.account, c.card), request.getCount())) {
+            BillChargeStatement s = AccountServices.statement(c);
             Data.Account a = c.account == null ? null : call.bank().data.account(c.account);
             s.setAccountNumber(c.account);
             if (a != null) s.setAccountType(String.valueOf(a.type));
-            s.setCardNumber(c.card);
-            s.setOperatorCode(c.operator);
-            s.setAmount(c.amount);
-            s.setPinCharge(c.pin);
-            s.setSerialNumber(c.serial);
-            s.setChargeDate(c.date);
-            s.setChargeTime(c.time);
-            s.setDocNumber(c.docNumber);
-            s.setGateTypeCode(String.valueOf(c.gate));
-            s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
             list.add(s);
         }
         reply.setNickName(call.customer.cid);
@@ -83,27 +69,15 @@ class ReportServices {
             reply.setErrorCode(ErrorCode.INVALID_INPUT_PARAMETER.getCode());
             return reply;
         }
-        List<Data.BillPaid> paid = new ArrayList<>();
-        for (Data.BillPaid b : call.bank().data.bills) if (mine(call, b.account, b.card)) paid.add(b);
-        paid.sort(Comparator.comparing((Data.BillPaid b) -> b.date + b.time).reversed());
         List<BillPaymentStatement> list = new ArrayList<>();
-        for (Data.BillPaid b : paid.subList(0, Math.min(request.getCount(), paid.size()))) {
-            BillPaymentStatement s = new BillPaymentStatement();
+        for (Data.BillPaid b : Data.latest(call.bank().data.bills, b -> mine(call, b.account, b.card), request.getCount())) {
+            BillPaymentStatement s = AccountServices.statement(b);
             Data.Account a = b.account == null ? null : call.bank().data.account(b.account);
             // this report gives the account as its IBAN (the detail screen turns it back)
             if (a != null) {
                 s.setAccountNumber(iban(a.number));
                 s.setAccountTypeCode(a.type);
             }
-            s.setCardNumber(b.card);
-            s.setBillId(b.billId);
-            s.setPayId(b.payId);
-            s.setBillDate(Integer.valueOf(b.date));
-            s.setBillTime(Integer.valueOf(b.time));
-            s.setAmount(b.amount);
-            s.setGateTypeCode(b.gate);
-            s.setDocNumber(b.docNumber);
-            s.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
             list.add(s);
         }
         reply.setNickName(call.customer.cid);
