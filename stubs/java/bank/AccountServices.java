@@ -158,18 +158,19 @@ class AccountServices {
     }
 
     static Statement statement(Data.Txn t, long balance, Data.Account a) {
+        Statement s = statement(t);
+        s.setAccountNumber(Long.valueOf(a.number));
+        s.setBalanceAmount(balance);
+        return s;
+    }
+
+    /** One statement entry; a debit is negative. */
+    static Statement statement(Data.Txn t) {
         Statement s = new Statement();
         s.setId(t.docNumber);
         s.setDocNumber(t.docNumber);
-        s.setAccountNumber(Long.valueOf(a.number));
-        if (t.amount < 0) {
-            s.setBed(-t.amount);
-            s.setBes(0L);
-        } else {
-            s.setBed(0L);
-            s.setBes(t.amount);
-        }
-        s.setBalanceAmount(balance);
+        s.setBed(t.amount < 0 ? -t.amount : 0L);
+        s.setBes(t.amount < 0 ? 0L : t.amount);
         s.setCoreDate(Integer.valueOf(t.date));
         s.setCoreTime(Integer.valueOf(t.time));
         s.setTransactionDate(Integer.valueOf(t.date));

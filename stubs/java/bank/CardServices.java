@@ -183,19 +183,9 @@ class CardServices {
     }
 
     static Statement statement(Data.Txn t) {
-        Statement s = new Statement();
-        s.setId(t.docNumber);
-        s.setDocNumber(t.docNumber);
+        Statement s = AccountServices.statement(t);
         s.setCardNumber(new BigDecimal(t.card));
         if (t.account != null) s.setAccountNumber(Long.valueOf(t.account));
-        s.setBed(t.amount < 0 ? -t.amount : 0L);
-        s.setBes(t.amount < 0 ? 0L : t.amount);
-        s.setCoreDate(Integer.valueOf(t.date));
-        s.setCoreTime(Integer.valueOf(t.time));
-        s.setTransactionDate(Integer.valueOf(t.date));
-        s.setTransactionTime(Integer.valueOf(t.time));
-        s.setSpecialNumber(t.specialId);
-        s.setOptionalDescription(t.description);
         return s;
     }
 

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.telephony.SmsManager;
 import android.widget.RadioGroup;
 
-import bank.Bank;
 import bank.Data;
 import bank.SmsGateway;
 import general.enums.ErrorCode;
@@ -36,6 +35,7 @@ import org.dalribex.Controller.Transfer.AccToAccTransferConfirm;
 import org.dalribex.Controller.Transfer.AccTransferMenu;
 import org.dalribex.Controller.Transfer.PayaTransfer;
 import org.dalribex.Model.Enumes.Platform;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
 import org.dalribex.Service.BLL.CommunicationPlatform;
@@ -54,21 +54,17 @@ import unnamed.ActionType;
  * the SMS gateway and BinarySmsReceiver; then the joining of reply parts and the reply branches.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SmsRouteTest {
+public class SmsRouteTest extends BankTest {
     static final String ALI = "0101234567001", SARA = "0105555555001";
-    Bank bank;
-    Phone phone = new Phone();
 
     @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
+    public void useSms() throws Exception {
         phone.gateway = new SmsGateway(bank);
         CommunicationPlatform.setPlatform(phone.app, Platform.SMS);
     }
 
     @After
-    public void stopBank() {
-        bank.stop();
+    public void clearUnanswered() {
         shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams(); // a text left unanswered
     }
 

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import bank.Bank;
 import bank.Data;
 
 import java.util.Comparator;
 
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J7: the bills and top-ups an account paid at the bank, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class AccReportTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class AccReportTest extends BankTest {
     /** Opens the account's report menu and views the report on the row: 0 top-ups, 1 bills. */
     void report(int account, int row) throws InterruptedException {
         AccountTest.account(phone, account);

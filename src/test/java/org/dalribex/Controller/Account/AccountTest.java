@@ -7,17 +7,15 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.widget.ListView;
 
-import bank.Bank;
 import general.enums.ErrorCode;
 
 import java.util.List;
 
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Setting.SettingMenuAct;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J8 and J5: the account list from the bank, then one account's balance, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class AccountTest extends BankTest {
     /** Clicks a row of the list screen that shows. */
     static void row(Phone phone, int position) {
         ListView list = ((ListActivity) phone.screen).getListView();

@@ -4,37 +4,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import bank.Bank;
 import bank.Data;
 
 import java.text.DecimalFormat;
 
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Services.ServicesMenuAct;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J9: every account's balance and status at once, from the services menu, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class AllBalancesTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class AllBalancesTest extends BankTest {
     @Test
     public void allBalancesShowEveryAccountAndTheSums() throws Exception {
         AccountTest.accountMenu(phone);

@@ -12,17 +12,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 
-import bank.Bank;
 import bank.Data;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J6: the account statement by count, date range, document number and special id, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class StatementTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class StatementTest extends BankTest {
     /** Opens the statement menu of account 0101234567001 and the dialog on the given row. */
     Dialog dialog(int row) throws InterruptedException {
         if (!(phone.screen instanceof AccInvAct)) {

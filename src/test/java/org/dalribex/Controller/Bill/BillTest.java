@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import bank.Bank;
 import bank.Data;
 import general.enums.ErrorCode;
 
 import org.dalribex.Controller.Charge.Pay;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J23: a bill typed in and paid from an account or a card, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class BillTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class BillTest extends BankTest {
     /** From the account's or card's screen: the bill row, typing in, to the confirm screen. */
     void typeIn(String billId, String payId, String amount) throws InterruptedException {
         Pay.row(phone, 3);

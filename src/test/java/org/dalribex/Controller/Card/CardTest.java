@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.ListActivity;
 import android.widget.ListView;
 
-import bank.Bank;
 import general.enums.ErrorCode;
 
 import java.util.ArrayList;
@@ -22,10 +21,9 @@ import org.dalribex.Model.Entity.Card;
 import org.dalribex.Model.Entity.OtherCard;
 import org.dalribex.Model.Enumes.OrderType;
 import org.dalribex.Model.Tools.PersianCalendar;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J10 to J15: the card list, then one card's services, against the bank stand-in over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class CardTest {
+public class CardTest extends BankTest {
     static final String CARD = "6219861012345678";
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
     /** Clicks a row of the list screen that shows. */
     static void row(Phone phone, int position) {
         ListView list = ((ListActivity) phone.screen).getListView();

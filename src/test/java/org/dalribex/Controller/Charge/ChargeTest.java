@@ -5,34 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioGroup;
 
-import bank.Bank;
 import bank.Data;
 import general.enums.ErrorCode;
 
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J22: mobile top-up from an account and from a card, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class ChargeTest extends BankTest {
     /** From the account's screen: the charge row, an operator, a top-up, to the confirm screen. */
     void toConfirm(int operator, int code) throws InterruptedException {
         Pay.row(phone, 4);

@@ -6,30 +6,16 @@ import static org.junit.Assert.assertTrue;
 import bank.Bank;
 import general.enums.ErrorCode;
 
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J3: login against the bank stand-in over GPRS, after activation (J2). */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class LoginTest extends BankTest {
     @Test
     public void goodPasswordOpensMainMenu() throws Exception {
         phone.login("ALI12345", "Pass1234");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.telephony.TelephonyManager;
 
-import bank.Bank;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,11 +15,10 @@ import org.dalribex.Controller.Report.ReportMenuAct;
 import org.dalribex.Controller.Services.ServicesMenuAct;
 import org.dalribex.Controller.Setting.ChangeKey;
 import org.dalribex.Controller.Setting.SettingMenuAct;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
 import org.dalribex.Service.BLL.KeyManager;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J2 (activation and when it is asked for again) and J4 (the main menu and its screens). */
 @RunWith(RobolectricTestRunner.class)
-public class MainMenuTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class MainMenuTest extends BankTest {
     @Test
     public void activationKeepsTheKeyTheBankMadeForThisDevice() throws Exception {
         assertTrue(phone.activate() != null);

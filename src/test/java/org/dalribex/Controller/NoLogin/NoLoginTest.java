@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.RadioGroup;
 
-import bank.Bank;
 import bank.Data;
 import general.enums.CardStatus;
 import general.enums.ErrorCode;
@@ -18,10 +17,8 @@ import org.dalribex.Controller.Charge.ChargeConfirm;
 import org.dalribex.Controller.Charge.ChargeType;
 import org.dalribex.Controller.Charge.ChargeView;
 import org.dalribex.Controller.Charge.Pay;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J25: top-up and a bill paid with a card's second PIN, CVV2 and expiry, from the Login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NoLoginTest {
+public class NoLoginTest extends BankTest {
     static final String CARD = "6219861012345678";
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
     /** From Login, one of its two buttons, then the card number. */
     void open(int button, String card) throws InterruptedException {
         phone.activate();

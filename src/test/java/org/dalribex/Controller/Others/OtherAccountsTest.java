@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bank.Bank;
 import bank.Data;
 import general.enums.ErrorCode;
 
@@ -32,9 +31,9 @@ import org.dalribex.Model.Dao.AccountsDB;
 import org.dalribex.Model.Entity.Account;
 import org.dalribex.Model.Entity.OtherAccount;
 import org.dalribex.Model.Enumes.OrderType;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,20 +43,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J26 and J27: other accounts of this bank and accounts of other banks, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OtherAccountsTest {
-    Bank bank;
-    Phone phone = new Phone();
+public class OtherAccountsTest extends BankTest {
     Data.Customer ali;
 
     @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
+    public void findAli() throws Exception {
         ali = bank.data.customer("ALI12345");
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
     }
 
     /** Logs in, keeps the customer's own account list as the account update would, and opens the menu row. */

@@ -11,7 +11,6 @@ import android.app.ListActivity;
 
 import java.util.ArrayList;
 
-import bank.Bank;
 import bank.Data;
 import general.enums.ErrorCode;
 
@@ -26,9 +25,9 @@ import org.dalribex.Model.Dao.CardsDB;
 import org.dalribex.Model.Entity.Card;
 import org.dalribex.Model.Entity.OtherCard;
 import org.dalribex.Model.Enumes.OrderType;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,20 +37,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J28 and J29: other cards of this bank and cards of other banks, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OtherCardsTest {
-    Bank bank;
-    Phone phone = new Phone();
+public class OtherCardsTest extends BankTest {
     Data.Customer ali;
 
     @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
+    public void findAli() throws Exception {
         ali = bank.data.customer("ALI12345");
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
     }
 
     /** Logs in, keeps the customer's own card list as the card update would, and opens the menu row. */

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TableLayout;
 
-import bank.Bank;
 import bank.Data;
 
 import java.util.ArrayList;
@@ -19,10 +18,9 @@ import java.util.List;
 import org.dalribex.Controller.Account.AccUpdateAct;
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Setting.SettingMenuAct;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J30: reports of the bills the customer paid [61] and the top-ups they bought [18]. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class ReportTest extends BankTest {
     /** Clicks a row of the list screen that shows. */
     public static void row(Phone phone, int position) {
         ListView list = ((ListActivity) phone.screen).getListView();

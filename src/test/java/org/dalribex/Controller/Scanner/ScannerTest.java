@@ -14,7 +14,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
-import bank.Bank;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -27,9 +26,8 @@ import org.dalribex.Controller.Bill.BillConfirm;
 import org.dalribex.Controller.Bill.BillPayType;
 import org.dalribex.Controller.Charge.Pay;
 import org.dalribex.Controller.NoLogin.NoLoginBillCard;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +39,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J24: a bill's barcode read by the camera (Robolectric's Camera shadow) and paid. */
 @RunWith(RobolectricTestRunner.class)
-public class ScannerTest {
+public class ScannerTest extends BankTest {
     /** Bill id, a pad digit and the 12-digit pay id, as printed on a bill. */
     static final String BARCODE = "45678901004430000320050802";
-    Bank bank;
-    Phone phone = new Phone();
 
     @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
+    public void giveACamera() throws Exception {
         shadowOf(phone.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
     }
 
     /**

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import bank.Bank;
 
 import org.dalribex.Controller.Common.MainMenuAct;
+import org.dalribex.BankTest;
 import org.dalribex.Phone;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +20,7 @@ import org.robolectric.RobolectricTestRunner;
  * starts it from the services menu, where its links and back lead.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceInactivationTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class FinanceInactivationTest extends BankTest {
     @Test
     public void opensWithItsTextsAndItsLinksLeadBack() throws Exception {
         phone.login("ALI12345", "Pass1234");

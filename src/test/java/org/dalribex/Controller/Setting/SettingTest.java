@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.Spinner;
 
-import bank.Bank;
 import general.enums.ErrorCode;
 
 import java.util.ArrayList;
@@ -21,11 +20,9 @@ import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Report.ReportMenuAct;
 import org.dalribex.Controller.Report.ReportTest;
 import org.dalribex.Model.Enumes.Platform;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
 import org.dalribex.Service.BLL.CommunicationPlatform;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The settings menu and its screens: J31 platform, J32 CID [07], J33 password [05], J34 confirm password [06]. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingTest {
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
+public class SettingTest extends BankTest {
     /** Logs in and opens the settings menu's row. */
     void open(int position, Class<? extends Activity> type) throws Exception {
         if (!(phone.screen instanceof SettingMenuAct)) {

@@ -7,16 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import bank.Bank;
 import general.enums.ErrorCode;
 import general.enums.cbi.sayah.AccountType;
 
 import java.math.BigInteger;
 
 import org.dalribex.Controller.Services.ServicesMenuAct;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J36: the Sheba (IBAN) of an account [30], from the services menu. */
 @RunWith(RobolectricTestRunner.class)
-public class ShebaTest {
-    Bank bank;
-    Phone phone = new Phone();
+public class ShebaTest extends BankTest {
 
     @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
+    public void logIn() throws Exception {
         phone.login("ALI12345", "Pass1234");
         row(phone, 4);
         expect(phone, ServicesMenuAct.class, 5);
         row(phone, 2);
         expect(phone, ShebaAct.class, 5);
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
     }
 
     String shown(int id) {

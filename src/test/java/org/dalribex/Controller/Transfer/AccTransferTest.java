@@ -3,7 +3,6 @@ package org.dalribex.Controller.Transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import bank.Bank;
 import bank.Data;
 
 import general.enums.BankID;
@@ -14,33 +13,18 @@ import org.dalribex.Controller.Others.OtherAccountDlg;
 import org.dalribex.Controller.Others.OtherBankAccountDlg;
 import org.dalribex.Model.Dao.AccountsDB;
 import org.dalribex.Model.Entity.OtherAccount;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J16 to J19: transfers from an account, from AccAct's transfer row, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class AccTransferTest {
+public class AccTransferTest extends BankTest {
     static final String ALI = "0101234567001";
     static final String SARA = "0105555555001";
     static final String OWN = "0101234567002";
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
     @Test
     public void accountToAccountMovesTheMoney() throws Exception {
         Steps.login(phone, bank);

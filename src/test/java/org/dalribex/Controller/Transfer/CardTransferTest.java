@@ -3,7 +3,6 @@ package org.dalribex.Controller.Transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import bank.Bank;
 import bank.Data;
 
 import general.enums.BankID;
@@ -14,33 +13,18 @@ import org.dalribex.Controller.Card.CardAct;
 import org.dalribex.Controller.Others.OtherBankCardDlg;
 import org.dalribex.Model.Dao.CardsDB;
 import org.dalribex.Model.Entity.OtherCard;
-import org.dalribex.Phone;
+import org.dalribex.BankTest;
 import org.dalribex.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J20 and J21: transfers from a card, from CardAct's transfer row, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
-public class CardTransferTest {
+public class CardTransferTest extends BankTest {
     static final String CARD = "6219861012345678";
     static final String ALI = "0101234567001";
     static final String SARA = "0105555555001";
-    Bank bank;
-    Phone phone = new Phone();
-
-    @Before
-    public void startBank() throws Exception {
-        bank = new Bank().start();
-    }
-
-    @After
-    public void stopBank() {
-        bank.stop();
-    }
-
     /** On the confirm screen: the amount, the card's second PIN, CVV2 and expiry, then confirm. */
     void confirm(String amount, String pin2) throws InterruptedException {
         phone.waitFor(CardToShetabCardTransferConfirm.class, 20);
