@@ -224,6 +224,8 @@ class PaymentServices {
             Data.Account a = card(data, request.getSourceCardNumber(), request.getCardPassword(), request.getCvv2(), request.getExpireDate());
             Data.TopUp t = topUp(data, request.getOperatorCode(), request.getAmountCode(), request.getAmount(),
                     Integer.valueOf(0).equals(request.getAmountCode()));
+            if (t.code == 0 && (request.getMobileNumber() == null || !request.getMobileNumber().matches("989\\d{9}")))
+                throw new Refused(ErrorCode.INVALID_INPUT_PARAMETER);
             Data.ChargeBought c = sell(data, a, request.getSourceCardNumber(), t);
             reply.setSourceCardNumber(request.getSourceCardNumber());
             reply.setOperatorCode(c.operator);

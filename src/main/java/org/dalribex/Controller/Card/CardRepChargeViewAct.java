@@ -21,7 +21,6 @@ import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
 
-import org.dalribex.Controller.Account.AccRepChargeDetailAct;
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Model.Entity.BillChargeStatement;
 import org.dalribex.Model.Entity.BillChargeTransaction;
@@ -289,7 +288,7 @@ public class CardRepChargeViewAct extends Activity {
 		    {
 		    	public void onClick(View v) {
 		    		
-		    		Intent videoActivityIntent = new Intent(CardRepChargeViewAct.this, AccRepChargeDetailAct.class);
+		    		Intent videoActivityIntent = new Intent(CardRepChargeViewAct.this, CardRepChargeDetailAct.class);
 		    		videoActivityIntent.putExtra("trans",myBillChargeTransaction);
 		    		videoActivityIntent.putExtra("statement",statement);
 		    		videoActivityIntent.putExtra("card",card);

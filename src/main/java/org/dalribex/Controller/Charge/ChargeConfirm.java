@@ -562,6 +562,11 @@ public class ChargeConfirm extends Activity {
 							.getPersianTimeShort(currentServerCalendar)));
 			myShetabCardBillCharge.confirmTypeCode = new ArrayList<Integer>(
 					Arrays.asList(confirmType));
+			if(charge.getCode().equals(0))
+			{
+				myShetabCardBillCharge.setAmount(charge.getAmount());
+				myShetabCardBillCharge.setMobileNumber("98"+phoneNumber.substring(1));
+			}
 			jsonStr = mapper.writeValueAsString(myShetabCardBillCharge);
 		} else {
 			if (ac.equals("account")) {

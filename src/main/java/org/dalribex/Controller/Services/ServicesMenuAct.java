@@ -1049,12 +1049,14 @@ public class ServicesMenuAct extends ListActivity {
 
 		// Set menu item images
 		images = new Integer[] { R.drawable.otheraccounts, R.drawable.othercards,
-				R.drawable.sheba, R.drawable.account, R.drawable.returnbtn };
+				R.drawable.sheba, R.drawable.account, R.drawable.inactive,
+				R.drawable.returnbtn };
 
 		menuItems = new String[] { getString(R.string.lblOtherAccounts),
 				getString(R.string.lblOtherCards),
 				getString(R.string.shebaMenu),
 				getString(R.string.lblAllAccBalance),
+				getString(R.string.lblFinanceInactMenuHeader),
 				getApplicationContext().getResources().getString(
 						R.string.lblReturn) };
 
@@ -1063,13 +1065,15 @@ public class ServicesMenuAct extends ListActivity {
 				getString(R.string.lblOtherCardsDesc),
 				getString(R.string.shebaMenuDesc),
 				getString(R.string.lblAllAccBalanceDesc),
+				getString(R.string.lblFinanceInactMenuHeaderDesc),
 				getApplicationContext().getResources().getString(
 						R.string.lblReturnDesc) };
 
 		// Index for index with images, menuItems and descriptions. A null entry marks the return
 		// row, and AccAllBalAct is opened only after a successful balance request.
 		menu = new Class[] { OtherAccountsMenu.class, OtherCardsMenu.class,
-				ShebaAct.class, AccAllBalAct.class, null, };
+				ShebaAct.class, AccAllBalAct.class,
+				FinanceInactivationAct.class, null, };
 
 		Typeface typeFace1 = Typeface.createFromAsset(getAssets(),
 				"fonts/font1.ttf");

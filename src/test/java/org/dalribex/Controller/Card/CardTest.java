@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TableLayout;
+
+import bank.Data;
 
 import general.enums.ErrorCode;
 
@@ -117,7 +121,11 @@ public class CardTest extends BankTest {
         dialogButton(R.id.invoiceViewBtn);
         assertTrue(phone.toString(), phone.waitFor(CardRepChargeViewAct.class, 20) instanceof CardRepChargeViewAct);
         assertTrue(shown(phone), shown(phone).contains("20,000"));
-        phone.screen.onBackPressed();
+        Data.ChargeBought charge = bank.data.charges.stream().filter(c -> CARD.equals(c.card)).findFirst().get();
+        ((ViewGroup) ((TableLayout) phone.screen.findViewById(R.id.cardInvoiceTableLayout)).getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(phone.toString(), phone.waitFor(CardRepChargeDetailAct.class, 5) instanceof CardRepChargeDetailAct);
+        assertTrue(shown(phone), shown(phone).contains(charge.pin) && shown(phone).contains(charge.serial));
+        phone.click(R.id.lblReportsHeader);
         phone.waitFor(CardRepMenuAct.class, 5);
         row(phone, 1);
         dialogButton(R.id.invoiceViewBtn);

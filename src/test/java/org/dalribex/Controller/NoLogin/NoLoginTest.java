@@ -53,14 +53,19 @@ public class NoLoginTest extends BankTest {
         return Pay.said(phone);
     }
 
-    @Test
-    public void topUpWithACardShowsThePin() throws Exception {
+    /** From Login's top-up button with the card: an operator, then a top-up on the amount screen. */
+    void topUp(int operator, int code) throws InterruptedException {
         open(R.id.nologinBuyChargeButton, CARD);
         assertTrue(phone.toString(), phone.waitFor(ChargeType.class, 20) instanceof ChargeType);
-        ((RadioGroup) phone.screen.findViewById(R.id.radioGroup)).check(3);
+        ((RadioGroup) phone.screen.findViewById(R.id.radioGroup)).check(operator);
         phone.click(R.id.btnNext);
         phone.waitFor(ChargeAmount.class, 5);
-        ((RadioGroup) phone.screen.findViewById(R.id.radioGroup)).check(2);
+        ((RadioGroup) phone.screen.findViewById(R.id.radioGroup)).check(code);
+    }
+
+    @Test
+    public void topUpWithACardShowsThePin() throws Exception {
+        topUp(3, 2);
         phone.click(R.id.btnNext);
         phone.waitFor(ChargeConfirm.class, 5);
         card("12345", "123");
@@ -69,6 +74,20 @@ public class NoLoginTest extends BankTest {
         Data.ChargeBought bought = bank.data.charges.get(bank.data.charges.size() - 1);
         assertTrue(Pay.shown(phone), Pay.shown(phone).contains(bought.pin) && bought.amount == 50000 && CARD.equals(bought.card));
         assertEquals(5000000 - 50000, bank.data.account("0101234567001").balance);
+    }
+
+    @Test
+    public void directTopUpWithACardTakesTheTypedAmount() throws Exception {
+        topUp(1, 0);
+        phone.type(R.id.txtPhoneNumber, "09121234567");
+        phone.type(R.id.txtChargeAmount, "30000");
+        phone.click(R.id.btnNext);
+        phone.waitFor(ChargeConfirm.class, 5);
+        card("12345", "123");
+        phone.click(R.id.btnChargeConfirm);
+        String said = Pay.said(phone);
+        assertTrue(phone + "\n" + said, said.contains(phone.app.getString(R.string.topupDesSuccess)));
+        assertEquals(5000000 - 30000, bank.data.account("0101234567001").balance);
     }
 
     @Test

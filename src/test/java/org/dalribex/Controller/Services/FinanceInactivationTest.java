@@ -4,9 +4,6 @@ import static org.dalribex.Controller.Report.ReportTest.expect;
 import static org.dalribex.Controller.Report.ReportTest.row;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.BankTest;
 import org.dalribex.Phone;
@@ -16,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: the financial-services inactivation screen. No row opens it (see the README), so the test
- * starts it from the services menu, where its links and back lead.
+ * J35: the financial-services inactivation screen, opened from its row of the services menu, where
+ * its links and back lead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceInactivationTest extends BankTest {
@@ -26,7 +23,7 @@ public class FinanceInactivationTest extends BankTest {
         phone.login("ALI12345", "Pass1234");
         row(phone, 4);
         expect(phone, ServicesMenuAct.class, 5);
-        phone.screen.startActivity(new Intent(phone.screen, FinanceInactivationAct.class));
+        row(phone, 4);
         expect(phone, FinanceInactivationAct.class, 5);
         String texts = String.join(" ", Phone.texts(phone.screen));
         for (int id : new int[] {R.string.lblTopHeader, R.string.lblMainMenuHeader, R.string.lblOtherServices,
@@ -34,7 +31,7 @@ public class FinanceInactivationTest extends BankTest {
             assertTrue(texts, texts.contains(phone.app.getString(id)));
         phone.click(R.id.lblOtherServicesHeader);
         expect(phone, ServicesMenuAct.class, 5);
-        phone.screen.startActivity(new Intent(phone.screen, FinanceInactivationAct.class));
+        row(phone, 4);
         expect(phone, FinanceInactivationAct.class, 5);
         phone.click(R.id.lblMainMenuHeader);
         expect(phone, MainMenuAct.class, 5);
