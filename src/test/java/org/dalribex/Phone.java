@@ -110,8 +110,9 @@ public class Phone {
         return shown;
     }
 
+    /** Types into a field the user can type into, as a finger does: only an EditText takes it. */
     public void type(int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     public void click(int id) {

@@ -30,7 +30,7 @@ public class FinanceInactivationTest extends BankTest {
         expect(phone, FinanceInactivationAct.class, 5);
         String texts = String.join(" ", Phone.texts(phone.screen));
         for (int id : new int[] {R.string.lblTopHeader, R.string.lblMainMenuHeader, R.string.lblOtherServices,
-                R.string.lblFinanceInactMenuHeader, R.string.copyRightText})
+                R.string.lblFinanceInactMenuHeader, R.string.txtFinanceInact, R.string.copyRightText})
             assertTrue(texts, texts.contains(phone.app.getString(id)));
         phone.click(R.id.lblOtherServicesHeader);
         expect(phone, ServicesMenuAct.class, 5);
