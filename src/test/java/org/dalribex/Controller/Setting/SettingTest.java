@@ -168,7 +168,7 @@ public class SettingTest extends BankTest {
         phone.closeDialog();
         back();
         open(6, ChangeConfirmPass.class);
-        assertTrue(change("4321", "abcd1234", "abcd1234").contains(text(R.string.confirmValidationErr)));
+        assertTrue(change("4321", "1234", "1234").contains(text(R.string.minPassErr)));
         phone.closeDialog();
         back();
         open(4, ChangeCID.class);
