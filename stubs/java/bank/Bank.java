@@ -80,6 +80,8 @@ public class Bank {
     /** Each device's AES key, by the IMSI the app sends as its device id. */
     public final Map<String, String> deviceKeys = new HashMap<>();
     final Map<String, Data.Customer> sessions = new HashMap<>();
+    /** The trace numbers issued for SMS confirmation, each to its customer. */
+    final Map<String, Data.Customer> traces = new HashMap<>();
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, Boolean> needsSession = new HashMap<>();
     private HttpServer server;

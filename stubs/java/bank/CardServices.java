@@ -61,7 +61,7 @@ class CardServices {
         out.setCardNumber(c.number);
         out.setExpirationDate(c.expire);
         out.setCardStatusCode(c.status);
-        out.setCardProductCode(general.enums.CardProduct.CREDIT_GOLD_CARD.getCode());
+        out.setCardProductCode(c.product);
         return out;
     }
 

@@ -1,6 +1,5 @@
 package bank;
 
-import general.enums.ConfirmType;
 import general.enums.ErrorCode;
 
 import java.nio.charset.StandardCharsets;
@@ -8,10 +7,8 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 import javax.crypto.Cipher;
 
@@ -77,13 +74,12 @@ class CommonServices {
         reply.setFname(customer.fname);
         reply.setLname(customer.lname);
         reply.setGender(customer.gender);
-        reply.setCustomerType(1);
+        reply.setCustomerType(customer.customerType);
+        reply.setHintType(customer.hintType);
         reply.setActDate(PersianCalendar.getPersianDate(now));
         reply.setActTime(PersianCalendar.getPersianTimeShort(now));
         if (customer.firstLogin) reply.setIsFirstLogin("1");
-        List<Integer> confirmTypes = new ArrayList<>();
-        confirmTypes.add(ConfirmType.STATIC_PIN.getCode());
-        reply.confirmTypeCode = confirmTypes;
+        reply.confirmTypeCode = customer.confirmTypes;
         reply.setSessionID(call.bank().openSession(customer));
         return reply;
     }

@@ -44,6 +44,12 @@ public class Data {
         public String gender;
         /** Must change the password at the next login. */
         public boolean firstLogin;
+        /** CustomerType code: 1 a person, 2 a company (legal customer), 3 and 4 foreign ones. */
+        public int customerType = 1;
+        /** The ConfirmType codes the customer may confirm payments with (0 second password, 2 SMS). */
+        public List<Integer> confirmTypes = List.of(general.enums.ConfirmType.STATIC_PIN.getCode());
+        /** The PromoMessage code the main menu shows after login, if any. */
+        public Integer hintType;
     }
 
     public static class Account {
@@ -66,6 +72,8 @@ public class Data {
         /** yyMM, Persian. */
         public int expire;
         public int status;
+        /** The CardProduct code. */
+        public int product = general.enums.CardProduct.CREDIT_GOLD_CARD.getCode();
         /** The attached accounts; the first is the default. */
         public List<String> accounts = new ArrayList<>();
 

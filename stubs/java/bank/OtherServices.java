@@ -65,7 +65,7 @@ class OtherServices {
         reply.setFamily(owner.lname);
         // a transfer's inquiry: the amount comes back with the trace number an SMS confirmation needs
         reply.setAmount(request.getAmount());
-        reply.setTraceNumber(TransferServices.traceFor(request.confirmTypeCode));
+        reply.setTraceNumber(TransferServices.traceFor(call, request.confirmTypeCode));
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
     }
@@ -93,7 +93,7 @@ class OtherServices {
         }
         reply.setAccountList(accounts);
         reply.setAmount(request.getAmount());
-        reply.setTraceNumber(TransferServices.traceFor(request.confirmTypeCode));
+        reply.setTraceNumber(TransferServices.traceFor(call, request.confirmTypeCode));
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
     }
@@ -119,7 +119,7 @@ class OtherServices {
         reply.setPaymentCode(paymentId.isEmpty() ? 0 : 1);
         reply.setPaymentCodeValid(!paymentId.isEmpty() && utils.isNumeric(paymentId) ? 1 : 0);
         reply.setAmount(request.getAmount());
-        reply.setTraceNumber(TransferServices.traceFor(request.confirmTypeCode));
+        reply.setTraceNumber(TransferServices.traceFor(call, request.confirmTypeCode));
         reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
         return reply;
     }

@@ -75,11 +75,11 @@ class PaymentServices {
         return reply;
     }
 
-    /** [68 69] the trace number an SMS confirmation is asked with; the amount must be a real one. */
+    /** [68 69] the trace number an SMS confirmation is asked with; a PIN top-up's amount comes as 0. */
     static Object traceNumber(Bank.Call call, boolean byCard) throws Exception {
         Long amount = byCard ? call.body(Card.class).getAmount() : call.body(OtherAccount.class).getAmount();
-        int error = amount == null || amount <= 0 ? ErrorCode.INVALID_PARAMETER_AMOUNT.getCode() : ErrorCode.SUCCESSFUL.getCode();
-        int trace = 100000 + random.nextInt(900000);
+        int error = amount == null || amount < 0 ? ErrorCode.INVALID_PARAMETER_AMOUNT.getCode() : ErrorCode.SUCCESSFUL.getCode();
+        int trace = TransferServices.trace(call);
         if (byCard) {
             Card reply = new Card();
             reply.setErrorCode(error);
@@ -93,8 +93,9 @@ class PaymentServices {
     }
 
     /** The customer's account, or a card of theirs (then its default account), checked for use. */
-    static Data.Account source(Bank.Call call, boolean byCard, String account, String card, String password) throws Refused {
-        if (password == null || !password.equals(call.customer.confirmPin)) throw new Refused(ErrorCode.INVALID_PASSWORD);
+    static Data.Account source(Bank.Call call, boolean byCard, String account, String card, List<Integer> confirmTypes, String password) throws Refused {
+        ErrorCode refused = TransferServices.checkPin(call, confirmTypes, password);
+        if (refused != null) throw new Refused(refused);
         Data data = call.bank().data;
         if (!byCard) {
             Data.Account a = account == null ? null : data.account(account);
@@ -192,7 +193,7 @@ class PaymentServices {
         BillCharge reply = new BillCharge();
         try {
             Data data = call.bank().data;
-            Data.Account a = source(call, byCard, request.getAccountNumber(), request.getCardNumber(), request.getConfirmPassword());
+            Data.Account a = source(call, byCard, request.getAccountNumber(), request.getCardNumber(), request.confirmTypeCode, request.getConfirmPassword());
             Data.TopUp t = topUp(data, request.getOperatorCode(), request.getAmountCode(), request.getAmount(), direct);
             if (direct && (request.getMobileNumber() == null || !request.getMobileNumber().matches("989\\d{9}")))
                 throw new Refused(ErrorCode.INVALID_INPUT_PARAMETER);
@@ -281,7 +282,7 @@ class PaymentServices {
         BillPayment reply = new BillPayment();
         try {
             String card = byCard && request.getCardNumber() != null ? String.valueOf(request.getCardNumber()) : null;
-            Data.Account a = source(call, byCard, request.getAccountNumber(), card, request.getConfirmPassword());
+            Data.Account a = source(call, byCard, request.getAccountNumber(), card, request.confirmTypeCode, request.getConfirmPassword());
             Data.BillPaid b = pay(call.bank().data, a, card, request.getBillId(), request.getPayId(), request.getTransactionAmount());
             reply.setAccountNumber(byCard ? null : a.number);
             reply.setCardNumber(request.getCardNumber());

@@ -41,9 +41,15 @@ class TransferServices {
     }
 
     /** A number the customer confirms with by SMS confirmation, when asked for. */
-    static Integer traceFor(List<Integer> confirmTypes) {
-        return confirmTypes != null && confirmTypes.contains(ConfirmType.SMS.getCode())
-                ? 100000 + new java.util.Random().nextInt(900000) : null;
+    static Integer traceFor(Bank.Call call, List<Integer> confirmTypes) {
+        return confirmTypes != null && confirmTypes.contains(ConfirmType.SMS.getCode()) ? trace(call) : null;
+    }
+
+    /** A new trace number, kept as issued to the caller. */
+    static int trace(Bank.Call call) {
+        int trace = 100000 + new java.util.Random().nextInt(900000);
+        call.bank().traces.put(String.valueOf(trace), call.customer);
+        return trace;
     }
 
     /** Account to account of this bank; own says the destination must be the customer's. */
@@ -52,12 +58,12 @@ class TransferServices {
         Data data = call.bank().data;
         Data.Account source = ownAccount(call, request.getSourceAccountNumber());
         Data.Account destination = request.getDestinationAccountNumber() == null ? null
-                : data.account(request.getDestinationAccountNumber().trim());
+                : OtherServices.account(data, request.getDestinationAccountNumber());
         ErrorCode refused = source == null ? ErrorCode.ACCOUNT_NOT_BELONGS_TO_CUSTOMER
                 : destination == null ? ErrorCode.NOT_EXIST_DESTINATION_ACCOUNT_NUMBER
                 : own && destination.owner != call.customer.customerId ? ErrorCode.ACCOUNT_NOT_BELONGS_TO_CUSTOMER
                 : destination == source ? ErrorCode.INVALID_INPUT_PARAMETER
-                : checkPin(call, request);
+                : checkPin(call, request.confirmTypeCode, request.getConfirmPassword());
         if (refused == null) refused = checkAmount(source, request.getTransactionAmount(), 0);
         if (refused != null) return reply(refused, 0);
         long amount = request.getTransactionAmount();
@@ -76,7 +82,7 @@ class TransferServices {
                 : card == null || card.accounts.isEmpty() ? ErrorCode.NOT_EXIST_DESTINATION_CARD_NUMBER
                 : card.blocked() ? ErrorCode.CARD_STATUS_BLOCKED
                 : card.accounts.get(0).equals(source.number) ? ErrorCode.INVALID_INPUT_PARAMETER
-                : checkPin(call, request);
+                : checkPin(call, request.confirmTypeCode, request.getConfirmPassword());
         if (refused == null) refused = checkAmount(source, request.getTransactionAmount(), 0);
         if (refused != null) return reply(refused, 0);
         long amount = request.getTransactionAmount();
@@ -101,7 +107,7 @@ class TransferServices {
         if (foreign.status != 1) return reply(ErrorCode.ACCOUNT_NUMBER_IS_INACTIVE, 0);
         if (amount != null && (kind.equals("satna") ? amount < SATNA_MIN : amount > PAYA_MAX))
             return reply(kind.equals("satna") ? ErrorCode.INVALID_PARAMETER_AMOUNT : ErrorCode.LIMITATION_AMOUNT_MAX_WITHDRAW, 0);
-        ErrorCode refused = checkPin(call, request);
+        ErrorCode refused = checkPin(call, request.confirmTypeCode, request.getConfirmPassword());
         if (refused == null) refused = checkAmount(source, amount, 0);
         if (refused != null) return reply(refused, 0);
         String what = kind.equals("satna") ? "ساتنا" : "پایا";
@@ -161,12 +167,18 @@ class TransferServices {
         return account != null && account.owner == call.customer.customerId ? account : null;
     }
 
-    /** Null when the second password matches; by SMS confirmation it comes as "password;trace". */
-    static ErrorCode checkPin(Bank.Call call, Transfer request) {
-        String pass = request.getConfirmPassword() == null ? "" : request.getConfirmPassword();
-        boolean sms = request.confirmTypeCode != null && request.confirmTypeCode.contains(ConfirmType.SMS.getCode());
-        if (sms && pass.contains(";")) pass = pass.substring(0, pass.indexOf(';'));
-        return call.customer.confirmPin.equals(pass) ? null : ErrorCode.INVALID_PASSWORD;
+    /**
+     * Null when the second password matches; by SMS confirmation it comes as "password;trace", and
+     * the trace must be one the bank issued to this customer.
+     */
+    static ErrorCode checkPin(Bank.Call call, List<Integer> confirmTypes, String password) {
+        String pass = password == null ? "" : password;
+        boolean sms = confirmTypes != null && confirmTypes.contains(ConfirmType.SMS.getCode());
+        int at = sms ? pass.indexOf(';') : -1;
+        String trace = at < 0 ? "" : pass.substring(at + 1);
+        if (at >= 0) pass = pass.substring(0, at);
+        if (!call.customer.confirmPin.equals(pass)) return ErrorCode.INVALID_PASSWORD;
+        return !sms || call.bank().traces.get(trace) == call.customer ? null : ErrorCode.INVALID_TRACE_NUMBER;
     }
 
     /** Null when the amount is positive and the account has it (plus the fee) available. */

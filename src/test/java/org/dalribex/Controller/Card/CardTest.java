@@ -96,7 +96,7 @@ public class CardTest extends BankTest {
         row(phone, 7);
         assertTrue(phone.toString(), phone.waitFor(CardAccAttachViewAct.class, 20) instanceof CardAccAttachViewAct);
         shown = shown(phone);
-        assertTrue(shown, shown.contains("0101234567001") && shown.contains("0101234567002"));
+        assertTrue(shown, shown.contains("0101234567001") && shown.contains("0101234567002") && shown.contains("کارت نقدی"));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import bank.Data;
 import general.enums.ErrorCode;
@@ -58,6 +60,25 @@ public class ChargeTest extends BankTest {
         assertTrue(phone + "\n" + said, said.contains(phone.app.getString(R.string.topupDesSuccess)) && said.contains("" + bought.docNumber));
         assertEquals("6219861012345678", bought.card);
         assertEquals(5000000 - 30000, bank.data.account("0101234567001").balance);
+    }
+
+    @Test
+    public void smsConfirmationTakesOnlyTheTraceNumberTheBankIssued() throws Exception {
+        Pay.account(phone, "COMPANY1", "0104444444001");
+        toConfirm(2, 2);
+        ((Spinner) phone.screen.findViewById(R.id.confirmTypeSpinner)).setSelection(1);
+        phone.click(R.id.btnNext);
+        phone.waitFor(ChargeConfirm.class, 20);
+        String issued = ((TextView) phone.screen.findViewById(R.id.txtTraceNumber)).getText().toString();
+        phone.type(R.id.txtPass, "4321");
+        phone.type(R.id.txtTraceNumber, "12345");
+        phone.click(R.id.btnChargeConfirm);
+        assertTrue(phone.toString(), Pay.said(phone).contains(ErrorCode.INVALID_TRACE_NUMBER.getDesc()));
+        phone.closeDialog();
+        phone.type(R.id.txtTraceNumber, issued);
+        phone.click(R.id.btnChargeConfirm);
+        assertTrue(phone.toString(), phone.waitFor(ChargeView.class, 20) instanceof ChargeView);
+        assertEquals(9000000 - 20000, bank.data.account("0104444444001").balance);
     }
 
     @Test

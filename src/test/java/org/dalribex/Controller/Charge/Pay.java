@@ -31,7 +31,12 @@ public class Pay {
 
     /** Logs in, updates the account list (settings menu) and opens the account's screen. */
     public static AccAct account(Phone phone, String number) throws InterruptedException {
-        phone.login("ALI12345", "Pass1234");
+        return account(phone, "ALI12345", number);
+    }
+
+    /** The same as another customer. */
+    public static AccAct account(Phone phone, String cid, String number) throws InterruptedException {
+        phone.login(cid, "Pass1234");
         row(phone, 3);
         phone.waitFor(SettingMenuAct.class, 5);
         row(phone, 0);

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.PromoMessage;
+
 
 /** J2 (activation and when it is asked for again) and J4 (the main menu and its screens). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,13 @@ public class MainMenuTest extends BankTest {
         shadowOf(phone.app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         phone.launch(SplasherForm.class);
         assertTrue(phone.waitFor(CommonError.class, 5) instanceof CommonError);
+    }
+
+    @Test
+    public void aCompanysMenuShowsItsNameAndItsHint() throws Exception {
+        phone.login("COMPANY1", "Pass1234");
+        assertTrue(phone.describe(), phone.describe().contains("(شرکت نوین تجارت)"));
+        assertTrue(Phone.dialogTexts().contains(PromoMessage.DownloadNewPatch.getMessage()));
     }
 
     @Test

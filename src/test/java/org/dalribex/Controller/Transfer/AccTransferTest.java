@@ -9,8 +9,12 @@ import general.enums.BankID;
 import general.enums.ErrorCode;
 
 import org.dalribex.Controller.Account.AccAct;
+import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Others.OtherAccountDlg;
+import org.dalribex.Controller.Others.OtherAccountsActivity;
+import org.dalribex.Controller.Others.OtherAccountsMenu;
 import org.dalribex.Controller.Others.OtherBankAccountDlg;
+import org.dalribex.Controller.Services.ServicesMenuAct;
 import org.dalribex.Model.Dao.AccountsDB;
 import org.dalribex.Model.Entity.OtherAccount;
 import org.dalribex.BankTest;
@@ -26,29 +30,35 @@ public class AccTransferTest extends BankTest {
     static final String SARA = "0105555555001";
     static final String OWN = "0101234567002";
     @Test
-    public void accountToAccountMovesTheMoney() throws Exception {
+    public void accountToASavedAccountMovesTheMoney() throws Exception {
         Steps.login(phone, bank);
-        OtherAccount stored = new OtherAccount();
-        stored.setAccountNumber(SARA);
-        stored.setDescription("سارا");
-        stored.setAccountTypeCode(1);
-        stored.setBankCbiCode(BankID.DALRIBEX.getCbiCode());
-        assertTrue(AccountsDB.InsertOtherAccount(phone.app, stored));
+        // the saved accounts come down from the bank as the services menu fetches them
+        phone.clickRow(4);
+        phone.waitFor(ServicesMenuAct.class, 5);
+        phone.clickRow(0);
+        phone.waitFor(OtherAccountsMenu.class, 5);
+        phone.clickRow(0);
+        phone.waitFor(OtherAccountsActivity.class, 5);
+        phone.click(R.id.btnGetAccounts);
+        phone.waitForDialog(10);
+        phone.closeDialog();
+        phone.click(R.id.lblMainMenuHeader);
+        phone.waitFor(MainMenuAct.class, 5);
         Steps.accountTransfer(phone, bank, ALI, 0, AccToAccTransfer.class);
-        Steps.pick(phone, R.id.imgOtherAcc, OtherAccountDlg.class, SARA);
-        assertEquals(SARA, AccToAccTransfer.toAccNum.getText().toString());
-        phone.type(R.id.txtTransAmount, "1000000");
+        Steps.pick(phone, R.id.imgOtherAcc, OtherAccountDlg.class, "107654321001");
+        assertEquals("107654321001", AccToAccTransfer.toAccNum.getText().toString());
+        phone.type(R.id.txtTransAmount, "500000");
         phone.click(R.id.btnNextLevel);
         phone.waitFor(AccToAccTransferConfirm.class, 20);
-        assertTrue(phone.toString(), phone.describe().contains("سارا کریمی"));
+        assertTrue(phone.toString(), phone.describe().contains("مریم احمدی"));
         phone.type(R.id.txtPass, "4321");
         phone.click(R.id.btnNextLevel);
         String said = Steps.said(phone);
         assertTrue(phone + said, said.contains(phone.app.getString(R.string.transDescSuccess)));
-        assertEquals(4000000, bank.data.account(ALI).balance);
-        assertEquals(3500000, bank.data.account(SARA).balance);
+        assertEquals(4500000, bank.data.account(ALI).balance);
+        assertEquals(1300000, bank.data.account("0107654321001").balance);
         Data.Txn last = Steps.statement(bank, ALI).get(Steps.statement(bank, ALI).size() - 1);
-        assertEquals(-1000000, last.amount);
+        assertEquals(-500000, last.amount);
         assertTrue(said.contains(String.valueOf(last.docNumber)));
         phone.closeDialog();
         assertTrue(phone.waitFor(AccAct.class, 5) instanceof AccAct);
