@@ -149,14 +149,18 @@ class PaymentServices {
         return doc;
     }
 
-    /** The top-up the operator sells under that code; code 0 takes the amount asked, 1000 to 1000000. */
-    static Data.TopUp topUp(Data data, Integer operator, Integer code, Long amount, boolean direct) throws Refused {
+    /**
+     * The top-up the operator sells under that code; code 0 takes the amount asked, 1000 to 1000000,
+     * for the mobile number given as 989xxxxxxxxx.
+     */
+    static Data.TopUp topUp(Data data, Integer operator, Integer code, Long amount, String mobile, boolean direct) throws Refused {
         if (code == null || operator == null || MobileOperator.findByCode(operator) == null || direct != (code == 0))
             throw new Refused(ErrorCode.NOT_EXIST_CHARGE_AMOUNT_IS_NOT_ALLOWED);
         for (Data.TopUp t : data.topUps)
             if (t.operator == operator && t.code == code) {
                 if (!direct) return t;
                 if (amount == null || amount < 1000 || amount > 1000000) throw new Refused(ErrorCode.INVALID_PARAMETER_AMOUNT);
+                if (mobile == null || !mobile.matches("989\\d{9}")) throw new Refused(ErrorCode.INVALID_INPUT_PARAMETER);
                 Data.TopUp asked = new Data.TopUp();
                 asked.operator = operator;
                 asked.code = 0;
@@ -194,9 +198,8 @@ class PaymentServices {
         try {
             Data data = call.bank().data;
             Data.Account a = source(call, byCard, request.getAccountNumber(), request.getCardNumber(), request.confirmTypeCode, request.getConfirmPassword());
-            Data.TopUp t = topUp(data, request.getOperatorCode(), request.getAmountCode(), request.getAmount(), direct);
-            if (direct && (request.getMobileNumber() == null || !request.getMobileNumber().matches("989\\d{9}")))
-                throw new Refused(ErrorCode.INVALID_INPUT_PARAMETER);
+            Data.TopUp t = topUp(data, request.getOperatorCode(), request.getAmountCode(), request.getAmount(),
+                    request.getMobileNumber(), direct);
             Data.ChargeBought c = sell(data, a, byCard ? request.getCardNumber() : null, t);
             reply.setAccountNumber(byCard ? null : a.number);
             reply.setCardNumber(request.getCardNumber());
@@ -224,9 +227,7 @@ class PaymentServices {
             Data data = call.bank().data;
             Data.Account a = card(data, request.getSourceCardNumber(), request.getCardPassword(), request.getCvv2(), request.getExpireDate());
             Data.TopUp t = topUp(data, request.getOperatorCode(), request.getAmountCode(), request.getAmount(),
-                    Integer.valueOf(0).equals(request.getAmountCode()));
-            if (t.code == 0 && (request.getMobileNumber() == null || !request.getMobileNumber().matches("989\\d{9}")))
-                throw new Refused(ErrorCode.INVALID_INPUT_PARAMETER);
+                    request.getMobileNumber(), Integer.valueOf(0).equals(request.getAmountCode()));
             Data.ChargeBought c = sell(data, a, request.getSourceCardNumber(), t);
             reply.setSourceCardNumber(request.getSourceCardNumber());
             reply.setOperatorCode(c.operator);
