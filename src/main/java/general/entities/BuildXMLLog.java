@@ -116,7 +116,7 @@ public class BuildXMLLog {
 
 			try {
 
-				if (myMap.size() > 0) {
+				if (myMap.size() > 0 || context == null) {
 
 					// The array has one slot per map value plus one for this class, so JAXB knows
 					// every runtime type under the any-element. Null values count as String. For
@@ -147,7 +147,7 @@ public class BuildXMLLog {
 				e.printStackTrace();
 			}
 
-			// An empty map leaves context as built by the last non-empty call.
+			// An empty map reuses the context built by an earlier call, if there was one.
 			final Marshaller m = context.createMarshaller();
 			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 
