@@ -8,7 +8,7 @@ import java.io.Serializable;
 public enum FacilityContractType implements Serializable
 {
 	GHARZOLHASANEH(10, "قرض الحسنه"),
-	MOSHAREKAT_MADANI(11, "مشارکت کدنی"),
+	MOSHAREKAT_MADANI(11, "مشارکت مدنی"),
 	MOSHAREKAT_HOGHOOGHI(12, "مشارکت حقوقی"),
 	SARMAYEGOZARI_MOSTAGHIM(13, "سرمایه گذاری مستقیم"),
 	MOZAREBEH(14, "مضاربه"),
