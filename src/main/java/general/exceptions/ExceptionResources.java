@@ -50,11 +50,11 @@ public class ExceptionResources {
 		return ExceptionResources.defaultLocale;
 	}
 
-	public static Locale getLocale() {
+	public static synchronized Locale getLocale() {
 		return ExceptionResources.bundle.getLocale();
 	}
 
-	public static String getMessage(String key) {
+	public static synchronized String getMessage(String key) {
 		String msg;
 		try {
 			// Properties bundles are read as ISO-8859-1; re-decoding those bytes as UTF-8 recovers
@@ -66,7 +66,7 @@ public class ExceptionResources {
 		return msg;
 	}
 
-	public static String getMessage(String key, Object... objects) {
+	public static synchronized String getMessage(String key, Object... objects) {
 
 		int counter = 0;
 
@@ -109,7 +109,7 @@ public class ExceptionResources {
 
 	}
 
-	public static String getMessage(Locale locale, String key, Object... args) {
+	public static synchronized String getMessage(Locale locale, String key, Object... args) {
 
 		String msg = null;
 
