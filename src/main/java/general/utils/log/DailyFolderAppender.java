@@ -21,6 +21,7 @@ public class DailyFolderAppender extends RollingFileAppender {
     private String mstrDateFolder;
 
     public DailyFolderAppender() {
+        this.setDatePattern(this.mstrDatePattern);
     }
 
     public DailyFolderAppender(Layout layout, String rootFolder, String datePattern, String mstrFileName) {
