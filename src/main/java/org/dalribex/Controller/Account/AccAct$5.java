@@ -38,6 +38,7 @@ class AccAct$5 extends Thread {
                     this.activity.gprsTimeOut = 120;
                     AccAct$5$1 request = new AccAct$5$1(this);
                     request.start();
+                    boolean timeoutPosted = false;
 
                     // Poll once a second until the response arrives or the timeout runs out.
                     while(this.activity.response == null && this.activity.gprsTimeOut > 0 && !this.activity.Inproc) {
@@ -54,6 +55,7 @@ class AccAct$5 extends Thread {
                             // runnable is posted at most once per run.
                             if(this.activity.gprsTimeOut == 0) {
                                 this.activity.runOnUiThread(new AccAct$5$14(this));
+                                timeoutPosted = true;
                             }
                         } else {
                             // Setting Inproc ends the loop after this pass, whichever status
@@ -97,6 +99,10 @@ class AccAct$5 extends Thread {
                                 this.activity.runOnUiThread(new AccAct$5$9(this));
                             }
                         }
+                    }
+
+                    if(this.activity.response == null && !this.activity.Inproc && !timeoutPosted && this.activity.gprsTimeOut == 0) {
+                        this.activity.runOnUiThread(new AccAct$5$14(this));
                     }
                 } else {
                     this.activity.runOnUiThread(new AccAct$5$15(this));
