@@ -247,9 +247,9 @@ public class AccInvAct extends ListActivity {
 								}
 							};
 							t.start();
-							// Polls once a second. It exits on a reply, when the countdown reaches
-							// 0 or below, or after a failed call.
-							while ((response == null) && (gprsTimeOut > 0) && (Inproc == false)) {
+							// Polls once a second. It exits on a reply, once the countdown at 0
+							// has been reported, on a cancel, or after a failed call.
+							while ((response == null) && (gprsTimeOut >= 0) && (Inproc == false)) {
 								sleep(1000);
 								if (wl.isHeld() == false)
 									wl.acquire();
@@ -465,7 +465,8 @@ public class AccInvAct extends ListActivity {
 										});
 									} else
 										throw new Exception("Unexpected Response !!!");
-								} else if (gprsTimeOut == 0)
+								} else if (gprsTimeOut == 0) {
+									Inproc = true;
 									runOnUiThread(new Runnable() {
 										public void run() {
 											if (customWaitingDialog.isShowing())
@@ -474,6 +475,7 @@ public class AccInvAct extends ListActivity {
 													.getString(R.string.gprsTimeOut));
 										}
 									});
+								}
 							}
 						} else
 							runOnUiThread(new Runnable() {
@@ -555,7 +557,7 @@ public class AccInvAct extends ListActivity {
 						// being sent.
 						SmsSender.sendTextSMS(myReq.getRequestId(), sendSms, getApplicationContext(),
 								AccInvAct.class);
-						while ((response == null) && (smsTimeOut > 0) && (Inproc == false)) {
+						while ((response == null) && (smsTimeOut >= 0) && (Inproc == false)) {
 							sleep(1000);
 							if (wl.isHeld() == false)
 								wl.acquire();
@@ -751,7 +753,8 @@ public class AccInvAct extends ListActivity {
 										}
 									});
 								}
-							} else if (smsTimeOut == 0)
+							} else if (smsTimeOut == 0) {
+								Inproc = true;
 								runOnUiThread(new Runnable() {
 									public void run() {
 										if (customWaitingDialog.isShowing())
@@ -760,6 +763,7 @@ public class AccInvAct extends ListActivity {
 												getApplicationContext().getString(R.string.smsTimeOut));
 									}
 								});
+							}
 						}
 						// This fires only when the counter is at -200 or below. The cancel button
 						// here sets -100, so a cancel alone does not trigger it.
