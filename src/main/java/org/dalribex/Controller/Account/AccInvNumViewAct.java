@@ -156,7 +156,7 @@ public class AccInvNumViewAct extends Activity {
             }
             // When Bed is zero the amount shown is Bes. Otherwise it is Bed negated, so Bed 2500
             // shows as -2,500. Long.valueOf then requires a plain integer string.
-            String amount = (statement.getBed().equals(null) || statement.getBed().equals(0L)) ? statement.getBes().toString() : String.valueOf(-1 * statement.getBed());
+            String amount = (statement.getBed() == null || statement.getBed().equals(0L)) ? statement.getBes().toString() : String.valueOf(-1 * statement.getBed());
             DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance();
             otherSymbols.setGroupingSeparator(',');
             // A comma is forced as the grouping separator whatever the locale, so 1234567 prints
