@@ -45,6 +45,7 @@ class AccRepMenuAct$8 extends Thread {
 
                     // This method never lowers gprsTimeOut. The loop ends when a response appears,
                     // when Inproc turns true, or when gprsTimeOut reaches 0 from elsewhere.
+                    boolean timeoutShown = false;
                     while (AccRepMenuAct.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
 
                         sleep(1000);
@@ -92,8 +93,12 @@ class AccRepMenuAct$8 extends Thread {
                             } else throw new Exception("Unexpected Response !!!");
                         } else if (activity.gprsTimeOut == 0) //##end of response period
                         {
+                            timeoutShown = true;
                             activity.runOnUiThread(new AccRepMenuAct$8$14(this));
                         }
+                    }
+                    if (!timeoutShown && AccRepMenuAct.response == null && !activity.Inproc && activity.gprsTimeOut == 0) {
+                        activity.runOnUiThread(new AccRepMenuAct$8$14(this));
                     }
                 } else {
                     activity.runOnUiThread(new AccRepMenuAct$8$15(this));
