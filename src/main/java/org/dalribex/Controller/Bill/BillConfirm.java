@@ -28,6 +28,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -327,11 +328,10 @@ public class BillConfirm extends Activity {
         lblPass.setTextSize(15);
         lblPass.setTypeface(myFont2);
 
-        // This reads confirmType again, with -1 as the default this time. If the extra is missing,
+        // This reads confirmType again, with the same static PIN default. If the extra is missing,
         // none of the mode branches below match, so the label keeps its default text. On confirm,
-        // only the card fields are checked in nologin mode, and no other field is checked
-        // otherwise.
-        confirmType = i.getIntExtra("confirmType", -1);
+        // the password is checked as a static PIN.
+        confirmType = i.getIntExtra("confirmType", ConfirmType.STATIC_PIN.getCode());
 
         if (confirmType == ConfirmType.SMS.getCode()) {
 
@@ -520,7 +520,7 @@ public class BillConfirm extends Activity {
             // The expiry is sent year first, then month, each padded to two digits: year "07" and
             // month "11" give "0711". Both fields were checked to be two characters long before
             // this runs.
-            cardRequest.setExpireDate(String.format("%02d", Integer.valueOf(txtYY.getText().toString())) + String.format("%02d", Integer.valueOf(txtMM.getText().toString())));
+            cardRequest.setExpireDate(String.format(Locale.US, "%02d", Integer.valueOf(txtYY.getText().toString())) + String.format(Locale.US, "%02d", Integer.valueOf(txtMM.getText().toString())));
             // confirmTypeCode is a list holding just the one active confirmation type.
             cardRequest.confirmTypeCode = new ArrayList<>(Arrays.asList(confirmType));
             jsonString = mapper.writeValueAsString(cardRequest);
