@@ -169,6 +169,9 @@ public class BillPayType extends Activity {
 									if (e instanceof SSLHandshakeException) {
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if (customWaitingDialog.isShowing())
+													customWaitingDialog.dismiss();
+												Inproc = true;
 												MakeDialog(getString(R.string.error), getString(R.string.sslError), DirectionType.NoChange);
 											}
 										});
@@ -200,7 +203,7 @@ public class BillPayType extends Activity {
 							}
 						}.start();
 						// Poll once a second until the response arrives, the time runs out or the process is stopped
-						while (response == null && gprsTimeOut > 0 && !Inproc) {
+						while (response == null && gprsTimeOut >= 0 && !Inproc) {
 							// Sleeping first means the response is checked one second after the
 							// start and once a second after that.
 							sleep(1000);
@@ -392,6 +395,7 @@ public class BillPayType extends Activity {
 										OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 									}
 								});
+								break;
 							}
 						}
 					} else
@@ -458,7 +462,7 @@ public class BillPayType extends Activity {
 					// getJsonStr must run before this call.
 					SmsSender.sendTextSMS(myReq.getRequestId(), smsText, getApplicationContext(), BillPayType.class);
 					// Poll once a second until the SMS response arrives, the time runs out or the process is stopped
-					while (response == null && smsTimeOut > 0 && !Inproc) {
+					while (response == null && smsTimeOut >= 0 && !Inproc) {
 						sleep(1000);
 						if (!wakeLock.isHeld())
 							wakeLock.acquire();
@@ -635,6 +639,7 @@ public class BillPayType extends Activity {
 									MakeDialog(getString(R.string.error), getString(R.string.TransTimeOutErr), DirectionType.Redirect);
 								}
 							});
+							break;
 						}
 					}
 					if (smsTimeOut <= -200) {
@@ -674,6 +679,7 @@ public class BillPayType extends Activity {
 		customDialog.getBtnDone().setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				customDialog.dismiss();
+				customDialog = null;
 			}
 		});
 		customDialog.getTitle().setText(header);
@@ -683,7 +689,7 @@ public class BillPayType extends Activity {
 
 	/**
 	 * Shown only while customDialog is null, so a second call made while one is open is dropped.
-	 * The field is cleared only when this dialog's button is pressed.
+	 * The field is cleared only when a dialog's button is pressed.
 	 */
 	final void MakeDialog(String header, String message, final DirectionType direction) {
 		if (customDialog == null) {
@@ -1001,7 +1007,7 @@ public class BillPayType extends Activity {
 		customWaitingDialog.getBtnDone().setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				response = null;
-				// Setting both counters below zero makes the "> 0" loop conditions fail on the
+				// Setting both counters below zero makes the ">= 0" loop conditions fail on the
 				// next tick. The "== 0" timeout branches then never fire, so cancelling shows no
 				// timeout message.
 				gprsTimeOut = -100;
