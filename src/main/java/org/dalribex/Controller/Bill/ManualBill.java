@@ -910,6 +910,7 @@ public class ManualBill extends Activity {
 			
 				public void onClick(View v) {
 					customDialog.dismiss();
+					customDialog = null;
 				}
 			});		
 		customDialog.getTitle().setText(Title);
