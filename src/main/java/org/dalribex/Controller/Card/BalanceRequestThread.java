@@ -47,6 +47,7 @@ class BalanceRequestThread extends Thread {
                     // the call blocks.
                     new ResponseFetchThread(this).start();
 
+                    boolean timeOutPosted = false;
                     // poll once a second until a response arrives, the timeout runs out or the request is aborted
                     while (CardAct.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
                         Thread.sleep(1000);
@@ -95,8 +96,12 @@ class BalanceRequestThread extends Thread {
                                 throw new Exception("Unexpected Response !!!");
                             }
                         } else if (activity.gprsTimeOut == 0) {
+                            timeOutPosted = true;
                             activity.runOnUiThread(new GprsTimeOutRunnable(this));
                         }
+                    }
+                    if (!timeOutPosted && CardAct.response == null && !activity.Inproc && activity.gprsTimeOut == 0) {
+                        activity.runOnUiThread(new GprsTimeOutRunnable(this));
                     }
 
                 } else {
