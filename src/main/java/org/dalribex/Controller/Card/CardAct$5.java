@@ -52,7 +52,7 @@ class CardAct$5 extends Thread {
             SmsSender.sendTextSMS(this$0.myReq.getRequestId(), balanceMessageBodySMS, this$0.getApplicationContext(), CardAct.class);
 
             // Wait for the SMS reply while counting the timeout down once per second
-            while (CardAct.response == null && this$0.smsTimeOut > 0 && !this$0.Inproc) {
+            while (CardAct.response == null && this$0.smsTimeOut >= 0 && !this$0.Inproc) {
                 // Sleeping before each check gives the reply a full second to arrive. If the sleep
                 // is interrupted, the outer catch shows the SMS error alert.
                 sleep(1000);
@@ -69,7 +69,8 @@ class CardAct$5 extends Thread {
                         // Post-decrement shows the current value, then lowers it: 30 is displayed
                         // and the counter becomes 29. The decrement runs later on the UI thread,
                         // so the loop condition can read a value one tick behind.
-                        this$0.customWaitingDialog.getTime().setText("(" + this$0.smsTimeOut-- + ")");
+                        if (this$0.smsTimeOut > 0)
+                            this$0.customWaitingDialog.getTime().setText("(" + this$0.smsTimeOut-- + ")");
                     }
                 });
 
@@ -328,9 +329,8 @@ class CardAct$5 extends Thread {
                     // Exactly one reply is handled per request, whatever its status.
                     break;
                 }
-                // When the countdown reaches exactly zero the alert is shown. The loop condition
-                // then ends polling on the next check.
-                if (this$0.smsTimeOut == 0)
+                // When the countdown reaches exactly zero the alert is shown and polling ends.
+                if (this$0.smsTimeOut == 0) {
                     this$0.runOnUiThread(new Runnable() {
 
                         @Override
@@ -344,6 +344,8 @@ class CardAct$5 extends Thread {
                                             R.string.SMSErrorLoadingWait));
                         }
                     });
+                    break;
+                }
 
             }
 
