@@ -82,7 +82,7 @@ public class CardChangeAccDefault extends Activity {
 	public static String card = "";
 	/**
 	 * Counted down once per one-second polling tick, so 120 means about two minutes of waiting.
-	 * Values of zero or below end the loop.
+	 * Values below zero end the loop; zero ends it after the timeout alert.
 	 */
 	int gprsTimeOut = 120;
 	/**
@@ -94,6 +94,8 @@ public class CardChangeAccDefault extends Activity {
 	 * if time remains.
 	 */
 	boolean Inproc = false;
+	/** Sender thread of the GPRS request being waited for, or null when none is. */
+	volatile Thread gprsSender;
 	private Spinner mySpinner;
 	/**
 	 * True while a request is running. The confirm button ignores clicks while it is set, and each
@@ -180,8 +182,12 @@ public class CardChangeAccDefault extends Activity {
 									ObjectMapper sendMapper = new ObjectMapper();
 									response = sendMapper.readValue(CallServer.callWebService(EncryptedConstants.code49 ,jsonStr), Response.class);
 								} catch (final Exception e) {
+									final Thread self = Thread.currentThread();
 									runOnUiThread(new Runnable() {
 										public void run() {
+											if (self != gprsSender) {
+												return;
+											}
 											response = null;
 											if(customWaitingDialog.isShowing()) {
 												customWaitingDialog.dismiss();
@@ -206,9 +212,10 @@ public class CardChangeAccDefault extends Activity {
 								}
 							}
 						};
+						gprsSender = sndThread;
 						sndThread.start();
 						// poll once a second until a response arrives, the timeout runs out or the request is handled
-						while (response == null && gprsTimeOut > 0 && !Inproc) {
+						while (response == null && gprsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if (!wl.isHeld()) {
 								wl.acquire();
@@ -375,6 +382,7 @@ public class CardChangeAccDefault extends Activity {
 									throw new Exception("Unexpected Response !!!");
 								}
 							} else if (gprsTimeOut == 0) {
+								Inproc = true;
 								runOnUiThread(new Runnable() {
 									public void run() {
 										if (customWaitingDialog.isShowing()) {
@@ -412,6 +420,7 @@ public class CardChangeAccDefault extends Activity {
 					// Runs right after the UI tasks are posted. It re-enables the confirm button
 					// and frees the wake lock whether the thread ended by success, timeout, cancel
 					// or error.
+					gprsSender = null;
 					isTouched = false;
 					if (customWaitingDialog.isShowing()) {
 						customWaitingDialog.dismiss();
@@ -454,7 +463,7 @@ public class CardChangeAccDefault extends Activity {
 					// run first.
 					SmsSender.sendTextSMS(myReq.getRequestId(), jsonStr, getApplicationContext(), CardChangeAccDefault.class);
 					// the SMS reply is delivered through the static response field
-					while (response == null && smsTimeOut > 0 && !Inproc) {
+					while (response == null && smsTimeOut >= 0 && !Inproc) {
 						sleep(1000);
 						if(!wl.isHeld()){wl.acquire();}
 						runOnUiThread(new Runnable() {
@@ -626,6 +635,7 @@ public class CardChangeAccDefault extends Activity {
 								});
 							}
 						} else if (smsTimeOut == 0) {
+							Inproc = true;
 							runOnUiThread(new Runnable(){
 								public void run(){
 									if (customWaitingDialog.isShowing()) {
@@ -927,12 +937,12 @@ public class CardChangeAccDefault extends Activity {
 			// Accounts are compared by number with the current default, so another entry with that
 			// same number is left out too.
 			if (!obj.getAccNum().equals(myCard.getAccountList().get(0).getAccNum())) {
-				String des = getString(R.string.AccTypeErr);
+				String des = " - " + getString(R.string.AccTypeErr);
 				// Integer.valueOf throws NumberFormatException if the account type is not numeric.
 				AccountType accountType = AccountType.getAccountType(Integer.valueOf(obj.getAccType()));
 				if (accountType != null) {
-					// Without a known type, the error text is appended with no " - " separator,
-					// unlike the entries that have a type.
+					// Without a known type, the error text is appended after the same " - "
+					// separator as the entries that have a type.
 					des = " - " + accountType.getDesc();
 				}
 				spinnerArray.add(obj.getAccNum() + des);
