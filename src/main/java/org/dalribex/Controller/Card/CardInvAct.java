@@ -93,6 +93,11 @@ public class CardInvAct extends ListActivity
      * Set when a reply has been handled or the call failed; it ends the polling loop.
      */
     boolean Inproc = false;
+    /**
+     * Identifies the current GPRS request; an earlier call's thread that no longer matches it
+     * leaves response and Inproc alone.
+     */
+    private volatile Object gprsToken;
     Request myReq;
     Transaction myTransaction = new Transaction();
     /**
@@ -198,8 +203,13 @@ public class CardInvAct extends ListActivity
                     if (CheckSimCard())
                         if (NetworkManager.isNetworkAvailable(getApplicationContext()))
                         {
-                            response = null;
-                            Inproc = false;
+                            final Object token = new Object();
+                            synchronized (CardInvAct.this)
+                            {
+                                gprsToken = token;
+                                response = null;
+                                Inproc = false;
+                            }
                             gprsTimeOut = 120;
 
                             Thread t = new Thread()
@@ -250,7 +260,12 @@ public class CardInvAct extends ListActivity
                                         // If this call or the parse throws, response stays null.
                                         // The catch below then sets Inproc so the polling loop
                                         // stops.
-                                        response = jsonMapper.readValue(resp, Response.class);
+                                        Response parsed = jsonMapper.readValue(resp, Response.class);
+                                        synchronized (CardInvAct.this)
+                                        {
+                                            if (gprsToken == token)
+                                                response = parsed;
+                                        }
                                     }
                                     catch (Exception ex)
                                     {
@@ -259,12 +274,17 @@ public class CardInvAct extends ListActivity
                                             @Override
                                             public void run()
                                             {
-                                                response = null;
+                                                synchronized (CardInvAct.this)
+                                                {
+                                                    if (gprsToken != token)
+                                                        return;
+                                                    response = null;
+                                                    // Stops the outer polling loop, which is waiting on
+                                                    // response, gprsTimeOut and Inproc.
+                                                    Inproc = true;
+                                                }
                                                 if (customWaitingDialog.isShowing())
                                                     customWaitingDialog.dismiss();
-                                                // Stops the outer polling loop, which is waiting on
-                                                // response, gprsTimeOut and Inproc.
-                                                Inproc = true;
                                                 if (wl.isHeld()) wl.release();
                                                 OpenAlert(Platform.GPRS,
                                                         getApplicationContext().getString(R.string.errorLoadingWait));
