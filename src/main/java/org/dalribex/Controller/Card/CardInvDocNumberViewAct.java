@@ -181,7 +181,7 @@ public class CardInvDocNumberViewAct extends Activity
             String tmpStr;
             // When getBed is zero, the credit getBes is shown. Otherwise the debit is shown
             // negated, so getBed 2500 gives "-2500".
-            if (statement.getBed().equals(null) || statement.getBed().equals(0L))
+            if (statement.getBed() == null || statement.getBed().equals(0L))
                 tmpStr = statement.getBes().toString();
             else
                 tmpStr = (-1) * statement.getBed() + "";
