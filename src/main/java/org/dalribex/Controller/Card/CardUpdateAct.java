@@ -355,10 +355,11 @@ public class CardUpdateAct extends Activity
     							}
     							else
     							{
-    								// Only the tick that lands exactly on zero alerts. A counter
+    								// Only a counter that is exactly zero alerts. A counter
     								// set to -100 by cancel ends the loop silently.
     								if(gprsTimeOut==0)
     								{
+    										Inproc=true;
     										runOnUiThread(new Runnable() {
     											public void run() {
     												if(customWaitingDialog.isShowing()){customWaitingDialog.dismiss();}
@@ -367,6 +368,17 @@ public class CardUpdateAct extends Activity
     										});
     								}
     							}
+    						}
+    						// A counter that reaches zero between the check above and the loop
+    						// condition still alerts here.
+    						if(response==null&&!Inproc&&gprsTimeOut==0)
+    						{
+    							runOnUiThread(new Runnable() {
+    								public void run() {
+    									if(customWaitingDialog.isShowing()){customWaitingDialog.dismiss();}
+    									OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
+    								}
+    							});
     						}
     					}
     					else
