@@ -58,6 +58,7 @@ class SmsWaitThread extends Thread {
 			// The loop runs until a response arrives, the countdown reaches zero, or a response is
 			// already being handled (Inproc). Each pass sleeps one second, so smsTimeOut counts
 			// roughly in seconds.
+			boolean timeoutShown = cardAct.smsTimeOut <= 0;
 			while (CardAct.response == null && cardAct.smsTimeOut > 0 && !cardAct.Inproc) {
 				sleep(1000);
 				// The isHeld check means the lock is acquired only once, after the first sleep.
@@ -194,14 +195,24 @@ class SmsWaitThread extends Thread {
 				}
 				// When the countdown reaches zero without a response, the timeout alert is shown,
 				// and the loop ends once the decrement is seen.
-				if (cardAct.smsTimeOut == 0) 
+				if (cardAct.smsTimeOut == 0) {
+					timeoutShown = true;
 					cardAct.runOnUiThread(new Runnable() {
                         @Override
 						public void run() {
                         	cardAct.showBPMS(cardAct.getApplicationContext(), "", true, "", AlertType.ERROR, AlertBox.SMSManagerTitle, AlertBox.TimeOut, 3000);
                         }
                     });
+				}
 			}
+			// The countdown may reach zero after the check above, so the timeout alert is shown here.
+			if (!timeoutShown && CardAct.response == null && !cardAct.Inproc && cardAct.smsTimeOut == 0)
+				cardAct.runOnUiThread(new Runnable() {
+                    @Override
+					public void run() {
+                    	cardAct.showBPMS(cardAct.getApplicationContext(), "", true, "", AlertType.ERROR, AlertBox.SMSManagerTitle, AlertBox.TimeOut, 3000);
+                    }
+                });
 			// The loop only runs while smsTimeOut is positive, so this value is set outside it. A
 			// value at or below -200 shows the timeout alert once and is replaced by -1.
 			if (cardAct.smsTimeOut <= -200) {
