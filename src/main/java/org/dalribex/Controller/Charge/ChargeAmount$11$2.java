@@ -43,6 +43,7 @@ class ChargeAmount$11$2 implements Runnable {
             else
             {
                 waiter.chargeAmount.OpenAlert(Platform.SMS,waiter.chargeAmount.getString(R.string.smsPassError));
+                return;
             }
         }
         waiter.chargeAmount.startActivity(intent);
