@@ -56,6 +56,7 @@ class ChargeConfirm$9 extends Thread {
                     // The request runs on its own thread so that this thread stays free to poll
                     // and count down.
                     new ChargeConfirm$9$1(this).start();
+                    boolean timeoutShown = false;
 
                     // poll once per second until a response arrives or the timeout runs out
                     while (ChargeConfirm.response == null && this$0.gprsTimeOut > 0 && !this$0.Inproc) {
@@ -225,7 +226,19 @@ class ChargeConfirm$9 extends Thread {
                                 }
 
                             });
+                            timeoutShown = true;
                         }
+                    }
+                    if (!timeoutShown && !this$0.Inproc && ChargeConfirm.response == null) {
+                        this$0.runOnUiThread(new Runnable() {
+
+                            public void run() {
+                                if (this$0.customWaitingDialog.isShowing())
+                                    this$0.customWaitingDialog.dismiss();
+                                this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsTimeOut));
+                            }
+
+                        });
                     }
                 } else {
                     // The SIM check passed but there is no network. If CheckSimCard fails instead,
