@@ -124,7 +124,7 @@ class ChargeRequestThread extends Thread {
                                                 // opened, and the confirmation screen is still
                                                 // started below.
                                                 if (chargeAmount.selectedConfirmType == ConfirmType.SMS.getCode()) {
-                                                    if (chargeAmount.traceNumber != null && chargeAmount.traceNumber != "0" && chargeAmount.traceNumber != "")
+                                                    if (chargeAmount.traceNumber != null && !"0".equals(chargeAmount.traceNumber) && !"".equals(chargeAmount.traceNumber))
                                                         intent.putExtra("traceNumber", chargeAmount.traceNumber);
                                                     else {
                                                         chargeAmount.OpenAlert(Platform.SMS, chargeAmount.getString(R.string.smsPassError));
