@@ -1079,11 +1079,11 @@ public class FirstLogin extends Activity
 								{
 									case GPRS:
 										if (oldPass.getText() != null && newPass.getText() != null && ConfirmNewPass.getText() != null)
-											DoGPRSProcess(Login.getCustomer().getCid(), oldPass.getText().toString(), newPass.getText().toString());
+											DoGPRSProcess(Login.getCustomer().getNickName(), oldPass.getText().toString(), newPass.getText().toString());
 										break;
 									case SMS:
 										if (oldPass.getText() != null && newPass.getText() != null && ConfirmNewPass.getText() != null)
-											DoSMSProcess(Login.getCustomer().getCid(), oldPass.getText().toString(), newPass.getText().toString());
+											DoSMSProcess(Login.getCustomer().getNickName(), oldPass.getText().toString(), newPass.getText().toString());
 										break;
 									default:
 										break;
