@@ -131,10 +131,11 @@ public class MainMenuAct extends ListActivity
 			Intent update = new Intent(this, UpdateInfo.class);
 			startActivity(update);
             overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
-            // finish() does not return from onCreate. The rest of the method still runs and builds
-            // the menu on the finishing activity.
+            // finish() does not return from onCreate, so return here instead of building the menu
+            // on the finishing activity.
             finish();
             onStop();
+            return;
 		}
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -37,6 +37,8 @@ public class Pay {
     /** The same as another customer. */
     public static AccAct account(Phone phone, String cid, String number) throws InterruptedException {
         phone.login(cid, "Pass1234");
+        // a customer with a hint sees it first, and the menu waits until it is closed
+        if (!Phone.dialogTexts().isEmpty()) phone.closeDialog();
         row(phone, 3);
         phone.waitFor(SettingMenuAct.class, 5);
         row(phone, 0);
