@@ -906,10 +906,10 @@ public class NoLoginBillCard extends Activity {
                         // id, character 13 is skipped, and characters 14-25 form the pay id.
                         if (result.length() == 26) {
                             billID = result.substring(0, 13);
-                            // The Integer round trip strips leading zeros: "000123400150" becomes
-                            // "123400150". A pay part above the int range throws and is reported
+                            // The Long round trip strips leading zeros: "000123400150" becomes
+                            // "123400150". A pay part that is not a number throws and is reported
                             // as ScanErr by the catch below.
-                            payID = Integer
+                            payID = Long
                                     .valueOf(result.substring(14, 26))
                                     .toString();
 
