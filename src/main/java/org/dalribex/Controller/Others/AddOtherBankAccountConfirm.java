@@ -901,6 +901,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 					EditText setOptName = (EditText) findViewById(R.id.txtOptionalName) ;
 					if(!setOptName.getText().toString().trim().equals("")) {
 						myOtherAccount.setDescription(setOptName.getText().toString().trim()) ;
+						isTouched = true ;
 						Platform tempPlatform = CommunicationPlatform.getPlatform(getApplicationContext()) ;
 						// With no platform chosen yet, GPRS is saved as the default and used.
 						if(tempPlatform.equals(Platform.NULL)) {
