@@ -205,7 +205,7 @@ public class AddOtherBankCards extends Activity {
 									}
 								}
 							}.start();
-							while(response== null && gprsTimeOut>0 && !Inproc){
+							while(response== null && gprsTimeOut>=0 && !Inproc){
 								sleep(1000);
 								// The partial wake lock keeps the CPU running if the screen turns
 								// off. It is released in the finally block, or here when the call
@@ -233,12 +233,13 @@ public class AddOtherBankCards extends Activity {
 											runOnUiThread(new Runnable() {
 												public void run() {
 													Intent intent = new Intent(getApplicationContext()	,AddOtherBankCardConfirm.class);
-													// The card numbers and bank code sent in the request
-													// overwrite those in the reply before it is passed
-													// on.
+													// The card numbers, and the bank code when one was
+													// sent, overwrite those in the reply before it is
+													// passed on.
 													myOtherCard.setCardNumber(sendedOtherCard.getCardNumber());
 													myOtherCard.setDestinationCardNumber(sendedOtherCard.getDestinationCardNumber());
-													myOtherCard.setBankCBICode(sendedOtherCard.getBankCBICode());
+													if(sendedOtherCard.getBankCBICode() != null)
+														myOtherCard.setBankCBICode(sendedOtherCard.getBankCBICode());
 													myOtherCard.setIsOther(true);
 													intent.putExtra("myOtherCard", myOtherCard);
 													startActivity(intent);
@@ -369,6 +370,7 @@ public class AddOtherBankCards extends Activity {
 												OpenAlert(Platform.GPRS	,getApplicationContext().getString(R.string.gprsTimeOut));
 											}
 										});
+										break;
 									}
 								}
 							}
@@ -438,7 +440,7 @@ public class AddOtherBankCards extends Activity {
 						// reply can come back.
 						BinarySmsReceiver.smsType = ActionType.AddOtherBankCards;
 						SmsSender.sendTextSMS(myReq.getRequestId(),jsonStr	,getApplicationContext(),AddOtherBankCards.class);
-						while(response ==null && smsTimeOut>0 && !Inproc){
+						while(response ==null && smsTimeOut>=0 && !Inproc){
 							sleep(1000);
 							if(!wl.isHeld())wl.acquire();
 							runOnUiThread(new Runnable() 
@@ -586,6 +588,7 @@ public class AddOtherBankCards extends Activity {
 											}
 									OpenAlert(Platform.SMS	,getApplicationContext().getString(R.string.smsTimeOut));
 								}});
+									break;
 								}
 							}}
 						if(smsTimeOut <=-200){
