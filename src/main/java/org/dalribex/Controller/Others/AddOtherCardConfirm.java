@@ -467,6 +467,24 @@ public class AddOtherCardConfirm extends Activity
 								}
 							}
 						}
+						
+						// The countdown ticks on the UI thread, so the loop can end on it before the
+						// check above sees 0.
+						if(response == null && !Inproc && gprsTimeOut == 0)
+						{
+							runOnUiThread(new Runnable()
+							{
+								@Override
+								public void run()
+								{
+									if(customWaitingDialog.isShowing())
+									{
+										customWaitingDialog.dismiss();
+									}
+									OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
+								}
+							});
+						}
 					}
 					else
 					{
@@ -821,6 +839,24 @@ public class AddOtherCardConfirm extends Activity
 								});
 							}
 						}
+					}
+					
+					// The countdown ticks on the UI thread, so the loop can end on it before the
+					// check above sees 0.
+					if(response == null && !Inproc && smsTimeOut == 0)
+					{
+						runOnUiThread(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								if(customWaitingDialog.isShowing())
+								{
+									customWaitingDialog.dismiss();
+								}
+								OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
+							}
+						});
 					}
 					
 					if(smsTimeOut <= -200)
