@@ -214,9 +214,9 @@ public class ServicesMenuAct extends ListActivity {
 								}
 							}.start();
 
-							// Exits on an answer, on the countdown reaching 0 or less, or when
-							// Inproc is set.
-							while (response == null && gprsTimeOut > 0
+							// Exits on an answer, on the countdown going below 0, or when
+							// Inproc is set, which the timeout branch also does.
+							while (response == null && gprsTimeOut >= 0
 									&& !Inproc) {
 								sleep(1000);
 								if (!wl.isHeld()) {
@@ -476,6 +476,7 @@ public class ServicesMenuAct extends ListActivity {
 												"Unexpected Response !!!");
 									}
 								} else if (gprsTimeOut == 0) {
+									Inproc = true;
 									// Reached only when the countdown ran out on its own. Done
 									// sets -100, which is not 0, so a cancel shows nothing.
 									runOnUiThread(new Runnable() {
@@ -568,7 +569,7 @@ public class ServicesMenuAct extends ListActivity {
 
 						// Nothing in this method assigns response. The loop ends when another
 						// component fills it, when the countdown runs out, or when Done cancels.
-						while (response == null && smsTimeOut > 0 && !Inproc) {
+						while (response == null && smsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if (!wl.isHeld()) {
 								wl.acquire();
@@ -828,6 +829,7 @@ public class ServicesMenuAct extends ListActivity {
 									});
 								}
 							} else if (smsTimeOut == 0) {
+								Inproc = true;
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
