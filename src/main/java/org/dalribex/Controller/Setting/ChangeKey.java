@@ -85,6 +85,7 @@ public class ChangeKey extends Activity {
 	CustomWaitingDialog customWaitingDialog;
 	CustomDialog customDialog;
 	boolean Inproc=false;
+	volatile int gprsAttempt=0;
 	boolean isRunning=false;
 	boolean isTouched=false;
 	
@@ -154,6 +155,7 @@ public class ChangeKey extends Activity {
 			@Override
 			public void run() {
 				try{
+				wl.setReferenceCounted(false);
 				wl.acquire();
 				if(CheckSimCard()){
 					if(NetworkManager.isNetworkAvailable(getApplicationContext()))
@@ -163,16 +165,21 @@ public class ChangeKey extends Activity {
 						response=null;
 						Inproc=false;
 						gprsTimeOut=120;
+						final int attempt=++gprsAttempt;
 						new Thread(){
 							@Override
 							public void run() {
 								try{
 								String JsonStr=getJsonStr();
 							    String ResponseStr=CallServer.callWebService(EncryptedConstants.code01,JsonStr);
-							    response= mapper.readValue(ResponseStr, ResponseKey.class);
+							    ResponseKey reply= mapper.readValue(ResponseStr, ResponseKey.class);
+							    if(attempt==gprsAttempt)
+							    	response=reply;
 								}catch(final Exception err){
 									runOnUiThread(new Runnable() {
 										public void run() {
+											if(attempt!=gprsAttempt)
+												return;
 											response=null;
 											if(customWaitingDialog.isShowing())
 												customWaitingDialog.dismiss();
@@ -197,7 +204,7 @@ public class ChangeKey extends Activity {
 						// gprsTimeOut is decremented on the UI thread, once per tick. From 120 the
 						// label shows 120, 119 and so on, and the loop stops after about 120
 						// one-second sleeps.
-						while(response==null && gprsTimeOut>0 && !Inproc)
+						while(response==null && gprsTimeOut>=0 && !Inproc)
 						{
 						sleep(1000);
 						wl.acquire();
@@ -270,6 +277,7 @@ public class ChangeKey extends Activity {
 										}
 									OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
 								}});
+								break;
 								}
 						}
 					}else
@@ -299,6 +307,8 @@ public class ChangeKey extends Activity {
 				isRunning=false;
 				if(customWaitingDialog.isShowing())
 					customWaitingDialog.dismiss();
+				if(wl.isHeld())
+					wl.release();
 				}
 				}
 				
@@ -326,6 +336,7 @@ public class ChangeKey extends Activity {
 		
 		@Override
 		public void run() {
+			wl.setReferenceCounted(false);
 			try{
 			if(CheckSimCard())
 			{
@@ -336,7 +347,7 @@ public class ChangeKey extends Activity {
 			// Nothing in this thread sets response before the loop. response and smsString are
 			// public static, so the loop ends only when response is filled from elsewhere, when
 			// the countdown passes zero, or when Inproc is set. It polls once per second.
-			while(response==null && smsTimeOut>0 && !Inproc)
+			while(response==null && smsTimeOut>=0 && !Inproc)
 			{
 			wl.acquire();
 			sleep(1000);
@@ -354,8 +365,7 @@ public class ChangeKey extends Activity {
 				{
 					Inproc=true;
 				try{
-						// A reply whose ReqId differs has already set Inproc, so the wait ends
-						// here with no alert and no navigation.
+						// A reply whose ReqId differs is dropped and the wait goes on.
 						if(response.getReqId().equals(myKey.getRequestId()))
 						{
 							if(response.getStatus().equals("00"))
@@ -415,6 +425,11 @@ public class ChangeKey extends Activity {
 								// retry.
 								throw (new Exception("Unexpected Response !!!"));
 							}
+						}else
+						{
+							response=null;
+							Inproc=false;
+							continue;
 						}
 					}catch(final Exception x){
 		                 runOnUiThread(new Runnable() {
@@ -434,6 +449,7 @@ public class ChangeKey extends Activity {
 									customWaitingDialog.dismiss();
 								OpenAlert(Platform.SMS,getApplicationContext().getString(R.string.smsTimeOut));
 							}});
+							break;
 									}
 								}
 			}
