@@ -100,6 +100,11 @@ public class AccToAccTransfer extends Activity {
 	 * for the new one.
 	 */
 	public static Response response;
+	/**
+	 * The GPRS request thread of the current attempt. Only this thread may store its reply in
+	 * response.
+	 */
+	volatile Thread gprsReqThread;
 	CustomAlertDialog customAlertDialog;
 	CustomDialog customDialog;
 	CustomWaitingDialog customWaitingDialog;
@@ -328,7 +333,10 @@ public class AccToAccTransfer extends Activity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						response = null;
+						synchronized (AccToAccTransfer.this) {
+							gprsReqThread = null;
+							response = null;
+						}
 						// -100 fails every "> 0" loop test and never equals 0, so the wait ends
 						// with no timeout alert. The inner GPRS request also shows no retry alert
 						// after this.
@@ -476,7 +484,10 @@ public class AccToAccTransfer extends Activity {
 				try {
 					if (CheckSimCard()) {
 						if (NetworkManager.isNetworkAvailable(getApplicationContext())) {
-							response = null;
+							synchronized (AccToAccTransfer.this) {
+								gprsReqThread = null;
+								response = null;
+							}
 							Inproc = false;
 							// The countdown restarts at 120 here, so the label set on the UI
 							// thread before the thread started is overwritten on the next tick.
@@ -488,9 +499,15 @@ public class AccToAccTransfer extends Activity {
 										ObjectMapper mapper = new ObjectMapper();
 										String result = CallServer.callWebService(
 												EncryptedConstants.code20, json);
-										response = mapper.readValue(result,
+										Response r = mapper.readValue(result,
 												Response.class);
+										synchronized (AccToAccTransfer.this) {
+											if (gprsReqThread == this)
+												response = r;
+										}
 									} catch (final Exception ex) {
+										if (gprsReqThread != this)
+											return;
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -526,6 +543,7 @@ public class AccToAccTransfer extends Activity {
 									}
 								}
 							};
+							gprsReqThread = thread;
 							thread.start();
 
 							// The loop polls once a second, so a reply is handled up to a second
@@ -883,6 +901,7 @@ public class AccToAccTransfer extends Activity {
 		// These are reset on the UI thread before the worker starts, so a reply or flag left from
 		// an earlier attempt cannot end the new wait at once.
 		smsString = getApplicationContext().getString(R.string.loadingWait);
+		gprsReqThread = null;
 		response = null;
 		Inproc = false;
 		final Thread thread = new Thread() {
