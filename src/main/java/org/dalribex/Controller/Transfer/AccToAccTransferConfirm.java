@@ -100,8 +100,8 @@ public class AccToAccTransferConfirm extends Activity {
     CustomWaitingDialog2 customWaitingDialog;
     String toAccType;
     /**
-     * These are countdown seconds: 120 for GPRS and 600 for SMS. The UI thread decrements them
-     * once per tick, and the worker loops stop when they reach 0.
+     * These are countdown seconds: 120 for GPRS and 600 for SMS. The worker loops decrement them
+     * once per tick and stop when they reach 0.
      */
     int gprsTimeOut = 120;
     int smsTimeOut = 600;
@@ -239,16 +239,16 @@ public class AccToAccTransferConfirm extends Activity {
                             while (response == null && gprsTimeOut > 0 && Inproc == false) {
 
                                 // The loop sleeps before checking, so each tick is about one
-                                // second. The countdown is decremented inside the UI runnable
-                                // posted below, so the loop only sees the new value after that
-                                // runnable has run.
+                                // second. The countdown is decremented here on the worker
+                                // thread, and the UI runnable posted below only shows the
+                                // value.
                                 Thread.sleep(1000);
                                 if (!wl.isHeld())
                                     wl.acquire();
+                                final int shownGprsTime = gprsTimeOut--;
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (gprsTimeOut > 0)
-                                            customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
+                                        customWaitingDialog.getTime().setText("(" + shownGprsTime + ")");
                                     }
                                 });
 
@@ -458,13 +458,12 @@ public class AccToAccTransferConfirm extends Activity {
                             sleep(1000);
                             if (!wl.isHeld())
                                 wl.acquire();
+                            final int shownSmsTime = smsTimeOut--;
                             runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    if (smsTimeOut > 0) {
-                                        customWaitingDialog.getTime().setText("(" + smsTimeOut-- + ")");
-                                        customWaitingDialog.getMessage().setText(AccToAccTransferConfirm.smsString);
-                                    }
+                                    customWaitingDialog.getTime().setText("(" + shownSmsTime + ")");
+                                    customWaitingDialog.getMessage().setText(AccToAccTransferConfirm.smsString);
 
                                 }
                             });
