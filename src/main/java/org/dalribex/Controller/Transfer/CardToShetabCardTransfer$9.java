@@ -65,6 +65,9 @@ class CardToShetabCardTransfer$9 extends Thread {
 					// never stack acquisitions against the single release in finally.
 					if (!wl.isHeld()) wl.acquire();
 
+					// Read before the UI thread applies this pass's decrement.
+					int timeLeft = activity.smsTimeOut;
+
 					// ---update the UI---
 					activity.runOnUiThread(new CardToShetabCardTransfer$9$1(this));
 
@@ -140,10 +143,11 @@ class CardToShetabCardTransfer$9 extends Thread {
 							// SMSErrorLoadingWait alert instead.
 							throw new Exception("Unexpected Response !!!");
 						}
-					} else if (activity.smsTimeOut == 0) {
+					} else if (timeLeft == 1) {
 						// ---update the UI---
 
 						activity.runOnUiThread(new CardToShetabCardTransfer$9$11(this));
+						break;
 					}
 				}
 
