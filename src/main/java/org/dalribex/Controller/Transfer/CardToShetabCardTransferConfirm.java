@@ -135,7 +135,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 							Inproc = false;
 							gprsTimeOut = 2 * 60;
 
-							(new Thread()
+							(call = new Thread()
 							{
 								@Override
 								public void run()
@@ -145,11 +145,16 @@ public class CardToShetabCardTransferConfirm extends Activity
 										String jsonString = getJsonStr();
 
 										ObjectMapper mapper = new ObjectMapper();
-										// Assigning response is what ends the polling loop below.
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code58, jsonString), Response.class);
+										// Assigning response is what ends the polling loop below. A call
+										// that a later attempt has replaced is ignored.
+										Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code58, jsonString), Response.class);
+										if (call == this)
+											response = reply;
 									}
 									catch (final Exception e)
 									{
+										if (call != this)
+											return;
 										// On an SSL handshake failure, response stays null and
 										// Inproc stays false. The polling loop then keeps running
 										// until the countdown reaches zero.
@@ -980,6 +985,11 @@ public class CardToShetabCardTransferConfirm extends Activity
 	public static String smsString = "";
 
 	public static Response response;
+	/**
+	 * The web-service call of the latest GPRS attempt. Only it may store its reply or report its
+	 * failure.
+	 */
+	volatile Thread call;
 	Request myReq;
 	Transfer myTransfer;
 	/**
@@ -1372,7 +1382,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 					{
 						// Fields are checked in order: amount, PIN2, CVV2, expiry year, expiry
 						// month. Only the first failure is shown.
-						if (ValidationManager.isNumeric(transAmount.getText().toString().replace(",", "").replace("\u060C", "")))
+						if (ValidationManager.isNumeric(transAmount.getText().toString().replace(",", "").replace("\u066C", "")))
 						{
 							if (!txtPin2.getText().toString().equals(""))
 							{
