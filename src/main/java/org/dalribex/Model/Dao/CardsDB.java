@@ -180,7 +180,7 @@ public class CardsDB
         try
         {
             database = context.openOrCreateDatabase(AESFunction.decBase64Hiding(EncryptedConstants.encodedValue1), 0, null);
-            c = database.rawQuery("select * from tblCards where Cid=" + Login.getCustomer().getCid() + "AND isOther=" + isOther + " order by Description", null);
+            c = database.rawQuery("select * from tblCard where Cid=" + Login.getCustomer().getCid() + " AND isOther='" + isOther + "' order by Description", null);
             AllOtherCards = new OtherCards();
             AllOtherCards.setOtherCardList(new ArrayList<OtherCard>());
             // looping through all rows and adding to list
