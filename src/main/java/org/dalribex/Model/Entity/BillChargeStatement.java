@@ -38,12 +38,12 @@ public class BillChargeStatement implements Serializable {
             int j1 = Integer.valueOf(obj1.getChargeTime());
             int j2 = Integer.valueOf(obj2.getChargeTime());
             if (sortByDate) {
-                if (i1 == i2 && j2 > j1) {
+                if (i1 == i2) {
                     return j1 - j2;
                 }
                 return i1 - i2;
             } else {
-                if (i1 == i2 && j1 > j2) {
+                if (i1 == i2) {
                     return j2 - j1;
                 }
                 return i2 - i1;
