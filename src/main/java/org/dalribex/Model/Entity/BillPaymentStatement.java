@@ -170,7 +170,7 @@ public class BillPaymentStatement implements Serializable {
             int time2 = s2.getBillTime();
 
             if (sortByDate) {
-                if (date1 == date2 && time2 > time1) {
+                if (date1 == date2) {
                     return time1 - time2;
                 } else {
                     // Dates 20 and 10 give 10 here, so the later date sorts after. The false
@@ -178,7 +178,7 @@ public class BillPaymentStatement implements Serializable {
                     return date1 - date2;
                 }
             } else {
-                if (date1 == date2 && time1 > time2) {
+                if (date1 == date2) {
                     return time2 - time1;
                 } else {
                     return date2 - date1;
