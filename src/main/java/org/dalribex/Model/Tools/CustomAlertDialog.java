@@ -12,8 +12,8 @@ import org.dalribex.R;
 public class CustomAlertDialog extends Dialog {
 
 	private TextView title = null;
-	private static Button btnOk = null;
-	private static Button btnNok = null;
+	private Button btnOk = null;
+	private Button btnNok = null;
 
 	public CustomAlertDialog(Context ctx) {
 
