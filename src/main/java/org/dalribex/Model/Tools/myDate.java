@@ -31,17 +31,18 @@ public class myDate {
         String currentDatedayStr = currentDateMillad.substring(6, 8);
 
         Calendar calendar1 = new GregorianCalendar(Integer.valueOf(nextDueDateYearStr),
-                Integer.valueOf(nextDueDateMonthStr),
+                Integer.valueOf(nextDueDateMonthStr) - 1,
                 Integer.valueOf(nextDueDateDayStr)
         );
 
         Calendar calendar2 = new GregorianCalendar(Integer.valueOf(currentDateyearStr),
-                Integer.valueOf(currentDatemonthStr),
+                Integer.valueOf(currentDatemonthStr) - 1,
                 Integer.valueOf(currentDatedayStr)
         );
 
 
-        long diff = calendar2.getTimeInMillis() - calendar1.getTimeInMillis();
+        long diff = (calendar2.getTimeInMillis() + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET))
+                - (calendar1.getTimeInMillis() + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET));
 
         return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
     }
