@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import general.enums.cbi.CountryType;
 import general.enums.cbi.sayah.AccountStatus;
 import general.enums.cbi.sayah.AccountType;
 import general.exceptions.ExceptionType;
@@ -68,5 +69,11 @@ public class EnumLookupTest {
                 BillType.UD.getTransactionDescriptionCode(9, String.valueOf(MobileTopUpType.IRANCELL.getCode())));
         assertSame(TransactionDescription.GHOBOOZ_MOTEFARREGHEH, BillType.UD.getTransactionDescriptionCode(9, "1"));
         assertSame(TransactionDescription.GHABZ_AB, BillType.AB.getTransactionDescriptionCode(1, null));
+    }
+
+    /** A country's CountryID code finds that country, not one declared earlier with a copied code. */
+    @Test
+    public void countryTypeLookupByCountryIdCode() {
+        assertSame(CountryType.SERBIA, CountryType.getCountryIDByCbiCode(CountryID.SERBIA.getCode()));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.time.LocalDate;
 
+import org.dalribex.Model.Tools.myDate;
 import org.junit.Test;
 
 public class DateUtilsTest {
@@ -58,5 +59,11 @@ public class DateUtilsTest {
             } catch (IllegalArgumentException expected) {
             }
         }
+    }
+
+    /** 31 January and 1 February 2021 are one day apart. */
+    @Test
+    public void dayDifferenceAcrossAGregorianMonthEnd() {
+        assertEquals(1, myDate.GetDayDiff("13991112", "13991113"));
     }
 }

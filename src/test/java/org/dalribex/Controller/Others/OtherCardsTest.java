@@ -221,6 +221,16 @@ public class OtherCardsTest extends BankTest {
         assertNull(CardsDB.SelectOtherBankCard(phone.app, "6104337777777777"));
     }
 
+    @Test
+    public void daoListsTheSavedCards() throws Exception {
+        phone.login("ALI12345", "Pass1234");
+        OtherCard card = new OtherCard();
+        card.setCardNumber("6219861099999999");
+        card.setBankCBICode("015");
+        assertTrue(CardsDB.InsertOtherCard(phone.app, card));
+        assertEquals("6219861099999999", CardsDB.GetOtherCards(phone.app, true).getOtherCardList().get(0).getCardNumber());
+    }
+
     Data.Registered registered(String number, String bankCode) {
         Data.Registered r = new Data.Registered();
         r.owner = ali.customerId;

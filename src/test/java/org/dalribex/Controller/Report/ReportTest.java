@@ -19,6 +19,8 @@ import org.dalribex.Controller.Account.AccUpdateAct;
 import org.dalribex.Controller.Common.MainMenuAct;
 import org.dalribex.Controller.Setting.SettingMenuAct;
 import org.dalribex.BankTest;
+import org.dalribex.Model.Entity.BillChargeStatement;
+import org.dalribex.Model.Entity.BillPaymentStatement;
 import org.dalribex.Phone;
 import org.dalribex.R;
 import org.junit.Test;
@@ -138,5 +140,29 @@ public class ReportTest extends BankTest {
         report(1);
         assertTrue(phone.toString(), phone.waitForDialog(20).contains(phone.app.getString(R.string.EmptyStat)));
         assertTrue(phone.screen instanceof ReportMenuAct);
+    }
+
+    /** Sorting by date orders the rows of one day by time, also in a list long enough to be merged. */
+    @Test
+    public void rowsOfOneDaySortByTime() {
+        List<BillPaymentStatement> bills = new ArrayList<>();
+        List<BillChargeStatement> charges = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            int time = 100000 + (i + 16) % 32;
+            BillPaymentStatement bill = new BillPaymentStatement();
+            bill.setBillDate(14030101);
+            bill.setBillTime(time);
+            bills.add(bill);
+            BillChargeStatement charge = new BillChargeStatement();
+            charge.setChargeDate("14030101");
+            charge.setChargeTime(String.valueOf(time));
+            charges.add(charge);
+        }
+        BillPaymentStatement.sortByDate = true;
+        BillChargeStatement.sortByDate = true;
+        bills.sort(BillPaymentStatement.StuDate);
+        charges.sort(BillChargeStatement.StuDate);
+        assertEquals(Integer.valueOf(100000), bills.get(0).getBillTime());
+        assertEquals("100000", charges.get(0).getChargeTime());
     }
 }
