@@ -40,7 +40,7 @@ class AccAct$4 extends Thread {
                 String message = "11" + content;
                 SmsSender.sendTextSMS(this$0.myReq.getRequestId(), message, this$0.getApplicationContext(), AccAct.class);
                 // Poll once a second until the SMS answer arrives, the countdown ends or processing has started
-                while ((AccAct.response == null) && (this$0.smsTimeOut > 0)&&(!this$0.Inproc)) {
+                while ((AccAct.response == null) && (this$0.smsTimeOut >= 0)&&(!this$0.Inproc)) {
                     // The lock is taken after the first one-second sleep, and taken again on any
                     // pass where it is no longer held.
                     sleep(1000);
@@ -105,12 +105,12 @@ class AccAct$4 extends Thread {
                         }
                     } else if (this$0.smsTimeOut == 0) {
                         this$0.runOnUiThread(new AccAct$4$14(this));
-
+                        break;
                     }
                 }
 
 
-                // Only a countdown of -200 or lower shows this alert. Values from 0 down to -199
+                // Only a countdown of -200 or lower shows this alert. Values from -1 down to -199
                 // leave the loop without a message.
                 if (this$0.smsTimeOut <= -200) {
                     this$0.runOnUiThread(new AccAct$4$15(this));

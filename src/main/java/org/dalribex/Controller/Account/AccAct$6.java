@@ -9,7 +9,7 @@ import org.dalribex.Service.BLL.NetworkManager;
 
 /**
  * Background charge flow. It starts AccAct$6$1, then checks the static AccAct.response once a
- * second while gprsTimeOut stays above zero, and posts one UI runnable per status.
+ * second while gprsTimeOut stays at zero or above, and posts one UI runnable per status.
  */
 class AccAct$6 extends Thread {
     final AccAct activity;
@@ -37,7 +37,7 @@ class AccAct$6 extends Thread {
                     final AccAct$6$1 t = new AccAct$6$1(this);
                     t.start();
                     // Poll once a second until the response arrives or the timeout runs out.
-                    while (AccAct.response == null && this.activity.gprsTimeOut > 0 && !this.activity.Inproc) {
+                    while (AccAct.response == null && this.activity.gprsTimeOut >= 0 && !this.activity.Inproc) {
                         sleep(1000L);
                         // The wake lock is taken only after the first sleep and only if not
                         // already held. The finally block releases it on every exit.
@@ -90,6 +90,7 @@ class AccAct$6 extends Thread {
                         }
                         else if (this.activity.gprsTimeOut == 0) {
                             this.activity.runOnUiThread(new AccAct$6$13(this));
+                            break;
                         }
                     }
                 }

@@ -27,16 +27,18 @@ class AccAct$7 extends Thread {
             if (activity.CheckSimCard()) {
                 String str = "19" + activity.getChargeJsonStr();
                 SmsSender.sendTextSMS(activity.myReq.getRequestId(), str, activity.getApplicationContext(), AccAct.class);
-                // The loop ends when a response arrives, the countdown is no longer positive, or
+                // The loop ends when a response arrives, the countdown runs out or is cancelled, or
                 // Inproc is set; this method never changes smsTimeOut.
-                while ((AccAct.response == null) && (activity.smsTimeOut > 0) && !activity.Inproc) {
+                while ((AccAct.response == null) && (activity.smsTimeOut >= 0) && !activity.Inproc) {
                     sleep(1000);
                     if (!wl.isHeld())
                         wl.acquire();
                     activity.runOnUiThread(new AccAct$7$1(this));
                     if (AccAct.response == null) {
-                        if (activity.smsTimeOut == 0)
+                        if (activity.smsTimeOut == 0) {
                             activity.runOnUiThread(new AccAct$7$13(this));
+                            break;
+                        }
                         continue;
                     }
                     // Set before dispatch so this response is handled once and the loop then

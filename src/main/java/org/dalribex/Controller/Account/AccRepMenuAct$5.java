@@ -59,7 +59,7 @@ class AccRepMenuAct$5 extends Thread
                 String sms = "17" + activity.getJsonStrCharge(billChargeTransaction);
                 SmsSender.sendTextSMS(activity.myReq.getRequestId(), sms, activity.getApplicationContext(),AccRepMenuAct.class);
                 // poll once a second for the SMS reply until it arrives or the wait runs out
-                while(AccRepMenuAct.response == null && activity.smsTimeOut > 0 && !activity.Inproc)
+                while(AccRepMenuAct.response == null && activity.smsTimeOut >= 0 && !activity.Inproc)
                 {
                 // Sleeping before the first check means the reply is first looked at one second
                 // after sending.
@@ -306,6 +306,7 @@ class AccRepMenuAct$5 extends Thread
                     // The timeout alert fires only when the counter is exactly zero, so it is
                     // raised once.
                     if(activity.smsTimeOut == 0)
+                    {
                     	activity.runOnUiThread(new Runnable() {
 
                             public void run()
@@ -317,6 +318,8 @@ class AccRepMenuAct$5 extends Thread
                             	
                             }
                         });
+                    	break;
+                    }
 
                 }
 

@@ -12,7 +12,7 @@ import org.dalribex.Service.SmsSender;
 
 /**
  * Sends the bill request by SMS, then checks the static AccRepMenuAct.response once per second.
- * The loop ends when a reply arrives, smsTimeOut is no longer positive, or Inproc is set.
+ * The loop ends when a reply arrives, smsTimeOut runs out or is cancelled, or Inproc is set.
  */
 class AccRepMenuAct$6 extends Thread {
 	PowerManager pm;
@@ -38,7 +38,7 @@ class AccRepMenuAct$6 extends Thread {
 				String json = ("59" + thread.getJsonStrBill(this.billPaymentTransaction));
 		        SmsSender.sendTextSMS(thread.myReq.getRequestId(), json, thread.getApplicationContext(),
 		                AccRepMenuAct.class);
-				while ((AccRepMenuAct.response == null) && (thread.smsTimeOut > 0)
+				while ((AccRepMenuAct.response == null) && (thread.smsTimeOut >= 0)
 						&& (!thread.Inproc)) {
 					Thread.sleep(1000L);
 					// A partial wake lock is taken on the first tick so the CPU keeps polling with
@@ -122,6 +122,7 @@ class AccRepMenuAct$6 extends Thread {
 						// check.
 						if (thread.smsTimeOut == 0) {
 							thread.runOnUiThread(new AccRepMenuAct$6$14(this));
+							break;
 						}
 					}
 				}

@@ -50,7 +50,7 @@ class AccRepMenuAct$7 extends Thread
 					new AccRepMenuAct$7$1(this).start();
 					// The loop stops on the first of three things: a reply arrives, the countdown
 					// reaches zero, or Inproc is set by a handler.
-					while (AccRepMenuAct.response == null && activity.gprsTimeOut > 0 && !activity.Inproc)
+					while (AccRepMenuAct.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc)
 					{
 						Thread.sleep(1000);
 						if (!wl.isHeld())
@@ -126,6 +126,7 @@ class AccRepMenuAct$7 extends Thread
 						else if (activity.gprsTimeOut == 0)
 						{
 							activity.runOnUiThread(new AccRepMenuAct$7$14(this));
+							break;
 						}
 					}
 				}

@@ -162,7 +162,7 @@ public class AccUpdateAct extends Activity
     						// response, the counter reaches zero or below, or the worker's failure
     						// handler sets Inproc. The UI thread lowers the counter once per
     						// one-second tick, so 120 gives about two minutes.
-    						while(response==null&&gprsTimeOut>0&&!Inproc)
+    						while(response==null&&gprsTimeOut>=0&&!Inproc)
     						{
     							sleep(1000);
     							// Acquired after the first sleep and only if not already held, so
@@ -361,6 +361,7 @@ public class AccUpdateAct extends Activity
     												OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
     											}
     										});
+    										break;
     								}
     							}
     						}
@@ -420,7 +421,7 @@ public class AccUpdateAct extends Activity
     					// This thread only sends. The loop waits for the static response field to
     					// be set, and nothing in this class sets it on the SMS path. smsString is
     					// static too and is redrawn on every tick.
-    					while(response==null&&smsTimeOut>0&&!Inproc)
+    					while(response==null&&smsTimeOut>=0&&!Inproc)
     					{
     								sleep(1000);
     								if(!wl.isHeld())wl.acquire();
@@ -608,6 +609,7 @@ public class AccUpdateAct extends Activity
     														OpenAlert(Platform.SMS,getApplicationContext().getString(R.string.smsTimeOut));
     													}
     												});
+    										break;
     									}
     								}
     					}
