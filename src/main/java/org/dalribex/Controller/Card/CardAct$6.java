@@ -9,7 +9,7 @@ import org.dalribex.Service.BLL.NetworkManager;
 
 /**
  * Waits for the GPRS reply to the card request. It polls once a second while gprsTimeOut, starting
- * at 120, stays above zero, and hands the reply status to a handler on the UI thread.
+ * at 120, stays at zero or above, and hands the reply status to a handler on the UI thread.
  */
 class CardAct$6 extends Thread {
     PowerManager pm;
@@ -37,7 +37,7 @@ class CardAct$6 extends Thread {
                     new CardAct$6$1(this).start();
                     // The loop ends on a reply, when gprsTimeOut reaches zero, or when Inproc is
                     // set.
-                    while (CardAct.response == null && this.this$0.gprsTimeOut>0 && !this.this$0.Inproc) {
+                    while (CardAct.response == null && this.this$0.gprsTimeOut>=0 && !this.this$0.Inproc) {
                         sleep(1000);
 
                         // Checked on every pass, so the lock is held while waiting goes on;
@@ -82,8 +82,10 @@ class CardAct$6 extends Thread {
                         }
                         else {
                             // Only an exact zero posts the timeout message.
-                            if(this.this$0.gprsTimeOut == 0)
+                            if(this.this$0.gprsTimeOut == 0) {
                                 this.this$0.runOnUiThread(new CardAct$6$13(this));
+                                break;
+                            }
                         }
                     }
                     // The finally block still runs after this return.

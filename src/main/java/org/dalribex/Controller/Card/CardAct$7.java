@@ -36,7 +36,7 @@ class CardAct$7 extends Thread {
 
                 // The loop ends on a reply, when smsTimeOut reaches zero, or when Inproc is set.
                 // Only CardAct$7$1, posted each pass, counts smsTimeOut down.
-                while (CardAct.response == null && this.cardAct.smsTimeOut >0 && !this.cardAct.Inproc) {
+                while (CardAct.response == null && this.cardAct.smsTimeOut >=0 && !this.cardAct.Inproc) {
                     sleep(1000);
 
                     if(!this.wl.isHeld()) {
@@ -93,8 +93,10 @@ class CardAct$7 extends Thread {
                     }else {
                         // The countdown runs on the UI thread, so this check may lag one tick
                         // behind.
-                        if(this.cardAct.smsTimeOut == 0)
+                        if(this.cardAct.smsTimeOut == 0) {
                             this.cardAct.runOnUiThread(new CardAct$7$13(this));
+                            break;
+                        }
                     }
                 }
                 // CardAct$7$1 never takes smsTimeOut below zero. Only a value set to -200 or lower

@@ -52,7 +52,7 @@ class CardAct$8 extends Thread {
 					// the countdown.
 					new CardAct$8$1(this).start();
 					// poll once a second until a response is handled or the countdown runs out
-					while (CardAct.response == null && activity.gprsTimeOut > 0 && activity.Inproc == false) {
+					while (CardAct.response == null && activity.gprsTimeOut >= 0 && activity.Inproc == false) {
 						sleep(1000);
 						// Acquired only on the first pass. Wake locks are reference counted by
 						// default, and the finally block releases just once.
@@ -282,6 +282,7 @@ class CardAct$8 extends Thread {
 											activity.getString(R.string.gprsError));
 								}
 							});
+							break;
 						}
 					}
 				} else {

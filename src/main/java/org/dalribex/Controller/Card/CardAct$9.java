@@ -35,7 +35,7 @@ class CardAct$9 extends Thread {
                 SmsSender.sendTextSMS(this.activity.myReq.getRequestId(), message,
                         this.activity.getApplicationContext(), CardAct.class);
 
-                while (CardAct.response == null && this.activity.smsTimeOut > 0 && !this.activity.Inproc) {
+                while (CardAct.response == null && this.activity.smsTimeOut >= 0 && !this.activity.Inproc) {
                     sleep(1000);
 
                     if (!this.wl.isHeld()) {
@@ -78,8 +78,10 @@ class CardAct$9 extends Thread {
                             this.activity.runOnUiThread(new CardAct$9$13(this));
                         }
                     } else {
-                        if (this.activity.smsTimeOut == 0)
+                        if (this.activity.smsTimeOut == 0) {
                             this.activity.runOnUiThread(new CardAct$9$14(this));
+                            break;
+                        }
                     }
                 }
                 if (this.activity.smsTimeOut <= -200) {

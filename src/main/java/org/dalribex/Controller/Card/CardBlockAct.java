@@ -208,10 +208,10 @@ public class CardBlockAct extends Activity {
 							} 
 						}
 					}.start();
-					// The loop ends when a response arrives, when the counter stops being
-					// positive, or when the worker's failure handler sets Inproc. Each pass posts
+					// The loop ends when a response arrives, when the counter runs out or is
+					// cancelled, or when the worker's failure handler sets Inproc. Each pass posts
 					// one decrement to the UI thread, so 120 passes take about two minutes.
-					while(response==null && gprsTimeOut>0 && !Inproc){
+					while(response==null && gprsTimeOut>=0 && !Inproc){
 						Thread.sleep(1000);
 						// The partial wake lock is taken on the first tick, only if not already
 						// held, and is released in finally so the CPU stays awake during the wait.
@@ -359,6 +359,7 @@ public class CardBlockAct extends Activity {
 									OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
 								}
 							});
+							break;
 						}
 					}
 				} catch (final Exception e) {
@@ -409,7 +410,7 @@ public class CardBlockAct extends Activity {
 					// Nothing in this method assigns response, so the wait ends with a result only
 					// when another component sets the public static field. Otherwise it ticks once
 					// a second for up to 600 ticks, about ten minutes.
-					while(response==null && smsTimeOut>0 && !Inproc){
+					while(response==null && smsTimeOut>=0 && !Inproc){
 						Thread.sleep(1000);
 						if(!wl.isHeld())wl.acquire();
 						runOnUiThread(new Runnable() {
@@ -564,6 +565,7 @@ public class CardBlockAct extends Activity {
 									OpenAlert(Platform.SMS,getApplicationContext().getString(R.string.smsTimeOut));
 								}
 							});
+							break;
 						}
 					}
 					// The cancel button's -100 does not meet this test, so cancelling shows no

@@ -298,7 +298,7 @@ public class CardInvAct extends ListActivity
                             // set by the inner thread, the countdown runs out, or Inproc is set by
                             // the inner thread's error handler. Pressing Done sets gprsTimeOut to
                             // -100, which also ends the loop.
-                            while (response == null && gprsTimeOut > 0 && !Inproc)
+                            while (response == null && gprsTimeOut >= 0 && !Inproc)
                             {
                                 sleep(1000);
 
@@ -570,6 +570,7 @@ public class CardInvAct extends ListActivity
                                     // Done button leaves -100, so cancelling shows no timeout
                                     // alert.
                                     if (gprsTimeOut == 0)
+                                    {
                                         runOnUiThread(new Runnable()
                                         {
                                             @Override
@@ -581,6 +582,8 @@ public class CardInvAct extends ListActivity
                                                         getApplicationContext().getString(R.string.gprsTimeOut));
                                             }
                                         });
+                                        break;
+                                    }
                                 }
                             }
                         }
@@ -685,7 +688,7 @@ public class CardInvAct extends ListActivity
                         SmsSender.sendTextSMS(myReq.getRequestId(), bodyStr,
                                 getApplicationContext(), CardInvAct.class);
 
-                        while (response == null && smsTimeOut > 0 && !Inproc)
+                        while (response == null && smsTimeOut >= 0 && !Inproc)
                         {
                             sleep(1000);
 
@@ -927,6 +930,7 @@ public class CardInvAct extends ListActivity
                                                     getApplicationContext().getString(R.string.smsTimeOut));
                                         }
                                     });
+                                    break;
                                 }
                             }
                         }

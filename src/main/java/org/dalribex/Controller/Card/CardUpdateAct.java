@@ -436,7 +436,7 @@ public class CardUpdateAct extends Activity
     					// This thread only sends. The loop waits for the static response field to
     					// be set, and nothing in this class sets it on the SMS path. smsString is
     					// static too and is redrawn on every tick.
-    					while(response==null&&smsTimeOut>0&&!Inproc)
+    					while(response==null&&smsTimeOut>=0&&!Inproc)
     					{
     								sleep(1000);
     								if(!wl.isHeld())wl.acquire();
@@ -624,6 +624,7 @@ public class CardUpdateAct extends Activity
     														OpenAlert(Platform.SMS,getApplicationContext().getString(R.string.smsTimeOut));
     													}
     												});
+    										break;
     									}
     								}
     					}
