@@ -164,12 +164,12 @@ class AccountServices {
         return s;
     }
 
-    /** One statement entry; a debit is negative. */
+    /** One statement entry; a debit is negative, and a credit carries no debit. */
     static Statement statement(Data.Txn t) {
         Statement s = new Statement();
         s.setId(t.docNumber);
         s.setDocNumber(t.docNumber);
-        s.setBed(t.amount < 0 ? -t.amount : 0L);
+        s.setBed(t.amount < 0 ? -t.amount : null);
         s.setBes(t.amount < 0 ? 0L : t.amount);
         s.setCoreDate(Integer.valueOf(t.date));
         s.setCoreTime(Integer.valueOf(t.time));

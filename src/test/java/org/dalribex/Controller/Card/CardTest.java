@@ -192,6 +192,18 @@ public class CardTest extends BankTest {
     }
 
     @Test
+    public void statementByTheDocumentNumberOfACreditShowsItsAmount() throws Exception {
+        bank.data.transactions.stream().filter(t -> t.docNumber == 1102).findFirst().get().amount = 80000;
+        cardRow(phone, 1, CardInvAct.class);
+        row(phone, 2);
+        ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.invoiceSpecText)).setText("1102");
+        dialogButton(R.id.invoiceViewBtn);
+        assertTrue(phone.toString(), phone.waitFor(CardInvDocNumberViewAct.class, 20) instanceof CardInvDocNumberViewAct);
+        String shown = shown(phone);
+        assertTrue(shown, shown.contains("80,000") && !shown.contains("-80,000"));
+    }
+
+    @Test
     public void statementByDateListsOnlyTheDaysAskedAndABackwardRangeIsRefused() throws Exception {
         cardRow(phone, 1, CardInvAct.class);
         bank.data.transactions.stream().filter(t -> t.docNumber == 1101).findFirst().get().date = "13990101";
