@@ -196,7 +196,7 @@ public class AddOtherAccountConfirm extends Activity {
 								}
 							})).start();
 							// Wait until Server Response or TimeOut finished
-							while (response == null && gprsTimeOut > 0	&& !Inproc) {
+							while (response == null && gprsTimeOut >= 0	&& !Inproc) {
 								// The worker thread fills response while this thread polls it once
 								// a second, so up to a second passes between reply and handling.
 								sleep(1000);
@@ -479,6 +479,7 @@ public class AddOtherAccountConfirm extends Activity {
 																		R.string.gprsTimeOut));
 											}
 										});
+										break;
 									}
 								}
 							}
@@ -564,7 +565,7 @@ public class AddOtherAccountConfirm extends Activity {
 								jsonStr, getApplicationContext(),
 								AddOtherAccountConfirm.class);
 						// Wait until Server Response or TimeOut finished
-						while (response == null && smsTimeOut > 0&& !Inproc) {
+						while (response == null && smsTimeOut >= 0&& !Inproc) {
 							sleep(1000);
 							if (!wakeLock.isHeld()) {
 	                            wakeLock.acquire();
@@ -796,6 +797,7 @@ public class AddOtherAccountConfirm extends Activity {
 													.getString(R.string.smsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						}

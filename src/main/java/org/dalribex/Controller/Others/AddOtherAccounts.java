@@ -226,10 +226,10 @@ public class AddOtherAccounts extends Activity {
                             };
                             myThread.start();
 
-                            // The loop ends on a reply, on the countdown reaching zero or below,
-                            // or once a failure has set Inproc. Each pass sleeps one second, so
+                            // The loop ends on a reply, on the timeout alert at zero, on a cancel
+                            // (below zero), or once a failure has set Inproc. Each pass sleeps one second, so
                             // 120 passes bound the wait at about two minutes.
-                            while ((response == null) && (gprsTimeOut > 0) && (!Inproc)) {
+                            while ((response == null) && (gprsTimeOut >= 0) && (!Inproc)) {
                                 this.sleep(1000);
 
                                 // Taken after the first sleep, and only if not already held. Every
@@ -502,6 +502,7 @@ public class AddOtherAccounts extends Activity {
                                                                     R.string.gprsTimeOut));
                                         }
                                     });
+                                    break;
                                 }
                             }
 
@@ -606,7 +607,7 @@ public class AddOtherAccounts extends Activity {
 
                         // Same exit rules as the GPRS loop. The bound is 600 passes, about ten
                         // minutes.
-                        while ((response == null) && (smsTimeOut > 0)
+                        while ((response == null) && (smsTimeOut >= 0)
                                 && (!Inproc)) {
                             this.sleep(1000);
 
@@ -841,6 +842,7 @@ public class AddOtherAccounts extends Activity {
                                                                 R.string.smsTimeOut));
                                     }
                                 });
+                                break;
                             }
 
                         }

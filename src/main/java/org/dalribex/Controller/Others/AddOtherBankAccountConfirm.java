@@ -180,10 +180,10 @@ public class AddOtherBankAccountConfirm extends Activity {
 								}
 							}
 							.start() ;
-							// The loop ends when a response arrives, the countdown reaches 0 or
-							// below, or Inproc is set by the handler or the network thread's
+							// The loop ends when a response arrives, the timeout alert is posted at
+							// 0, a cancel takes the countdown below 0, or Inproc is set by the handler or the network thread's
 							// failure path.
-							while(response == null && gprsTimeOut > 0 && !Inproc) {
+							while(response == null && gprsTimeOut >= 0 && !Inproc) {
 								sleep(1000) ;
 								// The wake lock is taken after the first sleep and held until
 								// finally releases it.
@@ -381,6 +381,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 												OpenAlert(Platform.GPRS , AddOtherBankAccountConfirm.this.getApplicationContext().getString(R.string.gprsTimeOut)) ;
 											}
 										}) ;
+										break ;
 									}
 							}
 						}
@@ -449,7 +450,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 						// that sendTextSMS reads from myReq.
 						String tempString = "45" + getJsonStr() ;
 						SmsSender.sendTextSMS(myReq.getRequestId() , tempString , AddOtherBankAccountConfirm.this.getApplicationContext() , AddOtherBankAccountConfirm.class) ;
-						while(response == null && smsTimeOut > 0 && !Inproc) {
+						while(response == null && smsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if(!wakeLock.isHeld())	wakeLock.acquire() ;
 							AddOtherBankAccountConfirm.this.runOnUiThread(new Runnable() {
@@ -635,6 +636,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 											OpenAlert(Platform.SMS , AddOtherBankAccountConfirm.this.getApplicationContext().getString(R.string.smsTimeOut)) ;
 										}
 									}) ;
+									break ;
 								}
 						}
 						// Neither the countdown (which stops at 0) nor the waiting dialog's button

@@ -152,10 +152,10 @@ public class AddOtherBankAccounts extends Activity {
 								}	  
 							}.start();
 							// Waits one second per pass until a response arrives, the countdown
-							// hits 0, or Inproc is set. The request thread's error handler sets
+							// hits 0 (after its alert) or is cancelled, or Inproc is set. The request thread's error handler sets
 							// Inproc so the wait stops early instead of running out the full 120
 							// seconds.
-							while (response == null && gprsTimeOut > 0 && !Inproc) {
+							while (response == null && gprsTimeOut >= 0 && !Inproc) {
 								Thread.sleep(1000);
 								// The partial wake lock keeps the CPU running while the loop waits
 								// with the screen possibly off. It is released in the finally
@@ -324,6 +324,7 @@ public class AddOtherBankAccounts extends Activity {
   			    					OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
   			    	              }
   			    	          });
+						break;
 					}
 				}
 				}
@@ -381,7 +382,7 @@ public class AddOtherBankAccounts extends Activity {
 		    	    // Nothing in this method assigns response. The loop waits for it to become
 		    	    // non-null from elsewhere, or for the 600-second countdown or cancel to end
 		    	    // it.
-		    	    while (response == null && smsTimeOut > 0 && !Inproc) {
+		    	    while (response == null && smsTimeOut >= 0 && !Inproc) {
 		    	    	Thread.sleep(1000);
 		    	    	if(!wl.isHeld())
 		    	    		wl.acquire();
@@ -538,6 +539,7 @@ public class AddOtherBankAccounts extends Activity {
 	  			    	             OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
 	  			    	         }
 	  			    	     });
+			    			break;
 			    		}
 					}
 		    	    // The cancel button sets smsTimeOut to -100 and the countdown only decrements

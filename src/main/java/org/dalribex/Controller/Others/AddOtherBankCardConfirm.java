@@ -166,9 +166,9 @@ public class AddOtherBankCardConfirm extends Activity{
 							
 							
 							// The loop ends on the first of three events: a response arrives, the
-							// countdown reaches 0 or below, or the request thread reports failure
-							// through Inproc.
-							while (response==null&&gprsTimeOut>0&&!Inproc) {
+							// countdown reaches 0 (after its alert) or is cancelled, or the request
+							// thread reports failure through Inproc.
+							while (response==null&&gprsTimeOut>=0&&!Inproc) {
 									sleep(1000);
 									if(!wl.isHeld()){
 										wl.acquire();
@@ -341,6 +341,7 @@ public class AddOtherBankCardConfirm extends Activity{
 												OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 											}
 										});
+										break;
 									}									
 							}
 						}
@@ -415,7 +416,7 @@ public class AddOtherBankCardConfirm extends Activity{
 						// Nothing in this method assigns response. The loop waits for the static
 						// field to be filled from outside, and smsString is copied into the dialog
 						// on every tick for the same reason.
-						while (response==null && smsTimeOut>0 && !Inproc) {
+						while (response==null && smsTimeOut>=0 && !Inproc) {
 								sleep(1000);
 								if(!wl.isHeld()){
 									wl.acquire();
@@ -578,6 +579,7 @@ public class AddOtherBankCardConfirm extends Activity{
 												OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
 										}
 									});
+									break;
 								}
 						}
 						// The SMS error alert appears only when the counter has been driven to

@@ -131,7 +131,7 @@ public class AddOtherCards extends Activity {
 									}
 								}
 							}.start();
-							while(response==null && gprsTimeOut>0 && !Inproc){
+							while(response==null && gprsTimeOut>=0 && !Inproc){
 								sleep(1000);
 								if(!wl.isHeld()) wl.acquire();								
 								runOnUiThread(new Runnable() {
@@ -276,6 +276,7 @@ public class AddOtherCards extends Activity {
 											OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						} else {
@@ -327,7 +328,7 @@ public class AddOtherCards extends Activity {
 						BinarySmsReceiver.smsType = ActionType.AddOtherCard;						
 						final String jsonReq = "21" + getJsonStr(cardNumber);
 						SmsSender.sendTextSMS(myReq.getRequestId(), jsonReq, getApplicationContext(), AddOtherCards.class);
-						while(response==null && smsTimeOut>0 && !Inproc){
+						while(response==null && smsTimeOut>=0 && !Inproc){
 							sleep(1000);
 							if(!wl.isHeld()) wl.acquire();
 							runOnUiThread(new Runnable() {
@@ -468,6 +469,7 @@ public class AddOtherCards extends Activity {
 										OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
 									}
 								});
+								break;
 							}
 						}
 						if(smsTimeOut <= -200){

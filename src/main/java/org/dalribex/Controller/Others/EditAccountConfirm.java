@@ -182,7 +182,7 @@ public class EditAccountConfirm extends Activity {
 								// Cancel sets gprsTimeOut to -100, which also ends it. The
 								// countdown is decremented on the UI thread, so the count of ticks
 								// is only approximate.
-								while (response == null && gprsTimeOut > 0 && !Inproc) {
+								while (response == null && gprsTimeOut >= 0 && !Inproc) {
 									sleep(1000);
 
 									// A partial wake lock keeps the CPU running while waiting, for
@@ -438,6 +438,7 @@ public class EditAccountConfirm extends Activity {
 																		R.string.gprsTimeOut));
 											}
 										});
+										break;
 									}
 								}
 
@@ -528,7 +529,7 @@ public class EditAccountConfirm extends Activity {
 							// exit depends on the static response field being filled from outside,
 							// or on Cancel. smsString is re-read on every tick for the same
 							// reason.
-							while (response == null && smsTimeOut > 0 && !Inproc) {
+							while (response == null && smsTimeOut >= 0 && !Inproc) {
 								sleep(1000);
 
 								if (!wl.isHeld())
@@ -772,6 +773,7 @@ public class EditAccountConfirm extends Activity {
 																	R.string.smsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 

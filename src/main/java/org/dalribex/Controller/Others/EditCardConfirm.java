@@ -184,7 +184,7 @@ public class EditCardConfirm extends Activity {
 					// Polls once per second until one of these happens: a response arrives, the
 					// countdown runs out, the user cancels (timeouts forced to -100), or the
 					// request thread reports failure through Inproc.
-					while(response==null&&gprsTimeOut>0&&!Inproc)
+					while(response==null&&gprsTimeOut>=0&&!Inproc)
 					{
 						sleep(1000);
 						// Acquired on any tick where it is not held. It is released in the finally
@@ -352,6 +352,7 @@ public class EditCardConfirm extends Activity {
 									OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 								}
 							});
+							break;
 						}
 					}
 						
@@ -417,7 +418,7 @@ public class EditCardConfirm extends Activity {
 					// Nothing in this thread assigns response, so the loop waits for the public
 					// static field to be set. Each tick also shows smsString, which can likewise
 					// be changed from outside.
-					while(response==null&&smsTimeOut>0&&!Inproc)
+					while(response==null&&smsTimeOut>=0&&!Inproc)
 					{
 						sleep(1000);
 						if(!wl.isHeld())wl.acquire();
@@ -577,6 +578,7 @@ public class EditCardConfirm extends Activity {
 									OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));	
 								}
 							});
+							break;
 						}
 					}	
 					// Only a value of -200 or below counts as an SMS failure. The cancel button's

@@ -165,8 +165,8 @@ public class EditOtherBankAccount extends Activity {
 	    						};
 	    						Process.start();
 	    						// The loop ends when a response arrives, the countdown reaches
-	    						// zero or below, or a failure sets Inproc.
-	    						while ((response==null && gprsTimeOut>0)&&!Inproc){
+	    						// zero (after its alert) or is cancelled, or a failure sets Inproc.
+	    						while ((response==null && gprsTimeOut>=0)&&!Inproc){
 	    							sleep(1000);
 	    							if (!wl.isHeld())
 				           				wl.acquire();
@@ -300,7 +300,7 @@ public class EditOtherBankAccount extends Activity {
 	    								});
 	    							else
 	    								throw new Exception("Unexpected Response !!!");
-	    						}else if (gprsTimeOut==0)
+	    						}else if (gprsTimeOut==0){
 									runOnUiThread(new Runnable(){
 										public void run(){
 							        		if (customWaitingDialog.isShowing())
@@ -308,6 +308,8 @@ public class EditOtherBankAccount extends Activity {
 							           			OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));										
 										}										
 									});
+									break;
+	    						}
 	    						}	    						
 	    					}else
 	    						runOnUiThread(new Runnable(){
@@ -362,9 +364,9 @@ public class EditOtherBankAccount extends Activity {
     						// that the next line reads from myReq.
     						String smsText ="46"+ getJsonStr();
     						SmsSender.sendTextSMS(myReq.getRequestId(), smsText, getApplicationContext(), EditOtherBankAccount.class);
-    						// Ends on a reply, on a countdown of zero or below, or when Inproc is
-    						// set.
-    						while ((response==null && smsTimeOut>0)&&!Inproc){
+    						// Ends on a reply, on a countdown of zero (after its alert) or below, or
+    						// when Inproc is set.
+    						while ((response==null && smsTimeOut>=0)&&!Inproc){
 	    							sleep(1000);
 	    							if (!wl.isHeld())
 				           				wl.acquire();
@@ -495,6 +497,7 @@ public class EditOtherBankAccount extends Activity {
 				    		       				OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));						           		
 						           		}
 						        	});
+						        	break;
 	    						}
     						}
 						if (smsTimeOut<=-200){

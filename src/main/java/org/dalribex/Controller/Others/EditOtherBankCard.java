@@ -133,9 +133,9 @@ public class EditOtherBankCard extends Activity {
                         SmsSender.sendTextSMS(myReq.getRequestId(), request, getApplicationContext(), EditOtherBankCard.class);
 
                         //------------Waiting SMS or TimeOut----------------------------
-                        while (response == null && smsTimeOut > 0 && !Inproc) {
-                            // The loop ends on a response, on the counter reaching zero or below,
-                            // or when Inproc is set. The counter is only decremented on the UI
+                        while (response == null && smsTimeOut >= 0 && !Inproc) {
+                            // The loop ends on a response, on the counter reaching zero (after its
+                            // alert) or below, or when Inproc is set. The counter is only decremented on the UI
                             // thread; this worker thread only reads it.
                             sleep(1000);
                             if (!wl.isHeld())
@@ -269,7 +269,7 @@ public class EditOtherBankCard extends Activity {
                                     });
                                 else
                                     throw new Exception("Unexpected Response !!!");
-                            } else if (smsTimeOut == 0) //SMS TimeOut
+                            } else if (smsTimeOut == 0) { //SMS TimeOut
                                 runOnUiThread(new Runnable() {
                                     // Shown only if the UI thread has brought the counter to
                                     // exactly 0 before this check. A cancelled wait holds -100 and
@@ -280,6 +280,8 @@ public class EditOtherBankCard extends Activity {
                                         OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
                                     }
                                 });
+                                break;
+                            }
                         }
                         //-------------SMS Error-------------------------------------------------------
                         if (smsTimeOut <= -200)
@@ -385,7 +387,7 @@ public class EditOtherBankCard extends Activity {
 
                             // Same polling rules as the SMS loop: one pass per second, ending on a
                             // response, on the counter, or on Inproc.
-                            while (response == null && gprsTimeOut > 0 && !Inproc) {
+                            while (response == null && gprsTimeOut >= 0 && !Inproc) {
                                 sleep(1000);
                                 if (!wl.isHeld())
                                     wl.acquire();
@@ -507,7 +509,7 @@ public class EditOtherBankCard extends Activity {
                                         });
                                     else
                                         throw new Exception("Unexpected Response !!!");
-                                } else if (gprsTimeOut == 0)
+                                } else if (gprsTimeOut == 0) {
                                     EditOtherBankCard.this.runOnUiThread(new Runnable() {
                                         // Fires only if the UI thread has brought the counter to
                                         // exactly 0 before this check.
@@ -518,6 +520,8 @@ public class EditOtherBankCard extends Activity {
                                             OpenAlert(Platform.GPRS, EditOtherBankCard.this.getApplicationContext().getString(R.string.gprsTimeOut));
                                         }
                                     });
+                                    break;
+                                }
                             }
                         } else {
                             // A SIM is present but no network is available, so the request is

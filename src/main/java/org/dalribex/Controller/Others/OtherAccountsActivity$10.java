@@ -43,7 +43,7 @@ class OtherAccountsActivity$10 extends Thread
         SmsSender.sendTextSMS(activity.myReq.getRequestId(), smsText, 
           activity.getApplicationContext(), OtherAccountsActivity.class);
         // wait once a second for the SMS reply until it arrives or the countdown ends
-        while ((OtherAccountsActivity.response == null) && (activity.smsTimeOut > 0) && (!activity.Inproc))
+        while ((OtherAccountsActivity.response == null) && (activity.smsTimeOut >= 0) && (!activity.Inproc))
         {
           sleep(1000L);
           // The wake lock is taken after the first one-second sleep and held until the finally
@@ -121,6 +121,7 @@ class OtherAccountsActivity$10 extends Thread
           else if (activity.smsTimeOut == 0)
           {
             activity.runOnUiThread(new OtherAccountsActivity$10$13(this));
+            break;
           }
         }
         if (activity.smsTimeOut <= -200) {

@@ -51,9 +51,10 @@ class OtherAccountsActivity$11 extends Thread
 				        activity.gprsTimeOut = 120;
 				        new OtherAccountsActivity$11$1(this).start(); 
 
-				        // The loop ends when a response arrives, when the countdown reaches 0, or
-				        // when Inproc is set by this loop or by an error handler.
-				        while (OtherAccountsActivity.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) 
+				        // The loop ends when a response arrives, when the countdown reaches 0 (after
+				        // its alert) or is cancelled, or when Inproc is set by this loop or by an
+				        // error handler.
+				        while (OtherAccountsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) 
 				        { 
 				        		sleep(1000);
 				        		// The lock is acquired after the first sleep, and isHeld prevents
@@ -133,6 +134,7 @@ class OtherAccountsActivity$11 extends Thread
 				        		else if (activity.gprsTimeOut == 0)
 				        		{
 				        			activity.runOnUiThread(new OtherAccountsActivity$11$14(this));
+				        			break;
 
 				        		}
 				        }  

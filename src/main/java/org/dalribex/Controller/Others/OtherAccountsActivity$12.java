@@ -45,7 +45,7 @@ class OtherAccountsActivity$12 extends Thread {
 					new OtherAccountsActivity$12$1(this).start();
 
 					// poll once a second until a response arrives, the time runs out or it is cancelled
-					while (OtherAccountsActivity.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
+					while (OtherAccountsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
 						Thread.sleep(1000);
 						// The wake lock is acquired on the first pass only. The finally block
 						// releases it whether the loop ends by reply, timeout, cancel or
@@ -104,6 +104,7 @@ class OtherAccountsActivity$12 extends Thread {
 							// ends the loop without this message.
 							if (activity.gprsTimeOut == 0) {
 								activity.runOnUiThread(new OtherAccountsActivity$12$14(this));
+								break;
 							}
 
 						}

@@ -36,10 +36,10 @@ class OtherBankAccountsActivity$10 extends Thread {
 			 if(activity.CheckSimCard()){
 				 String temp = "47" + activity.getJsonStrDel(txtAccount);
 				 SmsSender.sendTextSMS(activity.myReq.getRequestId(), temp, activity.getApplicationContext(), OtherBankAccountsActivity.class);
-					// The loop ends when a reply arrives, smsTimeOut drops to 0 or below, or
-					// Inproc is set. Inproc is set as soon as a reply is handled, so each reply is
-					// dispatched once.
-					while(OtherBankAccountsActivity.response == null && activity.smsTimeOut > 0 && !activity.Inproc){
+					// The loop ends when a reply arrives, smsTimeOut drops to 0 (after its alert)
+					// or below, or Inproc is set. Inproc is set as soon as a reply is handled, so
+					// each reply is dispatched once.
+					while(OtherBankAccountsActivity.response == null && activity.smsTimeOut >= 0 && !activity.Inproc){
 						sleep(1000);
 						// The wake lock is first taken after the first one-second sleep. It is
 						// released only in finally.
@@ -90,6 +90,7 @@ class OtherBankAccountsActivity$10 extends Thread {
 		            		// Checked after the UI tick is posted. A zero timeout with no reply
 		            		// posts SmsTimeOutAlert.
 		            		activity.runOnUiThread(new SmsTimeOutAlert(activity, txtAccount));
+		            		break;
 		            	}
 					}
 					if(activity.smsTimeOut <= -200)

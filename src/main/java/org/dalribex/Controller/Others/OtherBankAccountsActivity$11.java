@@ -40,7 +40,7 @@ class OtherBankAccountsActivity$11 extends Thread {
                     this.activity.gprsTimeOut = 120;
                     new OtherBankAccountsActivity$11$1(this).start();
                     // Poll once a second until a response has been handled or the countdown runs out
-                    while (OtherBankAccountsActivity.response == null && this.activity.gprsTimeOut > 0 && !this.activity.Inproc) {
+                    while (OtherBankAccountsActivity.response == null && this.activity.gprsTimeOut >= 0 && !this.activity.Inproc) {
                         // Sleeping first makes each pass one tick. The wake lock is taken after
                         // the first tick and released only in finally.
                         sleep(1000L);
@@ -111,10 +111,11 @@ class OtherBankAccountsActivity$11 extends Thread {
                             this.activity.runOnUiThread(new OtherBankAccountsActivity$11$9(this));
                             continue;
                         }
-                        // Only an exact 0 posts the timeout alert. The loop test then ends the
+                        // Only an exact 0 posts the timeout alert, and the break then ends the
                         // wait.
                         if (this.activity.gprsTimeOut == 0) {
                             this.activity.runOnUiThread(new OtherBankAccountsActivity$11$14(this));
+                            break;
                         }
                     }
                 } else {

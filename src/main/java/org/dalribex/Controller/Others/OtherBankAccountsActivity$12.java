@@ -50,7 +50,7 @@ class OtherBankAccountsActivity$12 extends Thread
                     new OtherBankAccountsActivity$12$1(this).start();
 
                     // Poll once a second until a response arrives, the timeout runs out or the request is cancelled
-                    while (activity.response == null && activity.gprsTimeOut > 0 && activity.Inproc == false)
+                    while (activity.response == null && activity.gprsTimeOut >= 0 && activity.Inproc == false)
                     {
                         sleep(1000);
                         if (!wl.isHeld())
@@ -124,6 +124,7 @@ class OtherBankAccountsActivity$12 extends Thread
                         else if (activity.gprsTimeOut == 0)
                         {
                             activity.runOnUiThread(new OtherBankAccountsActivity$12$14(this));
+                            break;
                         }
                     }
                 }

@@ -54,7 +54,7 @@ class OtherBankCardsActivity$10 extends Thread {
                 BinarySmsReceiver.smsType = ActionType.RemoveOtherBankCards;
                 SmsSender.sendTextSMS(activity.myReq.getRequestId(),msg, activity.getApplicationContext(), OtherBankCardsActivity.class);
                 // Poll once a second for the SMS reply until it arrives or the timeout runs out
-                while (OtherBankCardsActivity.response == null && activity.smsTimeOut > 0 && !activity.Inproc) {
+                while (OtherBankCardsActivity.response == null && activity.smsTimeOut >= 0 && !activity.Inproc) {
                     // Each pass sleeps first, so the first reply check comes one second after
                     // sending.
                     sleep(1000);
@@ -183,9 +183,10 @@ class OtherBankCardsActivity$10 extends Thread {
                             throw new Exception("Unexpected Response !!!");
 
                     } else if (activity.smsTimeOut == 0) {
-                        // This fires only when the countdown is exactly zero on this pass. After
-                        // that the loop condition ends the loop.
+                        // This fires only when the countdown is exactly zero on this pass, and
+                        // then ends the loop.
                         activity.runOnUiThread(new OtherBankCardsActivity$10$13(this));
+                        break;
                     }
                 }
                 // Values of -200 or below are handled apart from the ordinary zero timeout.

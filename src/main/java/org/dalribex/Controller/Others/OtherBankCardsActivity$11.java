@@ -52,7 +52,7 @@ class OtherBankCardsActivity$11 extends Thread
 
 					// Exits on a reply, a zero countdown, or Inproc set true. Inproc is set on the
 					// first reply, so only one status is dispatched.
-					while (OtherBankCardsActivity.response == null && activity.gprsTimeOut > 0 && activity.Inproc == false)
+					while (OtherBankCardsActivity.response == null && activity.gprsTimeOut >= 0 && activity.Inproc == false)
 					{
 						sleep(1000);
 						if (!wakeLock.isHeld()) {wakeLock.acquire();}
@@ -129,6 +129,7 @@ class OtherBankCardsActivity$11 extends Thread
 							{
 								// ============ Waiting message =============
 								activity.runOnUiThread(new OtherBankCardsActivity$11$14(this));
+								break;
 							}
 						}
 					}

@@ -42,7 +42,7 @@ class OtherBankCardsActivity$12 extends Thread {
                     activity.gprsTimeOut = 120;
                     new OtherBankCardsActivity$12$1(this).start();
 
-                    while (OtherBankCardsActivity.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
+                    while (OtherBankCardsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
                         sleep(1000);
                         if (!wl.isHeld())
                             wl.acquire();
@@ -94,6 +94,7 @@ class OtherBankCardsActivity$12 extends Thread {
                             // the stop button shows nothing.
                             if (activity.gprsTimeOut == 0) {
                                 activity.runOnUiThread(new OtherBankCardsActivity$12$14(this));
+                                break;
                             }
                         }
                     }

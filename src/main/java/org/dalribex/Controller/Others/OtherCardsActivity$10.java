@@ -36,7 +36,7 @@ class OtherCardsActivity$10 extends Thread {
 	            SmsSender.sendTextSMS( activity.myReq.getRequestId(), MessageToSend, activity.getApplicationContext(), OtherCardsActivity.class );
 	            // This thread never changes smsTimeOut, so the loop depends on other code lowering
 	            // it or filling the response.
-	            while( OtherCardsActivity.response == null && activity.smsTimeOut > 0 && !activity.Inproc ) {
+	            while( OtherCardsActivity.response == null && activity.smsTimeOut >= 0 && !activity.Inproc ) {
 	               sleep( 1000 );
 	               if( !wl.isHeld() ) {
 	                  wl.acquire();
@@ -87,6 +87,7 @@ class OtherCardsActivity$10 extends Thread {
 	                  }
 	               } else if( activity.smsTimeOut == 0 ) {
 	                  activity.runOnUiThread( new OtherCardsActivity$10$13( this ) );
+	                  break;
 	               }
 	            }
 

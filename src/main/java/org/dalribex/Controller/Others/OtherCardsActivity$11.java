@@ -52,7 +52,7 @@ class OtherCardsActivity$11 extends Thread
                     // result it hands back is the static response field.
                     new OtherCardsActivity$11$1(this).start();
 
-                    while (OtherCardsActivity.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
+                    while (OtherCardsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
                         sleep(1000);
                         // The isHeld check avoids stacking acquires on a reference-counted lock,
                         // which would need one release for each acquire.
@@ -97,9 +97,10 @@ class OtherCardsActivity$11 extends Thread
                                 throw new Exception("Unexpected Response !!!");
 
                         } else if (activity.gprsTimeOut == 0) {
-                            // No reply arrived and the countdown hit zero. The loop exits on its
-                            // own condition after this.
+                            // No reply arrived and the countdown hit zero. The loop ends after
+                            // this.
                             activity.runOnUiThread(new OtherCardsActivity$11$14(this));
+                            break;
                         }
                     }
                 } else {

@@ -55,10 +55,10 @@ import org.dalribex.Service.BLL.NetworkManager;
                         // response field.
                         new OtherCardsActivity$12$1(this).start();
 
-                        // The loop also stops when gprsTimeOut is not positive. The cancel button
+                        // The loop also stops when gprsTimeOut is negative. The cancel button
                         // sets it to -100.
                         while ((OtherCardsActivity.response == null)
-                                && (activity.gprsTimeOut > 0)
+                                && (activity.gprsTimeOut >= 0)
                                 && (activity.Inproc == false)) {
 
                             sleep(1000);
@@ -122,6 +122,7 @@ import org.dalribex.Service.BLL.NetworkManager;
                                 }
                             } else if (activity.gprsTimeOut == 0) {
                                 activity.runOnUiThread(new OtherCardsActivity$12$14(this));
+                                break;
                             }
                         }
                     } else {
