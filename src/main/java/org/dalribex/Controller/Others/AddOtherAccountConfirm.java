@@ -1124,6 +1124,7 @@ public class AddOtherAccountConfirm extends Activity {
 						myOtherAccount.setDescription(ev.getText().toString().trim());
 						myOtherAccount.setName(null);
 						myOtherAccount.setFamily(null);
+						isTouched = true;
 						// connect to service with mutual method
 						Platform temp = CommunicationPlatform.getPlatform(getApplicationContext());
 						// With no stored platform, GPRS is chosen and saved for later requests.

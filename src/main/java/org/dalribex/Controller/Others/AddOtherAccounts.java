@@ -1226,6 +1226,7 @@ public class AddOtherAccounts extends Activity {
                     txtAccountNum.setTextSize(15);
                     txtAccountNum.setTypeface(custom_font);
 
+                    isTouched = true;
                     Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
 
                     // With no platform chosen yet, GPRS is stored as the choice and used for this

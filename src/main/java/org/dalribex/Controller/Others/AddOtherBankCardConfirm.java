@@ -888,14 +888,15 @@ public class AddOtherBankCardConfirm extends Activity{
 
 			public void onClick(View v) {
 				
-					// isTouched is only cleared in the worker threads' finally blocks. This method
-					// never sets it, so it does not block repeated taps.
+					// isTouched is set here when a request starts and only cleared in the worker
+					// threads' finally blocks, so it blocks repeated taps meanwhile.
 					if (!isTouched) {
 						   
 						   EditText txtOptionalName=(EditText)findViewById(R.id.txtOptionalName);
 						   if (!txtOptionalName.getText().toString().trim().equals("")) {
 								myOtherCard.setDescription(txtOptionalName.getText().toString().trim());
 								
+						        isTouched=true;
 						        Platform platform= CommunicationPlatform.getPlatform(getApplicationContext());
 						        // If no platform has been chosen yet, GPRS is saved as the choice
 						        // and used.

@@ -1237,6 +1237,7 @@ public class AddOtherCardConfirm extends Activity
 						myOtherCard.setFirstName(null);
 						myOtherCard.setLastName(null);
 					
+						isTouched = true;
 						Platform myPlatform = CommunicationPlatform.getPlatform(getApplicationContext());
 						// A platform that was never chosen defaults to GPRS and is saved for later
 						// calls.

@@ -705,6 +705,7 @@ public class AddOtherCards extends Activity {
 							Typeface type2 = Typeface.createFromAsset(getAssets(),"fonts/font2.ttf");
 							txtCardNum.setTextSize(15);
 							txtCardNum.setTypeface(type2);
+							isTouched = true;
 							Platform pform = CommunicationPlatform.getPlatform(getApplicationContext());
 							if(pform.equals(Platform.NULL)){
 								pform = Platform.GPRS;

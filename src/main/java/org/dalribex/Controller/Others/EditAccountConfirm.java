@@ -1138,6 +1138,7 @@ public class EditAccountConfirm extends Activity {
 						myOtherAccount.setName(null);
 						myOtherAccount.setSourceDivisionTypeCode(null);
 						
+						isTouched = true;
 						Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
 						
 						// With no transport chosen yet, GPRS is saved as the default and used for

@@ -876,6 +876,7 @@ public class EditCardConfirm extends Activity {
 						myOtherCard.setFirstName(null);
 						myOtherCard.setSourceDivisionTypeCode(null);
 						
+						isTouched=true;
 						Platform platform = CommunicationPlatform
 								.getPlatform(getApplicationContext());
 						// If no platform is stored yet, GPRS is chosen and saved for later

@@ -781,6 +781,7 @@ public class EditOtherBankAccount extends Activity {
 					myOtherAccount.setFamily(null);
 					myOtherAccount.setName(null);
 					myOtherAccount.setSourceDivisionTypeCode(null);
+					isTouched=true;
 					Platform platform=CommunicationPlatform.getPlatform(getApplicationContext());
 					// With no platform chosen yet, GPRS is saved as the default and used.
 					if (platform.equals(Platform.NULL)){

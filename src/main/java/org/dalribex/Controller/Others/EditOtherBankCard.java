@@ -856,6 +856,7 @@ public class EditOtherBankCard extends Activity {
                         myOtherCard.setLastName(null);
                         myOtherCard.setFirstName(null);
                         myOtherCard.setSourceDivisionTypeCode(null);
+                        isTouched = true;
                         Platform platform = CommunicationPlatform.getPlatform(getApplicationContext());
                         // When no platform has been chosen yet, GPRS is stored as the default
                         // before sending, so later requests use it too.
