@@ -197,6 +197,21 @@ public class OtherAccountsTest extends BankTest {
     }
 
     @Test
+    public void confirmTappedTwiceStillReportsDone() throws Exception {
+        open(1, OtherBankAccountsActivity.class);
+        phone.click(R.id.btnAddAccounts);
+        phone.waitFor(AddOtherBankAccounts.class, 5);
+        phone.type(R.id.txtAccountNum, "160120000000001234567890");
+        phone.click(R.id.btnCheckAcc);
+        phone.waitFor(AddOtherBankAccountConfirm.class, 10);
+        phone.click(R.id.btnok);
+        phone.click(R.id.btnok);
+        // a second request would be refused as a duplicate and its reply taken for the first's
+        List<String> shown = phone.waitForDialog(10);
+        assertTrue(shown.toString(), shown.contains(phone.app.getString(R.string.done)));
+    }
+
+    @Test
     public void transferScreensOfferTheRegisteredAccounts() throws Exception {
         // both lists fetched from the bank
         open(0, OtherAccountsActivity.class);
