@@ -194,7 +194,7 @@ public class ChangeCID extends Activity {
 							// Exits on a reply, on timeout, or when the request thread reports
 							// failure. The wake lock is taken after the first sleep and held until
 							// finally.
-							while (response == null && gprsTimeOut > 0 && !Inproc) 
+							while (response == null && gprsTimeOut >= 0 && !Inproc) 
 							{
 								sleep(1000);
 								if (!wl.isHeld()) 
@@ -446,6 +446,7 @@ public class ChangeCID extends Activity {
 										MakeDialog(getString(R.string.error),getString(R.string.TimeOutCID), DirectionType.LogOut);
 									}
 								});
+								break;
 								
 							}
 							}
@@ -536,7 +537,7 @@ public class ChangeCID extends Activity {
 						SmsSender.sendTextSMS(myReq.getRequestId(), smsText,
 								getApplicationContext(), ChangeCID.class);
 
-						while (response == null && smsTimeOut > 0 && !Inproc) {
+						while (response == null && smsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if (!wl.isHeld()) {
 								wl.acquire();
@@ -774,6 +775,7 @@ public class ChangeCID extends Activity {
 										MakeDialog(getString(R.string.error),getString(R.string.TimeOutCID), DirectionType.LogOut);
 									}
 								});
+								break;
 								
 							}
 						}

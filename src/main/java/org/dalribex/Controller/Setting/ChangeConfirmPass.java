@@ -154,7 +154,7 @@ public class ChangeConfirmPass extends Activity {
 							// handler sets it to end this wait, and this loop sets it once a
 							// response arrives so that response is handled once. The countdown is
 							// decremented on the UI thread, one step per tick of about a second.
-							while (response == null && gprsTimeOut > 0 && !Inproc) {
+							while (response == null && gprsTimeOut >= 0 && !Inproc) {
 								sleep(1000);
 								// The partial wake lock keeps the CPU running during the wait. It
 								// is taken on the first tick and released in finally, or earlier
@@ -316,6 +316,7 @@ public class ChangeConfirmPass extends Activity {
 												OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 											}
 										});
+										break;
 									}
 								}
 							}
@@ -386,7 +387,7 @@ public class ChangeConfirmPass extends Activity {
 						// Inproc turns true, or when the countdown reaches zero. Each tick also
 						// copies smsString into the dialog, so outside writes to it show up within
 						// a second.
-						while (response == null && smsTimeOut > 0 && !Inproc) {
+						while (response == null && smsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if (!wakeLock.isHeld())
 								wakeLock.acquire();
@@ -551,6 +552,7 @@ public class ChangeConfirmPass extends Activity {
 											OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						}

@@ -181,7 +181,7 @@ public class ChangePass extends Activity{
 						t.start();
 						// Exits on the first of three events: a response arrives, the countdown
 						// reaches 0, or the request thread reports an error through Inproc.
-						while(response==null&&gprsTimeOut>0&&!Inproc)
+						while(response==null&&gprsTimeOut>=0&&!Inproc)
 						{
 							sleep(1000);
 							if(!wl.isHeld())wl.acquire();
@@ -369,6 +369,7 @@ public class ChangePass extends Activity{
 										 if(customWaitingDialog.isShowing())customWaitingDialog.dismiss();
 										 MakeDialog(getString(R.string.error),getString(R.string.TimeOutPass),DirectionType.LogOut);											
 									 }});
+									break;
 								}
 							}
 						}
@@ -441,7 +442,7 @@ public class ChangePass extends Activity{
 					// Must come after getJsonStr, which sets myReq as a side effect. The request
 					// id sent here is the one inside the message.
 					SmsSender.sendTextSMS(myReq.getRequestId(),message,getApplicationContext(),ChangePass.class);
-					while(response == null && smsTimeOut > 0 && !Inproc)
+					while(response == null && smsTimeOut >= 0 && !Inproc)
 					{
 						sleep(1000);
 						if(!wl.isHeld())wl.acquire();
@@ -640,6 +641,7 @@ public class ChangePass extends Activity{
 										 MakeDialog(getString(R.string.error),getString(R.string.TimeOutPass),DirectionType.LogOut);											
 									 }
 					    		});
+								break;
 							}
 						}
 					}
