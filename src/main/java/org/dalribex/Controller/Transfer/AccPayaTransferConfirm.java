@@ -209,7 +209,7 @@ public class AccPayaTransferConfirm extends Activity {
                                 }
                             }.start();
                             // Poll once a second until a response arrives, the countdown ends or processing has started.
-                            while (response == null && gprsTimeOut > 0 && !Inproc) {
+                            while (response == null && gprsTimeOut >= 0 && !Inproc) {
                                 sleep(1000);
                                 if (!wakeLock.isHeld())
                                     wakeLock.acquire();
@@ -414,6 +414,7 @@ public class AccPayaTransferConfirm extends Activity {
                                             OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                         }
                                     });
+                                    break;
 
                                 }
                             }
@@ -490,7 +491,7 @@ public class AccPayaTransferConfirm extends Activity {
                         SmsSender.sendTextSMS(myReq.getRequestId(), reqMsg, getApplicationContext(), AccPayaTransferConfirm.class);
 
                         // Poll once a second until the SMS reply arrives, the countdown ends or processing has started.
-                        while (response == null && smsTimeOut > 0 && !Inproc) {
+                        while (response == null && smsTimeOut >= 0 && !Inproc) {
                             sleep(1000);
                             if (!wakeLock.isHeld())
                                 wakeLock.acquire();
@@ -686,6 +687,7 @@ public class AccPayaTransferConfirm extends Activity {
                                         MakeDialog(getString(R.string.error), getString(R.string.TransTimeOutErr), DirectionType.Redirect);
                                     }
                                 });
+                                break;
                             }
                         }
 

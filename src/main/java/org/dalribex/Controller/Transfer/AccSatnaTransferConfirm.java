@@ -197,7 +197,7 @@ public class AccSatnaTransferConfirm extends Activity {
                             // error handler sets Inproc. The counter is decremented on the UI
                             // thread, so the zero check below sees it after the posted runnable
                             // has run.
-                            while (response == null && gprsTimeOut > 0 && !Inproc) {
+                            while (response == null && gprsTimeOut >= 0 && !Inproc) {
                                 sleep(1000);
 
                                 // The wake lock is reference counted by default. Acquiring it only
@@ -354,6 +354,7 @@ public class AccSatnaTransferConfirm extends Activity {
                                             OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                         }
                                     });
+                                    break;
                                 }
                             }
                         } else {
@@ -416,7 +417,7 @@ public class AccSatnaTransferConfirm extends Activity {
                         // Nothing in this class sets response on the SMS path. The loop ends with
                         // a reply only if code outside this instance assigns the public static
                         // response field. smsString is shown again on each tick.
-                        while (response == null && smsTimeOut > 0 && !Inproc) {
+                        while (response == null && smsTimeOut >= 0 && !Inproc) {
                             sleep(1000);
 
                             if (!wl.isHeld())
@@ -561,6 +562,7 @@ public class AccSatnaTransferConfirm extends Activity {
                                         MakeDialog(getString(R.string.error), getString(R.string.TransTimeOutErr), DirectionType.Redirect);
                                     }
                                 });
+                                break;
                             }
                         }
                         if (smsTimeOut <= -200) {

@@ -337,7 +337,7 @@ public class AccToAccTransfer extends Activity {
 							gprsReqThread = null;
 							response = null;
 						}
-						// -100 fails every "> 0" loop test and never equals 0, so the wait ends
+						// -100 fails every ">= 0" loop test and never equals 0, so the wait ends
 						// with no timeout alert. The inner GPRS request also shows no retry alert
 						// after this.
 						gprsTimeOut = -100;
@@ -549,7 +549,7 @@ public class AccToAccTransfer extends Activity {
 							// The loop polls once a second, so a reply is handled up to a second
 							// after it arrives. The wake lock is taken after the first sleep and
 							// released only in finally or in the request error handler.
-							while (response == null && gprsTimeOut > 0
+							while (response == null && gprsTimeOut >= 0
 									&& !Inproc) {
 								sleep(1000);
 								if (!wakeLock.isHeld()) {
@@ -841,6 +841,7 @@ public class AccToAccTransfer extends Activity {
 																	R.string.gprsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						} else {
@@ -925,7 +926,7 @@ public class AccToAccTransfer extends Activity {
 						// Up to 600 one-second ticks, about ten minutes. The loop stops early only
 						// when response becomes non-null, Inproc is set, or Done sets the counter
 						// negative.
-						while (response == null && smsTimeOut > 0 && !Inproc) {
+						while (response == null && smsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if (!wakeLock.isHeld()) {
 								wakeLock.acquire();
@@ -1196,6 +1197,7 @@ public class AccToAccTransfer extends Activity {
 																R.string.smsTimeOut));
 									}
 								});
+								break;
 							}
 						}
 						if (smsTimeOut <= -200) {

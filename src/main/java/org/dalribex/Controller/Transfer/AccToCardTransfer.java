@@ -521,7 +521,7 @@ public class AccToCardTransfer extends Activity {
                             // counter runs out, or a failure sets Inproc. Response is static and
                             // was cleared above, so a reply left by an earlier attempt cannot end
                             // this loop.
-                            while (response == null && gprsTimeOut > 0 && !Inproc) {
+                            while (response == null && gprsTimeOut >= 0 && !Inproc) {
                                 sleep(1000);
                                 // Acquired without a time-out. It stays held until the error path
                                 // or the finally block releases it.
@@ -735,6 +735,7 @@ public class AccToCardTransfer extends Activity {
                                                 OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                             }
                                         });
+                                        break;
                                     }
                                 }
                             }
@@ -818,7 +819,7 @@ public class AccToCardTransfer extends Activity {
                         SmsSender.sendTextSMS(myReq.getRequestId(),
                                 jsonStr, getApplicationContext(), AccToCardTransfer.class);
 
-                        while (response == null && smsTimeOut > 0 && !Inproc) {
+                        while (response == null && smsTimeOut >= 0 && !Inproc) {
                             sleep(1000);
                             if (!wl.isHeld())
                                 wl.acquire();
@@ -1011,6 +1012,7 @@ public class AccToCardTransfer extends Activity {
                                             OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
                                         }
                                     });
+                                    break;
                                 }
                             }
                         }

@@ -251,7 +251,7 @@ public class AccToCardTransferConfirm extends Activity {
 					// The loop stops on whichever comes first: response is filled in, the
 					// countdown reaches zero, or Inproc is set. It polls once a second, so the
 					// 120-count countdown gives about two minutes.
-					while (response == null && gprsTimeOut > 0 && !Inproc) {
+					while (response == null && gprsTimeOut >= 0 && !Inproc) {
 						sleep(1000);
 
 						// The wake lock is taken inside the loop, after the first sleep. It is
@@ -489,7 +489,7 @@ public class AccToCardTransferConfirm extends Activity {
 								});
 							}
 						} else if (gprsTimeOut == 0) {
-							// Reached once the UI-side countdown has hit zero. The loop condition
+							// Reached once the UI-side countdown has hit zero. The break below
 							// then ends the loop.
 							runOnUiThread(new Runnable() {
 								public void run() {
@@ -504,6 +504,7 @@ public class AccToCardTransferConfirm extends Activity {
 
 								}
 							});
+							break;
 						}
 					}
 
@@ -591,7 +592,7 @@ public class AccToCardTransferConfirm extends Activity {
 					// Nothing in this class fills in response after it was cleared above. In SMS
 					// mode the loop waits until something else sets the public static field, or
 					// until the 600-count countdown runs out.
-					while (response == null && smsTimeOut > 0 && !Inproc) {
+					while (response == null && smsTimeOut >= 0 && !Inproc) {
 						sleep(1000);
 
 						if (!wl.isHeld()) {
@@ -836,6 +837,7 @@ public class AccToCardTransferConfirm extends Activity {
 
 								}
 							});
+							break;
 						}
 					}
 

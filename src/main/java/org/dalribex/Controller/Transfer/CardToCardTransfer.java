@@ -496,7 +496,7 @@ public class CardToCardTransfer extends Activity {
                     // countdown reaches zero or is pushed negative by a cancel, or when the call
                     // thread sets Inproc after a failure. 120 ticks give the server about two
                     // minutes.
-                    while ( response==null && gprsTimeOut>0 && !Inproc ){
+                    while ( response==null && gprsTimeOut>=0 && !Inproc ){
                         sleep(1000);
                         if (!wl.isHeld()){
                             wl.acquire();
@@ -663,6 +663,7 @@ public class CardToCardTransfer extends Activity {
                                     OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                 }
                             });
+                            break;
                         }
                     }
                 }
@@ -714,7 +715,7 @@ public class CardToCardTransfer extends Activity {
                     BinarySmsReceiver.smsType = ActionType.CardToCardTransfer;
                     SmsSender.sendTextSMS(myReq.getRequestId(), jsonStr, getApplicationContext(), CardToCardTransfer.class);
                     // The SMS receiver fills in the static response field
-                    while ( response==null && smsTimeOut>0 && !Inproc ) {
+                    while ( response==null && smsTimeOut>=0 && !Inproc ) {
                         sleep(1000);
                         if (!wl.isHeld()){
                             wl.acquire();
@@ -861,6 +862,7 @@ public class CardToCardTransfer extends Activity {
                                     OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
                                 }
                             });
+                            break;
                         }
                     }
                     // A cancel from the waiting dialog sets -100, which is not low enough to reach

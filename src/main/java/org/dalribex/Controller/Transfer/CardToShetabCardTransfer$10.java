@@ -36,14 +36,15 @@ class CardToShetabCardTransfer$10 extends Thread {
                     // an earlier call is not read as this one's.
                     CardToShetabCardTransfer.response = null;
                     this$0.Inproc = false;
-                    // The countdown starts at 120; the loop stops once it reaches 0.
+                    // The countdown starts at 120; the loop stops once its timeout alert is posted
+                    // at 0.
                     this$0.gprsTimeOut = 120;
                     new CardToShetabCardTransfer$10$1(this).start();
                     // Poll once a second until a response arrives or the timeout runs out
                     while (true) {
                         // Inproc is set as soon as a reply is handled, so each reply is dispatched
                         // once and the loop ends on the next check.
-                        if (CardToShetabCardTransfer.response != null || this$0.gprsTimeOut <= 0 || this$0.Inproc) {
+                        if (CardToShetabCardTransfer.response != null || this$0.gprsTimeOut < 0 || this$0.Inproc) {
                             break;
                         }
                         Thread.sleep(1000);
@@ -90,6 +91,7 @@ class CardToShetabCardTransfer$10 extends Thread {
                             }
                         } else if (this$0.gprsTimeOut == 0) {
                             this$0.runOnUiThread(new CardToShetabCardTransfer$10$14(this));
+                            break;
                         }
                     }
                     // Leaves after polling; the finally block still runs.

@@ -41,11 +41,11 @@ class CardToShetabCardTransfer$11
           // earlier run cannot end this wait.
           CardToShetabCardTransfer.response = null;
           this$0.Inproc = false;
-          // Starting countdown. The loop stops when it reaches zero, when a response arrives, or
-          // when Inproc becomes true.
+          // Starting countdown. The loop stops when its timeout alert is posted at zero, when a
+          // response arrives, or when Inproc becomes true.
           this$0.gprsTimeOut = 120;
           new CardToShetabCardTransfer$11$1(this).start();
-          while ((CardToShetabCardTransfer.response == null) && (this$0.gprsTimeOut > 0) && (!this$0.Inproc))
+          while ((CardToShetabCardTransfer.response == null) && (this$0.gprsTimeOut >= 0) && (!this$0.Inproc))
           {
             sleep(1000L);
             // The lock is taken only inside the loop and only once, since isHeld stops a second
@@ -128,6 +128,7 @@ class CardToShetabCardTransfer$11
             }
             else if (this$0.gprsTimeOut == 0) {
               this$0.runOnUiThread(new CardToShetabCardTransfer$11$14(this));
+              break;
             }
           }
         }

@@ -39,8 +39,9 @@ class CardToShetabCardTransfer$8 extends Thread {
             // Poll once a second for the SMS reply until it arrives or the countdown runs out.
             while(true) {
                // Polling stops once a reply has been handled (Inproc true), once the countdown is
-               // no longer positive, or if a reply is already present when the thread starts.
-               if(CardToShetabCardTransfer.response == null && this.this$0.smsTimeOut > 0 && !this.this$0.Inproc) {
+               // below zero or its timeout alert is posted, or if a reply is already present when
+               // the thread starts.
+               if(CardToShetabCardTransfer.response == null && this.this$0.smsTimeOut >= 0 && !this.this$0.Inproc) {
                   sleep(1000L);
                   // acquire() has no timeout, so the release in the finally block is the only one.
                   if(!this.wl.isHeld()) {
@@ -90,6 +91,7 @@ class CardToShetabCardTransfer$8 extends Thread {
                      }
                   } else if(this.this$0.smsTimeOut == 0) {
                      this.this$0.runOnUiThread(new CardToShetabCardTransfer$8$13(this));
+                     break;
                   }
                   continue;
                }

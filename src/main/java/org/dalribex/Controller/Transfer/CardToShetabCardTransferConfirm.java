@@ -222,7 +222,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 							// The loop stops on a response, on the countdown reaching zero, or
 							// once Inproc is set. Only the posted UI runnable lowers the
 							// countdown, so each pass takes it down by at most one.
-							while (response == null && gprsTimeOut > 0 && !Inproc)
+							while (response == null && gprsTimeOut >= 0 && !Inproc)
 							{
 								sleep(1000);
 								// The lock is taken after the first sleep and held for the rest of
@@ -483,6 +483,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 											OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						}
@@ -582,7 +583,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 						// response is public static, so the class is shared by all instances and
 						// can be assigned from outside this instance. The loop ends only on a
 						// response, when the countdown reaches zero, or when Inproc is set.
-						while (response == null && smsTimeOut > 0 && !Inproc)
+						while (response == null && smsTimeOut >= 0 && !Inproc)
 						{
 							sleep(1000);
 							if (!wl.isHeld())
@@ -833,6 +834,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 
 									}
 								});
+								break;
 							}
 						}
 						if (smsTimeOut <= -(2 * 100))

@@ -198,7 +198,7 @@ public class PayaTransfer extends Activity {
 							// countdown reaches zero, or Inproc is set. The worker's failure path
 							// sets Inproc, and the waiting dialog's cancel button pushes the
 							// counter to -100, so either ends the wait within one tick.
-							while (response == null && gprsTimeOut > 0 && !Inproc) {
+							while (response == null && gprsTimeOut >= 0 && !Inproc) {
 								sleep(1000);
 								if (!wl.isHeld()) {
 									wl.acquire();
@@ -403,6 +403,7 @@ public class PayaTransfer extends Activity {
 											OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						} else {
@@ -475,7 +476,7 @@ public class PayaTransfer extends Activity {
 						// Nothing in this thread assigns the static response field. The loop ends
 						// only when other code assigns it, when the countdown reaches zero, or
 						// when the cancel button pushes the counter negative.
-						while (response == null && smsTimeOut > 0 && !Inproc) {
+						while (response == null && smsTimeOut >= 0 && !Inproc) {
 							sleep(1000);
 							if (!wl.isHeld()) {
 								wl.acquire();
@@ -671,6 +672,7 @@ public class PayaTransfer extends Activity {
 										OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
 									}
 								});
+								break;
 							}
 						}
 						// This shows the SMS error alert once the counter has reached -200 or

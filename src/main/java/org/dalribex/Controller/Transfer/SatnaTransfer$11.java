@@ -54,7 +54,7 @@ class SatnaTransfer$11 extends Thread
 						.getApplicationContext(), AccToAccTransfer.class);
 
 				// Setting Inproc ends the loop, so at most one reply is handled.
-				while ((SatnaTransfer.response == null) && (transfer.smsTimeOut > 0) && !transfer.Inproc)
+				while ((SatnaTransfer.response == null) && (transfer.smsTimeOut >= 0) && !transfer.Inproc)
 				{
 					sleep(1000);
 
@@ -150,6 +150,7 @@ class SatnaTransfer$11 extends Thread
 						if (transfer.smsTimeOut == 0)
 						{
 							transfer.runOnUiThread(new SmsAlertTimeOutRunnable(this));
+							break;
 						}
 					}
 				}

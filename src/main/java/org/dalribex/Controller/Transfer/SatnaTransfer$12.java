@@ -40,13 +40,13 @@ class SatnaTransfer$12 extends Thread {
                     // from an earlier run is not handled again.
                     SatnaTransfer.response = null;
                     transfer.Inproc = false;
-                    // The loop runs only while gprsTimeOut is above 0; this method never lowers
+                    // The loop runs only while gprsTimeOut is 0 or above; this method never lowers
                     // it.
                     transfer.gprsTimeOut = 120;
                     // the request runs on its own thread; this loop polls for its response
                     new SatnaTransfer$12$1(this).start();
 
-                    while (SatnaTransfer.response == null && transfer.gprsTimeOut > 0 && !transfer.Inproc) {
+                    while (SatnaTransfer.response == null && transfer.gprsTimeOut >= 0 && !transfer.Inproc) {
                         Thread.sleep(1000);
                         // The partial wake lock keeps the CPU running while waiting. The check
                         // avoids acquiring it twice, and the finally block releases it on every
@@ -88,8 +88,10 @@ class SatnaTransfer$12 extends Thread {
                                 transfer.runOnUiThread(new SatnaTransfer$12$14(this));
                             else
                                 throw new Exception("Unexpected Response !!!");
-                        } else if (transfer.gprsTimeOut == 0)
+                        } else if (transfer.gprsTimeOut == 0) {
                             transfer.runOnUiThread(new SatnaTransfer$12$15(this));
+                            break;
+                        }
                     }
                 } else
                     transfer.runOnUiThread(new SatnaTransfer$12$16(this));
