@@ -102,6 +102,18 @@ public class CardTransferTest extends BankTest {
     }
 
     @Test
+    public void confirmRefusesAnAmountWithAnArabicComma() throws Exception {
+        Steps.login(phone, bank);
+        Steps.cardTransfer(phone, bank, CARD, 0, CardToCardTransfer.class);
+        phone.type(R.id.toCardNum, "6219861055555555");
+        phone.type(R.id.txtTransAmount, "500000");
+        phone.click(R.id.btnCardNextLevel);
+        confirm("\u060C500000", "12345");
+        assertTrue(said().contains(phone.app.getString(R.string.TransferAmountErr)));
+        assertEquals(5000000, bank.data.account(ALI).balance);
+    }
+
+    @Test
     public void shetabChecksTheCardNumberAndCapsTheAmount() throws Exception {
         Steps.login(phone, bank);
         Steps.cardTransfer(phone, bank, CARD, 1, CardToShetabCardTransfer.class);
