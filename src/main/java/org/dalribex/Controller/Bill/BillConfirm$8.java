@@ -51,9 +51,9 @@ class BillConfirm$8 extends Thread {
             }
             // If ac matches none of the three login types, the body goes out with no prefix.
             SmsSender.sendTextSMS(this.this$0.myReq.getRequestId(), jsonStr, this.this$0.getApplicationContext(), BillConfirm.class);
-            // The loop ends when a response arrives, when smsTimeOut reaches zero or less, or when
+            // The loop ends when a response arrives, when smsTimeOut reaches zero, or when
             // Inproc is set. This thread never changes smsTimeOut, so other code must lower it.
-            while (BillConfirm.response == null && this.this$0.smsTimeOut > 0 && !this.this$0.Inproc == true) {
+            while (BillConfirm.response == null && this.this$0.smsTimeOut >= 0 && !this.this$0.Inproc == true) {
                 sleep(1000L);
                 if (!this.wl.isHeld()) {
                     // Acquired on the first pass and again if it was released elsewhere. It is
@@ -132,11 +132,12 @@ class BillConfirm$8 extends Thread {
                 }
                 else {
                     // With no response and time left, poll again. At exactly zero the timeout is
-                    // reported, and the loop condition then stops.
+                    // reported, and the loop stops.
                     if (this.this$0.smsTimeOut != 0) {
                         continue;
                     }
                     this.this$0.runOnUiThread(new BillConfirm$8$16(this));
+                    break;
                 }
             }
             // Reached only if smsTimeOut was pushed to -200 or below elsewhere. Any other exit

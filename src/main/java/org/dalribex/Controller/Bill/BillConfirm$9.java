@@ -44,14 +44,14 @@ import org.dalribex.Service.BLL.NetworkManager;
 		        		if(NetworkManager.isNetworkAvailable(billConfirm.getApplicationContext())) {
 		        			// clear the shared state before starting, so a response left over from
 		        			// an earlier request cannot end the loop at once; the loop runs while
-		        			// gprsTimeOut stays positive
+		        			// gprsTimeOut is not below 0
 		        			BillConfirm.response = null;
 	        		        billConfirm.Inproc = false;
 	        		        billConfirm.gprsTimeOut = 120;
 	        		        // the request itself is sent on its own thread
 		        		    new BillConfirm$9$1(this).start();
 		        		    // poll once a second until a response arrives, the timeout runs out or it was handled
-	        		        while(BillConfirm.response == null && billConfirm.gprsTimeOut > 0 && !billConfirm.Inproc) {
+	        		        while(BillConfirm.response == null && billConfirm.gprsTimeOut >= 0 && !billConfirm.Inproc) {
 	        		        	
 	        		        	sleep(1000);
 	        		        	
@@ -114,8 +114,10 @@ import org.dalribex.Service.BLL.NetworkManager;
 	                                	billConfirm.runOnUiThread(new BillConfirm$9$16(this));
 				                    }
 	        	                }
-	        	                else if(billConfirm.gprsTimeOut == 0)
+	        	                else if(billConfirm.gprsTimeOut == 0) {
 	        	                	billConfirm.runOnUiThread(new BillConfirm$9$17(this));
+	        	                	break;
+	        	                }
 	        		        }
 		        		}
 		        		else

@@ -252,10 +252,10 @@ public class ManualBill extends Activity {
 						}
 					}.start(); 
 		
-					// Polling stops on a response, when the counter is no longer positive, or when
+					// Polling stops on a response, when the counter runs out, or when
 					// the request thread's failure handlers set Inproc. The counter is decremented
 					// on the UI thread, one step per one-second tick, so 120 is about two minutes.
-					while (response == null && gprsTimeOut > 0 && !Inproc) {
+					while (response == null && gprsTimeOut >= 0 && !Inproc) {
 						sleep(1000);
 						if (!wl.isHeld())
 							wl.acquire();
@@ -526,6 +526,7 @@ public class ManualBill extends Activity {
 									 OpenAlert(	Platform.GPRS, 
 												getApplicationContext().getString(R.string.gprsTimeOut));
 								}});			
+							break;
 						}
 					}	
 						
@@ -598,7 +599,7 @@ public class ManualBill extends Activity {
 				
 					// 600 one-second ticks is about ten minutes. response is public and static, so
 					// it can be filled without a reference to this instance.
-					while (response == null && smsTimeOut > 0 && !Inproc) {
+					while (response == null && smsTimeOut >= 0 && !Inproc) {
 						sleep(1000);
 						if (!wl.isHeld())
 							wl.acquire();
@@ -862,6 +863,7 @@ public class ManualBill extends Activity {
 													getString(R.string.TransTimeOutErr),
 													DirectionType.Redirect);
                                     }});
+							break;
 						}
 					}
 					
@@ -1122,7 +1124,7 @@ public class ManualBill extends Activity {
 						@Override
 						public void onClick(View arg0) {
 							  // Cancelling the wait ends whichever loop is running, since -100
-							  // fails the positive test. Because it is not 0, no timeout message
+							  // fails the ">= 0" test. Because it is not 0, no timeout message
 							  // follows.
 							  ManualBill.response = null;
 							  gprsTimeOut = -100;

@@ -56,10 +56,10 @@ class ChargeAmount$11 extends Thread {
 
             // only a response that arrives while waiting is handled
             boolean received = false;
-            // The loop ends on a response, when smsTimeOut is zero or below, or once Inproc is set
-            // elsewhere. It sleeps first, so even an immediate reply is seen only after one
-            // second.
-            while ((ChargeAmount.response == null) && (chargeAmount.smsTimeOut > 0) && ! chargeAmount.Inproc) {
+            // The loop ends on a response, at the timeout, when smsTimeOut is below zero, or once
+            // Inproc is set elsewhere. It sleeps first, so even an immediate reply is seen only
+            // after one second.
+            while ((ChargeAmount.response == null) && (chargeAmount.smsTimeOut >= 0) && ! chargeAmount.Inproc) {
                 Thread.sleep(1000);
 
                 if (!wl.isHeld())
@@ -76,8 +76,10 @@ class ChargeAmount$11 extends Thread {
 
                 // Only an exact zero posts the timeout runnable; a counter that is already below
                 // zero skips it.
-                if (chargeAmount.smsTimeOut == 0)
+                if (chargeAmount.smsTimeOut == 0) {
                     chargeAmount.runOnUiThread(new TransTimeOutNotice(chargeAmount));
+                    break;
+                }
             }
 
             if (received)

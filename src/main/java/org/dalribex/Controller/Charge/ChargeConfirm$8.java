@@ -50,7 +50,7 @@ extends Thread {
             }
             SmsSender.sendTextSMS(activity.myReq.getRequestId(), string, activity.getApplicationContext(), ChargeConfirm.class);
             // Wait once a second for the SMS reply until it arrives or the countdown runs out
-            while (ChargeConfirm.response == null && activity.smsTimeOut > 0) {
+            while (ChargeConfirm.response == null && activity.smsTimeOut >= 0) {
                 // Once Inproc is set, the wait ends at once and no timeout handler runs.
                 if (activity.Inproc) break;
                 this.sleep(1000L);
@@ -131,9 +131,10 @@ extends Thread {
                     }
                 }
                 // The timeout handler runs once, in the pass where the countdown has just reached
-                // zero. The loop condition then ends the loop.
+                // zero. The loop then ends.
                 if (activity.smsTimeOut != 0) continue;
                 activity.runOnUiThread(new ChargeConfirm$8$16(this));
+                break;
             }
             // Only a countdown at or below -200 leads to this handler. A countdown of exactly 0
             // was handled inside the loop.

@@ -60,7 +60,7 @@ class ChargeRequestThread extends Thread {
                     while (true) {
                         // The wait goes on only while all three hold: no response yet, time left,
                         // and not in progress. If any one fails, the loop ends.
-                        if (!(ChargeAmount.response == null && chargeAmount.gprsTimeOut > 0 && !chargeAmount.Inproc)) {
+                        if (!(ChargeAmount.response == null && chargeAmount.gprsTimeOut >= 0 && !chargeAmount.Inproc)) {
                             break;
                         }
                         // One-second pause per pass. The countdown relies on this to count
@@ -233,10 +233,10 @@ class ChargeRequestThread extends Thread {
                             // outcome.
                             break;
                         }
-                        // At zero the message is posted, and the next loop check sees no time left
-                        // and exits.
+                        // At zero the message is posted and the loop exits.
                         if (chargeAmount.gprsTimeOut == 0) {
                             chargeAmount.runOnUiThread(new ChargeAmount$12$15(this));
+                            break;
                         }
                     }
                 }

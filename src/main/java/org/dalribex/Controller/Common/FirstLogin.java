@@ -277,7 +277,7 @@ public class FirstLogin extends Activity
 						// arrives, when the countdown reaches 0, or when the request thread sets
 						// Inproc after a failure. gprsTimeOut is decremented only on the UI
 						// thread, so each pass sees a value at most one tick old.
-						while (response == null && gprsTimeOut > 0 && !Inproc)
+						while (response == null && gprsTimeOut >= 0 && !Inproc)
 						{
 							sleep(1000);
 							if (!wl.isHeld())
@@ -537,6 +537,7 @@ public class FirstLogin extends Activity
 												DirectionType.LogOut);
 									}
 								});
+								break;
 							}
 						}
 					} // end of isNetworkActivated
@@ -647,7 +648,7 @@ public class FirstLogin extends Activity
 					// This loop waits on the static response, which this method never fills
 					// itself. The countdown is 600 one-second ticks, about ten minutes, because an
 					// SMS round trip is far slower than GPRS.
-					while (response == null && smsTimeOut > 0 && !Inproc)
+					while (response == null && smsTimeOut >= 0 && !Inproc)
 					{
 						sleep(1000);
 						if (!wl.isHeld())
@@ -932,6 +933,7 @@ public class FirstLogin extends Activity
 											DirectionType.LogOut);
 								}
 							});
+							break;
 						}
 					}
 

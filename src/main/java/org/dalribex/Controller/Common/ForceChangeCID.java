@@ -225,7 +225,7 @@ public class ForceChangeCID extends Activity {
 							// The counter was reset to 120 just above, so this waits roughly two
 							// minutes. The counter is decremented only by the UI runnable posted
 							// each tick, and this loop only reads it.
-							while ((response == null) && (gprsTimeOut > 0)
+							while ((response == null) && (gprsTimeOut >= 0)
 									&& !Inproc) {
 								sleep(1000);
 								if (!wl.isHeld()) {
@@ -475,6 +475,7 @@ public class ForceChangeCID extends Activity {
 														DirectionType.LogOut);
 											}
 										});
+										break;
 									}
 								}
 							}
@@ -570,7 +571,7 @@ public class ForceChangeCID extends Activity {
 								getApplicationContext(), ForceChangeCID.class);
 						// Waits for the public static response to be filled from elsewhere, or for
 						// the countdown or Inproc to stop the loop.
-						while ((response == null) && (smsTimeOut > 0)
+						while ((response == null) && (smsTimeOut >= 0)
 								&& !Inproc) {
 							sleep(1000);
 							if (!wl.isHeld()) {
@@ -841,6 +842,7 @@ public class ForceChangeCID extends Activity {
 													DirectionType.LogOut);
 										}
 									});
+									break;
 								}
 							}
 						}

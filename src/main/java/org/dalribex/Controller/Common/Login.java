@@ -303,7 +303,7 @@ public class Login extends Activity {
             customWaitingDialog.getBtnDone().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Cancel sets both counters to -100, so the "> 0" conditions of the polling
+                    // Cancel sets both counters to -100, so the ">= 0" conditions of the polling
                     // loops fail on their next tick and the loops end. It also clears any response
                     // that has not been handled yet.
                     response = null;
@@ -581,7 +581,7 @@ public class Login extends Activity {
                     // set. Inproc is set as soon as a reply is taken up, so only one reply is
                     // handled per attempt. No code in this thread assigns response after the send;
                     // the loop only polls the shared static field.
-                    while (response == null && smstimeOut > 0 && !Inproc) {
+                    while (response == null && smstimeOut >= 0 && !Inproc) {
                         sleep(1000);
                         // The partial wake lock keeps the CPU running during the wait. It is first
                         // taken after the first sleep, and the finally block releases it.
@@ -802,6 +802,7 @@ public class Login extends Activity {
                                     OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
                                 }
                             });
+                            break;
                         }
                     }
 
@@ -911,9 +912,9 @@ public class Login extends Activity {
                             }
                         }.start();
 
-                        // Same exit rules as the SMS loop: a reply, a counter at zero or below, or
-                        // Inproc set by the call thread's error handler.
-                        while (response == null && gprsTimeOut > 0 && !Inproc) {
+                        // Same exit rules as the SMS loop: a reply, the timeout at zero, a counter
+                        // below zero, or Inproc set by the call thread's error handler.
+                        while (response == null && gprsTimeOut >= 0 && !Inproc) {
                             sleep(1000);
                             if (!wl.isHeld()) wl.acquire();
 
@@ -1091,6 +1092,7 @@ public class Login extends Activity {
                                         OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                     }
                                 });
+                                break;
                             }
                         }
                     } else {

@@ -233,7 +233,7 @@ public class NoLoginBillCard extends Activity {
 
                             // The counter is decremented on the UI thread, so the value this check
                             // sees can lag one tick behind the display.
-                            while (response == null && gprsTimeOut > 0 && !Inproc) {
+                            while (response == null && gprsTimeOut >= 0 && !Inproc) {
                                 sleep(1000);
                                 if (!wl.isHeld())
                                     wl.acquire();
@@ -394,6 +394,7 @@ public class NoLoginBillCard extends Activity {
                                             OpenAlertCharge(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                         }
                                     });
+                                    break;
 
                                 }
                             }
@@ -466,7 +467,7 @@ public class NoLoginBillCard extends Activity {
                         SmsSender.sendTextSMS(myReq.getRequestId(), params, getApplicationContext(),
                                 NoLoginBillCard.class);
 
-                        while (response == null && smsTimeOut > 0 && !Inproc) {
+                        while (response == null && smsTimeOut >= 0 && !Inproc) {
                             sleep(1000);
                             if (!wl.isHeld())
                                 wl.acquire();
@@ -628,6 +629,7 @@ public class NoLoginBillCard extends Activity {
                                             OpenAlertCharge(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
                                         }
                                     });
+                                    break;
                                 }
 
                             }

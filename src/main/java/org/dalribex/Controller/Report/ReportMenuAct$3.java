@@ -42,9 +42,9 @@ class ReportMenuAct$3 extends Thread
 				String myCode="18";
 				myCode=myCode+activity.getJsonStrCharge(billChargeTransaction);
 				SmsSender.sendTextSMS(activity.myReq.getRequestId(),myCode,activity.getApplicationContext(),ReportMenuAct.class);
-				// The loop ends when a reply arrives, smsTimeOut is no longer positive, or Inproc
-				// is set.
-				while (ReportMenuAct.response==null  && activity.smsTimeOut>0 && activity.Inproc==false )
+				// The loop ends when a reply arrives, smsTimeOut times out or goes below zero, or
+				// Inproc is set.
+				while (ReportMenuAct.response==null  && activity.smsTimeOut>=0 && activity.Inproc==false )
 				{
 					this.sleep(1000);
 					if(!wl.isHeld())
@@ -134,6 +134,7 @@ class ReportMenuAct$3 extends Thread
 						if (activity.smsTimeOut==0)
 							{
 								 activity.runOnUiThread(new SmsTimeOutAlert(this));
+								 break;
 							}
 					}
 				} //while 

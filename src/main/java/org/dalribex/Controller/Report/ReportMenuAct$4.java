@@ -43,7 +43,7 @@ class ReportMenuAct$4 extends Thread {
 				ReportMenuAct.class);
 		// Poll once a second for the SMS reply until it arrives or the timeout runs out
 		while (ReportMenuAct.response == null
-			&& this.activity.smsTimeOut > 0 && !activity.Inproc) {
+			&& this.activity.smsTimeOut >= 0 && !activity.Inproc) {
 		    sleep(1000L);
 		    if (!wl.isHeld())
 			wl.acquire();
@@ -122,9 +122,10 @@ class ReportMenuAct$4 extends Thread {
 			    this.activity.runOnUiThread(new ReportMenuAct$4$13(this));
 			}
 		    } else if (this.activity.smsTimeOut == 0) {
-			// Runs on a pass with no reply once the countdown has reached zero. The loop condition
-			// then ends polling.
+			// Runs on a pass with no reply once the countdown has reached zero, and ends
+			// polling.
 			this.activity.runOnUiThread(new ReportMenuAct$4$14(this));
+			break;
 		    }
 
 		}

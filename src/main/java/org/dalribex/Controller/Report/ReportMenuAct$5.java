@@ -53,7 +53,7 @@ class ReportMenuAct$5 extends Thread {
 					new ReportMenuAct$5$1(this).start();
 					// Ends on a reply, when the countdown reaches zero, or when Inproc is set by
 					// the failure handler or after a reply is dispatched.
-					while (ReportMenuAct.response == null && activity.gprsTimeOut > 0
+					while (ReportMenuAct.response == null && activity.gprsTimeOut >= 0
 							&& !activity.Inproc) {
 						sleep(1000);
 						// Acquired on the first tick, and again if the failure handler released
@@ -104,6 +104,7 @@ class ReportMenuAct$5 extends Thread {
 							}
 						} else if (activity.gprsTimeOut == 0) {
 							activity.runOnUiThread(new ReportMenuAct$5$14(this));
+							break;
 						}
 					}
 				} else

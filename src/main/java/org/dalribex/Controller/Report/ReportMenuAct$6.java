@@ -42,7 +42,7 @@ class ReportMenuAct$6 extends Thread {
 					new ReportMenuAct$6$1(this).start();
 					// Exits on a reply, when the countdown reaches zero, or when Inproc is set by
 					// the failure handler or after a reply is dispatched.
-					while (ReportMenuAct.response == null && activity.gprsTimeOut > 0
+					while (ReportMenuAct.response == null && activity.gprsTimeOut >= 0
 							&& !activity.Inproc) {
 						sleep(1000);
 						if (!wl.isHeld()) {
@@ -92,6 +92,7 @@ class ReportMenuAct$6 extends Thread {
 							}
 						} else if (activity.gprsTimeOut == 0) {
 							activity.runOnUiThread(new ReportMenuAct$6$14(this));
+							break;
 						}
 					}
 				} else

@@ -178,7 +178,7 @@ public class ShebaAct extends Activity {
 						// Polling ends when the worker sets response, the countdown reaches 0, or
 						// Inproc turns true because the worker failed. The countdown only drops as
 						// the posted UI runnables run, once per second.
-						while (response ==null&&gprsTimeOut>0&& Inproc == false) 
+						while (response ==null&&gprsTimeOut>=0&& Inproc == false) 
 						{
 							sleep(1 * 1000);
 							if (!wl.isHeld())
@@ -427,6 +427,7 @@ public class ShebaAct extends Activity {
 											OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
 										}
 									});
+									break;
 								}
 							}
 						}
@@ -486,7 +487,7 @@ public class ShebaAct extends Activity {
 							myReq.getRequestId(), smsText,
 							getApplicationContext(), ShebaAct.class);
 					// The response is filled in from outside once the reply SMS arrives
-					while (response == null && smsTimeOut > 0
+					while (response == null && smsTimeOut >= 0
 							&& Inproc == false) {
 						sleep(1 * 1000);
 						if (!wl.isHeld())
@@ -712,6 +713,7 @@ public class ShebaAct extends Activity {
 											getApplicationContext().getString(R.string.smsTimeOut));
 								}
 							});
+							break;
 						}
 					}
 					if (smsTimeOut <= -20 * 10) 
@@ -953,7 +955,7 @@ public class ShebaAct extends Activity {
 					@Override
 					public void onClick(View arg0) {
 						response=null;
-						// Setting both countdowns below zero makes the polling loops fail their ">
+						// Setting both countdowns below zero makes the polling loops fail their ">=
 						// 0" test at the next check, so the thread exits and its finally block
 						// dismisses the dialog and releases the wake lock. The timeout alerts test
 						// for exactly 0, so this exit shows no message.
