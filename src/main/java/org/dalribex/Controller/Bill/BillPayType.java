@@ -266,8 +266,10 @@ public class BillPayType extends Activity {
 														if (traceNumber != null && !traceNumber.equals("0")
 																&& !traceNumber.equals(""))
 															billConf.putExtra("traceNumber", traceNumber);
-														else
+														else {
 															OpenAlert(Platform.GPRS, getString(R.string.smsPassError));
+															return;
+														}
 													}
 													startActivity(billConf);
 													overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
@@ -516,8 +518,10 @@ public class BillPayType extends Activity {
 													if (traceNumber != null && !traceNumber.equals("0")
 															&& !traceNumber.equals(""))
 														billConf.putExtra("traceNumber", traceNumber);
-													else
+													else {
 														OpenAlert(Platform.SMS, getString(R.string.smsPassError));
+														return;
+													}
 												}
 												startActivity(billConf);
 												overridePendingTransition(R.anim.ltr1, R.anim.ltr2);

@@ -323,7 +323,7 @@ public class ManualBill extends Activity {
 				    								  // not "0".
 				    								  if(traceNumber != null && !traceNumber.equals("0") && !traceNumber.equals(""))
 				    									   i.putExtra("traceNumber", traceNumber);
-				    								  else OpenAlert(Platform.GPRS,getString(R.string.smsPassError));	
+				    								  else { OpenAlert(Platform.GPRS,getString(R.string.smsPassError)); return; }
 				    								
 				    								}
 				    							i.putExtra("button", button);
@@ -660,7 +660,7 @@ public class ManualBill extends Activity {
 				    								{
 				    								  if(traceNumber != null && !traceNumber.equals("0") && !traceNumber.equals(""))
 				    									   i.putExtra("traceNumber", traceNumber);
-				    								  else OpenAlert(Platform.SMS,getString(R.string.smsPassError));	
+				    								  else { OpenAlert(Platform.SMS,getString(R.string.smsPassError)); return; }
 				    								
 				    								}   
 						    				

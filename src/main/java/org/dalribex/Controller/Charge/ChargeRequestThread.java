@@ -121,13 +121,14 @@ class ChargeRequestThread extends Thread {
                                                 intent.putExtra("confirmType", chargeAmount.selectedConfirmType);
                                                 // The trace number is passed only for SMS
                                                 // confirmation. Without one, the SMS alert is
-                                                // opened, and the confirmation screen is still
-                                                // started below.
+                                                // opened and the confirmation screen is not
+                                                // started.
                                                 if (chargeAmount.selectedConfirmType == ConfirmType.SMS.getCode()) {
                                                     if (chargeAmount.traceNumber != null && !"0".equals(chargeAmount.traceNumber) && !"".equals(chargeAmount.traceNumber))
                                                         intent.putExtra("traceNumber", chargeAmount.traceNumber);
                                                     else {
                                                         chargeAmount.OpenAlert(Platform.SMS, chargeAmount.getString(R.string.smsPassError));
+                                                        return;
                                                     }
                                                 }
                                                 // Finishing after starting the next screen takes the
