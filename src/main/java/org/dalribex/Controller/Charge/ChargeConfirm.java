@@ -29,6 +29,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -547,9 +548,9 @@ public class ChargeConfirm extends Activity {
 					.toString());
 			// Expiry is sent as year then month, each zero-padded. For example, YY "3" and MM "7"
 			// give "0307". Empty or non-digit input throws NumberFormatException.
-			myShetabCardBillCharge.setExpireDate(String.format("%02d",
+			myShetabCardBillCharge.setExpireDate(String.format(Locale.US, "%02d",
 					Integer.valueOf(txtYY.getText().toString()))
-					+ String.format("%02d",
+					+ String.format(Locale.US, "%02d",
 							Integer.valueOf(txtMM.getText().toString())));
 			myShetabCardBillCharge.setCvv2(txtCVV2.getText().toString());
 			myShetabCardBillCharge.setAmountCode(charge.getCode());
