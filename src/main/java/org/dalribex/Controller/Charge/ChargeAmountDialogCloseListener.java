@@ -10,7 +10,7 @@ class ChargeAmountDialogCloseListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Unlike the other listeners, this leaves customDialog set after closing it.
         chargeAmount.customDialog.dismiss();
+        chargeAmount.customDialog = null;
     }
 }

@@ -670,7 +670,7 @@ public class NoLoginBillCard extends Activity {
     }
 
     /**
-     * Always creates a fresh dialog and leaves customDialog set after dismiss. The three-argument
+     * Always creates a fresh dialog and clears customDialog on dismiss. The three-argument
      * overload builds one only while the field is null.
      */
     private void MakeDialog(String theTitle, String theMessage) {
@@ -679,6 +679,7 @@ public class NoLoginBillCard extends Activity {
             @Override
             public void onClick(View v) {
                 customDialog.dismiss();
+                customDialog = null;
 
             }
         });
