@@ -11,6 +11,7 @@ import bank.Data;
 import general.enums.ErrorCode;
 
 import org.dalribex.BankTest;
+import org.dalribex.Model.Entity.OtherAccount;
 import org.dalribex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,22 @@ public class ChargeTest extends BankTest {
         phone.click(R.id.btnChargeConfirm);
         assertTrue(phone.toString(), phone.waitFor(ChargeView.class, 20) instanceof ChargeView);
         assertEquals(9000000 - 20000, bank.data.account("0104444444001").balance);
+    }
+
+    @Test
+    public void aTraceNumberOfZeroIsRefusedOnTheAmountScreen() throws Exception {
+        Pay.account(phone, "COMPANY1", "0104444444001");
+        bank.register("68", true, call -> {
+            OtherAccount reply = new OtherAccount();
+            reply.setErrorCode(ErrorCode.SUCCESSFUL.getCode());
+            reply.setTraceNumber(0);
+            return reply;
+        });
+        toConfirm(2, 2);
+        ((Spinner) phone.screen.findViewById(R.id.confirmTypeSpinner)).setSelection(1);
+        phone.click(R.id.btnNext);
+        assertTrue(phone.toString(), Pay.said(phone).contains(phone.app.getString(R.string.smsPassError)));
+        assertTrue(phone.screen instanceof ChargeAmount && !phone.screen.isFinishing());
     }
 
     @Test

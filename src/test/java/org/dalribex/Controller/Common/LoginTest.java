@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import bank.Bank;
 import general.enums.ErrorCode;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
 import org.dalribex.BankTest;
+import org.dalribex.Model.Entity.ChangeCustomerPin;
 import org.dalribex.Phone;
 import org.dalribex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J3: login against the bank stand-in over GPRS, after activation (J2). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,24 @@ public class LoginTest extends BankTest {
         phone.closeDialog();
         phone.waitFor(Login.class, 5);
         assertTrue(phone.toString(), phone.enter("NEWUSER1", "NewPass99") instanceof MainMenuAct);
+    }
+
+    @Test
+    public void firstLoginRetrySendsTheSameUserName() throws Exception {
+        List<String> names = new Vector<>();
+        bank.register("05", true, call -> {
+            names.add(call.body(ChangeCustomerPin.class).getNickName());
+            throw new Bank.Status("03");
+        });
+        assertTrue(phone.login("NEWUSER1", "Pass1234") instanceof FirstLogin);
+        phone.type(R.id.txtOldPass, "Pass1234");
+        phone.type(R.id.txtNewPass, "NewPass99");
+        phone.type(R.id.txtConfirmNewPass, "NewPass99");
+        phone.click(R.id.btnChangePass);
+        assertTrue(phone.waitForDialog(20).contains(phone.app.getString(R.string.gprsServiceNotAccessible)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
+        assertTrue(phone.waitForDialog(20).contains(phone.app.getString(R.string.gprsServiceNotAccessible)));
+        assertEquals(Arrays.asList("NEWUSER1", "NEWUSER1"), names);
     }
 
     @Test

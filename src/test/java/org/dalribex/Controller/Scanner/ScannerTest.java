@@ -119,6 +119,17 @@ public class ScannerTest extends BankTest {
     }
 
     @Test
+    public void scannedBillWithAPayIdPastTheIntRangeReachesTheNoLoginConfirm() throws Exception {
+        phone.activate();
+        phone.click(R.id.nologinBillPaymentButton);
+        phone.waitFor(NoLoginBillCard.class, 5);
+        phone.type(R.id.txtFromCardNum, "6219861012345678");
+        scan("45678901004430002500008043", BarcodeFormat.QR_CODE);
+        assertTrue(phone.toString(), phone.waitFor(BillConfirm.class, 5) instanceof BillConfirm);
+        assertTrue(Pay.shown(phone), Pay.shown(phone).contains("2500008043"));
+    }
+
+    @Test
     public void aCodeThatIsNoBillIsRefused() throws Exception {
         Pay.account(phone, "0101234567001");
         Pay.row(phone, 3);
