@@ -21,6 +21,9 @@ class AccAct$5$1$1 implements Runnable {
 
     @Override
     public void run() {
+        if (this$2.this$1.activity.gprsCall != this$2) {
+            return;
+        }
         // Clearing response and setting Inproc keep any loop that polls these fields from handling
         // a reply for this call.
         AccAct.response = null;

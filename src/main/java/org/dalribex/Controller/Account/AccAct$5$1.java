@@ -26,7 +26,9 @@ class AccAct$5$1 extends Thread {
             ObjectMapper objectMapper = new ObjectMapper();
             String returnedValue = CallServer.callWebService(EncryptedConstants.code11, content);
             // When parsing fails, response keeps its previous value and the error handler runs.
-            AccAct.response = objectMapper.readValue(returnedValue, Response.class);
+            Response reply = objectMapper.readValue(returnedValue, Response.class);
+            if (this$1.activity.gprsCall == this)
+                AccAct.response = reply;
         } catch (final Exception exception) {
             this$1.activity.runOnUiThread(new AccAct$5$1$1(this, exception));
 

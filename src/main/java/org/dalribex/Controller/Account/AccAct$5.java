@@ -37,6 +37,7 @@ class AccAct$5 extends Thread {
                     this.activity.Inproc = false;
                     this.activity.gprsTimeOut = 120;
                     AccAct$5$1 request = new AccAct$5$1(this);
+                    this.activity.gprsCall = request;
                     request.start();
                     boolean timeoutPosted = false;
 

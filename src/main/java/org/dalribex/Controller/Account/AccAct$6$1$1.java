@@ -17,6 +17,9 @@ class AccAct$6$1$1 implements Runnable {
 
     @Override
     public void run() {
+        if (this.this$2.this$1.activity.gprsCall != this.this$2) {
+            return;
+        }
         // This clears the shared response and sets Inproc so the polling loop in AccAct$6 stops on
         // its next check.
         AccAct.response = null;

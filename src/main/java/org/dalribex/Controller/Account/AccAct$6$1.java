@@ -23,7 +23,9 @@ class AccAct$6$1 extends Thread {
         try {
             String chargeJson = this.this$1.activity.getChargeJsonStr();
             ObjectMapper mapper = new ObjectMapper();
-            AccAct.response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code19, chargeJson), Response.class);
+            Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code19, chargeJson), Response.class);
+            if (this.this$1.activity.gprsCall == this)
+                AccAct.response = reply;
         } catch (Exception e) {
             this.this$1.activity.runOnUiThread(new AccAct$6$1$1(this, e));
         }

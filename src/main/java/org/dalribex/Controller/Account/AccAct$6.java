@@ -35,6 +35,7 @@ class AccAct$6 extends Thread {
                     this.activity.Inproc = false;
                     this.activity.gprsTimeOut = 120;
                     final AccAct$6$1 t = new AccAct$6$1(this);
+                    this.activity.gprsCall = t;
                     t.start();
                     // Poll once a second until the response arrives or the timeout runs out.
                     while (AccAct.response == null && this.activity.gprsTimeOut >= 0 && !this.activity.Inproc) {

@@ -94,6 +94,7 @@ public class AccAct extends ListActivity {
 	int gprsTimeOut = 120;
 	int smsTimeOut = 600;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	/**
 	 * This field is to prevent multiple entrance of method by multiple clicking
 	 */

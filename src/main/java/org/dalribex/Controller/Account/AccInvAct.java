@@ -92,6 +92,7 @@ public class AccInvAct extends ListActivity {
 	int gprsTimeOut = 120;
 	int smsTimeOut = 600;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	Request myReq;
 	Transaction myTransaction = new Transaction();
 	/**
@@ -225,10 +226,15 @@ public class AccInvAct extends ListActivity {
 												serviceId, jsonStr);
 										// Assigning this ends the outer wait loop on its next
 										// tick.
-										response = mapper.readValue(resultjsonStr, Response.class);
+										Response reply = mapper.readValue(resultjsonStr, Response.class);
+										if (gprsCall == this)
+											response = reply;
 									} catch (Exception ex) {
+										final Thread self = Thread.currentThread();
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if (gprsCall != self)
+													return;
 												response = null;
 												if (customWaitingDialog.isShowing())
 													customWaitingDialog.dismiss();
@@ -246,6 +252,7 @@ public class AccInvAct extends ListActivity {
 									}
 								}
 							};
+							gprsCall = t;
 							t.start();
 							// Polls once a second. It exits on a reply, once the countdown at 0
 							// has been reported, on a cancel, or after a failed call.

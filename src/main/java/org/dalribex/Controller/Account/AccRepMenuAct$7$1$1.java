@@ -23,6 +23,9 @@ class AccRepMenuAct$7$1$1 implements Runnable {
 
 	@Override
 	public void run() {
+		if (task.parent.activity.gprsCall != task) {
+			return;
+		}
 		AccRepMenuAct.response = null;
 		if (task.parent.activity.customWaitingDialog
 				.isShowing()) {

@@ -24,10 +24,12 @@ class AccRepMenuAct$7$1 extends Thread {
 			ObjectMapper mapper = new ObjectMapper();
 			String json = parent.activity
 					.getJsonStrCharge(parent.billChargeTransaction);
-			AccRepMenuAct.response = mapper.readValue(
+			Response reply = mapper.readValue(
 					CallServer.callWebService(
 							EncryptedConstants.code17, json),
 					Response.class);
+			if (parent.activity.gprsCall == this)
+				AccRepMenuAct.response = reply;
 		} catch (Exception e) {
 			parent.activity.runOnUiThread(new AccRepMenuAct$7$1$1(this, e));
 

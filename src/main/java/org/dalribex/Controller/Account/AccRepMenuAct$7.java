@@ -47,7 +47,9 @@ class AccRepMenuAct$7 extends Thread
 					activity.Inproc = false;
 					activity.gprsTimeOut = 120;
 
-					new AccRepMenuAct$7$1(this).start();
+					AccRepMenuAct$7$1 t = new AccRepMenuAct$7$1(this);
+					activity.gprsCall = t;
+					t.start();
 					// The loop stops on the first of three things: a reply arrives, the countdown
 					// reaches zero, or Inproc is set by a handler.
 					while (AccRepMenuAct.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc)

@@ -25,6 +25,10 @@ class AccRepMenuAct$8$1$1 implements Runnable
 	@Override
 	public void run()
 	{
+		if (parent.parent.activity.gprsCall != parent)
+		{
+			return;
+		}
 		AccRepMenuAct.response = null;
 		if (parent.parent.activity.customWaitingDialog.isShowing())
 		{

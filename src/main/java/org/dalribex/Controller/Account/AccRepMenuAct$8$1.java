@@ -27,8 +27,10 @@ class AccRepMenuAct$8$1 extends Thread
 		{
 			ObjectMapper mapper = new ObjectMapper();
 			String input = parent.activity.getJsonStrBill(parent.billPaymentTransaction);
-			AccRepMenuAct.response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code59, input),
+			Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code59, input),
 					Response.class);
+			if (parent.activity.gprsCall == this)
+				AccRepMenuAct.response = reply;
 		}
 		catch (final Exception e)
 		{

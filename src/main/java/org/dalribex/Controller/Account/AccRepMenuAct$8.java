@@ -41,7 +41,9 @@ class AccRepMenuAct$8 extends Thread {
                     activity.Inproc = false;
                     activity.gprsTimeOut = 120;
 
-                    new AccRepMenuAct$8$1(this).start();
+                    AccRepMenuAct$8$1 t = new AccRepMenuAct$8$1(this);
+                    activity.gprsCall = t;
+                    t.start();
 
                     // This method never lowers gprsTimeOut. The loop ends when a response appears,
                     // when Inproc turns true, or when gprsTimeOut reaches 0 from elsewhere.

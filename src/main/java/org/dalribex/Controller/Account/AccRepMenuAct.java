@@ -74,6 +74,7 @@ public class AccRepMenuAct extends ListActivity {
 	 * Set when an SMS worker fails, so the SMS wait loop stops.
 	 */
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	/**
 	 * Picks which stored transaction a retry from OpenAlert replays. It is set in onListItemClick
 	 * before a report dialog opens.

@@ -67,6 +67,7 @@ public class AccUpdateAct extends Activity
 	CustomDialog customDialog;
 	CustomAlertDialog customAlertDialog;
 	boolean Inproc=false;
+	volatile Thread gprsCall;
 	public static Response response;
 	CustomerAccounts customerAccounts=new CustomerAccounts();
 	boolean isTouched=false;
@@ -115,21 +116,24 @@ public class AccUpdateAct extends Activity
     						// worker thread, and response is static. A leftover reply or flag from
     						// an earlier run would end the wait loop at once.
     						response=null;Inproc=false;gprsTimeOut=120;
-    						(new Thread()
+    						Thread t=new Thread()
     						{
     							public void run()
     							{
     								try
     							             {
     											String JSON = getJsonStr();
-    							            response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code03, JSON), Response.class);
+    							            Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code03, JSON), Response.class);
+    							            if(gprsCall==this)response=reply;
     							           } 
     							catch (final Exception e)
     							             {
+    										 final Thread self=Thread.currentThread();
     										 runOnUiThread(new Runnable()
 											{
 												public void run()
 												{
+													 if(gprsCall!=self)return;
 													 response = null;
 													 if (customWaitingDialog.isShowing())
 												    		{
@@ -157,7 +161,7 @@ public class AccUpdateAct extends Activity
 											});
     							             }
     							}
-    						}).start();
+    						};gprsCall=t;t.start();
     						// The loop ends on the first of three events: a reply lands in
     						// response, the counter reaches zero or below, or the worker's failure
     						// handler sets Inproc. The UI thread lowers the counter once per
