@@ -45,7 +45,9 @@ class BalanceRequestThread extends Thread {
 
                     // The fetch runs on its own thread so this loop can tick the countdown while
                     // the call blocks.
-                    new ResponseFetchThread(this).start();
+                    ResponseFetchThread t = new ResponseFetchThread(this);
+                    activity.gprsCall = t;
+                    t.start();
 
                     boolean timeOutPosted = false;
                     // poll once a second until a response arrives, the timeout runs out or the request is aborted

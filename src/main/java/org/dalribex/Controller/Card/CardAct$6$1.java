@@ -34,11 +34,16 @@ class CardAct$6$1 extends Thread {
                     jsonStr);
             ObjectMapper mapper = new ObjectMapper();
             // A parse failure lands in the catch the same way a network failure does.
-            CardAct.response = mapper.readValue(json, Response.class);
+            Response reply = mapper.readValue(json, Response.class);
+            if (this.this$1.this$0.gprsCall == this)
+                CardAct.response = reply;
         } catch (final Exception e) {
+            final Thread self = Thread.currentThread();
             this.this$1.this$0.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (this$1.this$0.gprsCall != self)
+                        return;
                     CardAct.response = null;
                     if (this$1.this$0.customWaitingDialog
                             .isShowing()) {

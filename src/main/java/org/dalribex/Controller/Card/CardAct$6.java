@@ -34,7 +34,9 @@ class CardAct$6 extends Thread {
                     CardAct.response = null;
                     this.this$0.Inproc=false;
                     this.this$0.gprsTimeOut=120;
-                    new CardAct$6$1(this).start();
+                    CardAct$6$1 t = new CardAct$6$1(this);
+                    this.this$0.gprsCall = t;
+                    t.start();
                     // The loop ends on a reply, when gprsTimeOut reaches zero, or when Inproc is
                     // set.
                     while (CardAct.response == null && this.this$0.gprsTimeOut>=0 && !this.this$0.Inproc) {

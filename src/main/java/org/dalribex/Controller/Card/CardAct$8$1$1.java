@@ -17,6 +17,8 @@ class CardAct$8$1$1 implements Runnable {
 
     @Override
     public void run() {
+        if(this.this$2.this$1.activity.gprsCall!=this.this$2)
+            return;
         // Clears any reply, sets Inproc and releases the outer thread's wake lock, so a poll loop
         // keyed on these fields stops waiting.
         CardAct.response=null;

@@ -21,7 +21,9 @@ class CardAct$8$1 extends Thread {
     @Override
     public void run() {
         try {
-            CardAct.response=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code33, this.this$1.activity.getCardAccountsViewJsonStr()), Response.class);
+            Response reply=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code33, this.this$1.activity.getCardAccountsViewJsonStr()), Response.class);
+            if(this.this$1.activity.gprsCall==this)
+                CardAct.response=reply;
         } catch (Exception e) {
             // Network failures and replies that fail to parse are both reported on the UI thread.
             this.this$1.activity.runOnUiThread(new CardAct$8$1$1(this, e));

@@ -50,7 +50,9 @@ class CardAct$8 extends Thread {
 					activity.gprsTimeOut = 120 ;
 					// The request runs on its own thread so this thread is free to poll and update
 					// the countdown.
-					new CardAct$8$1(this).start();
+					CardAct$8$1 t = new CardAct$8$1(this);
+					activity.gprsCall = t;
+					t.start();
 					// poll once a second until a response is handled or the countdown runs out
 					while (CardAct.response == null && activity.gprsTimeOut >= 0 && activity.Inproc == false) {
 						sleep(1000);

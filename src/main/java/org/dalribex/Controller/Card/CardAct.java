@@ -76,6 +76,7 @@ public class CardAct extends ListActivity {
 	int smsTimeOut = 600;
 	public static Response response;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	Card myCard;
 	Operators operators;
 	CustomWaitingDialog customWaitingDialog;

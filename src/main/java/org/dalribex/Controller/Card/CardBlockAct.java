@@ -77,6 +77,7 @@ public class CardBlockAct extends Activity {
 	 */
 	int smsTimeOut=10*60;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	CustomWaitingDialog customWaitingDialog;
 	boolean isTouched=false;
 	
@@ -173,7 +174,7 @@ public class CardBlockAct extends Activity {
 					// The display step above already took the counter down to 119, so this
 					// restores 120 and the first tick shows 120 again.
 					gprsTimeOut=120;
-					new Thread(){
+					Thread t=new Thread(){
 						public void run() {
 							try {
 								String json=getJsonStr();
@@ -181,11 +182,16 @@ public class CardBlockAct extends Activity {
 					    				EncryptedConstants.code48,
 					    				json);
 					    		ObjectMapper mapper1 = new ObjectMapper(); 
-								response=mapper1.readValue(receivedJson,Response.class);
+								Response reply=mapper1.readValue(receivedJson,Response.class);
+								if(gprsCall==this)
+									response=reply;
 							} catch(final Exception ex){
+								final Thread self=Thread.currentThread();
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if(gprsCall!=self)
+											return;
 										response=null;
 										if(customWaitingDialog.isShowing())
 											customWaitingDialog.dismiss();
@@ -207,7 +213,9 @@ public class CardBlockAct extends Activity {
 								});
 							} 
 						}
-					}.start();
+					};
+					gprsCall=t;
+					t.start();
 					// The loop ends when a response arrives, when the counter runs out or is
 					// cancelled, or when the worker's failure handler sets Inproc. Each pass posts
 					// one decrement to the UI thread, so 120 passes take about two minutes.

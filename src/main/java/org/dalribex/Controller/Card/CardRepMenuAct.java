@@ -67,6 +67,7 @@ public class CardRepMenuAct extends ListActivity {
 	public static String card = "";
 	int gprsTimeOut = 120, smsTimeOut = 600;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	boolean isTouched = false;
 	BillPaymentTransaction myBillPaymentTransaction = new BillPaymentTransaction();
 	BillChargeTransaction myBillChargeTransaction = new BillChargeTransaction();
@@ -186,16 +187,22 @@ public class CardRepMenuAct extends ListActivity {
 						return;
 					final String json = isCharge ? getJsonStrCharge(myBillChargeTransaction) : getJsonStrBill(transaction);
 					if (platform.equals(Platform.GPRS)) {
-						new Thread() {
+						Thread t = new Thread() {
 							@Override
 							public void run() {
 								try {
-									response = new ObjectMapper().readValue(CallServer.callWebService(isCharge ? EncryptedConstants.code17 : EncryptedConstants.code59, json), Response.class);
+									Response reply = new ObjectMapper().readValue(CallServer.callWebService(isCharge ? EncryptedConstants.code17 : EncryptedConstants.code59, json), Response.class);
+									if (gprsCall == this)
+										response = reply;
 								} catch (Exception e) {
+									if (gprsCall != this)
+										return;
 									Inproc = true;
 								}
 							}
-						}.start();
+						};
+						gprsCall = t;
+						t.start();
 					} else
 						SmsSender.sendTextSMS(myReq.getRequestId(), (isCharge ? "17" : "59") + json, getApplicationContext(), CardRepMenuAct.class);
 					while (response == null && !Inproc && (platform.equals(Platform.GPRS) ? gprsTimeOut : smsTimeOut) > 0) {

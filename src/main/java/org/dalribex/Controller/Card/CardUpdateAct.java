@@ -71,6 +71,7 @@ public class CardUpdateAct extends Activity
 	CustomDialog customDialog;
 	CustomAlertDialog customAlertDialog;
 	boolean Inproc=false;
+	volatile Thread gprsCall;
 	public static Response response;
 	CustomerCards customerCards=new CustomerCards();
 	boolean isTouched=false;
@@ -119,21 +120,24 @@ public class CardUpdateAct extends Activity
     						// worker thread, and response is static. A leftover reply or flag from
     						// an earlier run would end the wait loop at once.
     						response=null;Inproc=false;gprsTimeOut=120;
-    						(new Thread()
+    						Thread t=new Thread()
     						{
     							public void run()
     							{
     								try
     							             {
     											String JSON = getJsonStr();
-    							            response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code04, JSON), Response.class);
+    							            Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code04, JSON), Response.class);
+    							            if(gprsCall==this)response=reply;
     							           } 
     							catch (final Exception e)
     							             {
+    										 final Thread self=Thread.currentThread();
     										 runOnUiThread(new Runnable()
 											{
 												public void run()
 												{
+													 if(gprsCall!=self)return;
 													 response = null;
 													 if (customWaitingDialog.isShowing())
 												    		{
@@ -161,7 +165,7 @@ public class CardUpdateAct extends Activity
 											});
     							             }
     							}
-    						}).start();
+    						};gprsCall=t;t.start();
     						// The loop ends on the first of three events: a reply lands in
     						// response, the counter reaches zero or below, or the worker's failure
     						// handler sets Inproc. The UI thread lowers the counter once per

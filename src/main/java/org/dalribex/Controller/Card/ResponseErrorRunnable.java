@@ -22,6 +22,8 @@ class ResponseErrorRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (fetchThread.requestThread.activity.gprsCall != fetchThread)
+            return;
         CardAct.response = null;
         if (fetchThread.requestThread.activity.customWaitingDialog.isShowing())
             fetchThread.requestThread.activity.customWaitingDialog.dismiss();

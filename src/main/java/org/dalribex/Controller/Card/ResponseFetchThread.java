@@ -25,7 +25,9 @@ class ResponseFetchThread extends Thread {
             String jsonString = requestThread.activity.getBalanceJsonStr();
             ObjectMapper mapper = new ObjectMapper();
             String result =  CallServer.callWebService(EncryptedConstants.code34,jsonString);
-            CardAct.response = mapper.readValue(result,Response.class);
+            Response reply = mapper.readValue(result,Response.class);
+            if (requestThread.activity.gprsCall == this)
+                CardAct.response = reply;
 
         } catch (Exception e) {
             // Any failure here, including JSON parsing, goes to the UI thread together with the
