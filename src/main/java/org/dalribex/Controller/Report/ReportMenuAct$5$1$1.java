@@ -19,6 +19,9 @@ class ReportMenuAct$5$1$1 implements java.lang.Runnable {
      * and releases the wake lock.
      */
     public void run() {
+	if (parent.parent.activity.gprsCall != parent) {
+	    return;
+	}
 	ReportMenuAct.response = null;
 	if (parent.parent.activity.customWaitingDialog.isShowing()) {
 	    parent.parent.activity.customWaitingDialog.dismiss();

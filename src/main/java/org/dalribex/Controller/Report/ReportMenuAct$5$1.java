@@ -24,8 +24,10 @@ class ReportMenuAct$5$1 extends java.lang.Thread {
 	    ObjectMapper mapper = new ObjectMapper();
 	    String jsonStr = this.parent.activity
 		    .getJsonStrCharge(this.parent.billChargeTransaction);
-	    ReportMenuAct.response = mapper.readValue(CallServer.callWebService(
+	    Response reply = mapper.readValue(CallServer.callWebService(
 		    EncryptedConstants.code18, jsonStr), Response.class);
+	    if (this.parent.activity.gprsCall == this)
+		ReportMenuAct.response = reply;
 	} catch (Exception e) {
 	    // Any failure, including JSON parsing, is passed with its exception to the UI thread.
 	    this.parent.activity.runOnUiThread(new ReportMenuAct$5$1$1(this, e));

@@ -50,7 +50,9 @@ class ReportMenuAct$5 extends Thread {
 					activity.gprsTimeOut = 120;
 					// The network call runs on a separate thread so this one can keep ticking. The
 					// result reaches the loop only through the static response field.
-					new ReportMenuAct$5$1(this).start();
+					ReportMenuAct$5$1 t = new ReportMenuAct$5$1(this);
+					activity.gprsCall = t;
+					t.start();
 					// Ends on a reply, when the countdown reaches zero, or when Inproc is set by
 					// the failure handler or after a reply is dispatched.
 					while (ReportMenuAct.response == null && activity.gprsTimeOut >= 0

@@ -22,6 +22,9 @@ class ReportMenuAct$6$1$1 implements Runnable {
 	}
 
 	public void run() {
+		if (thread.task.activity.gprsCall != thread) {
+			return;
+		}
 		ReportMenuAct.response = null;
 		if (thread.task.activity.customWaitingDialog.isShowing()) {
 			thread.task.activity.customWaitingDialog.dismiss();

@@ -25,7 +25,9 @@ class ReportMenuAct$6$1 extends Thread {
 			String strData = task.activity
 					.getJsonStrBill(task.billPaymentTransaction);
 			String jsonStr = (CallServer.callWebService(EncryptedConstants.code61, strData));
-			ReportMenuAct.response = mapper.readValue(jsonStr, Response.class);
+			Response reply = mapper.readValue(jsonStr, Response.class);
+			if (task.activity.gprsCall == this)
+				ReportMenuAct.response = reply;
 
 		} catch (final Exception e) {
 			task.activity.runOnUiThread(new ReportMenuAct$6$1$1(this, e));

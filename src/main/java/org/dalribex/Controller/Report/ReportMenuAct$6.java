@@ -39,7 +39,9 @@ class ReportMenuAct$6 extends Thread {
 					ReportMenuAct.response = null;
 					activity.Inproc = false;
 					activity.gprsTimeOut = 120;
-					new ReportMenuAct$6$1(this).start();
+					ReportMenuAct$6$1 t = new ReportMenuAct$6$1(this);
+					activity.gprsCall = t;
+					t.start();
 					// Exits on a reply, when the countdown reaches zero, or when Inproc is set by
 					// the failure handler or after a reply is dispatched.
 					while (ReportMenuAct.response == null && activity.gprsTimeOut >= 0

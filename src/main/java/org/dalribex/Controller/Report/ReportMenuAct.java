@@ -84,6 +84,7 @@ public class ReportMenuAct extends ListActivity {
 	 */
 	public static String smsString = "";
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	BillChargeTransaction myBillChargeTransaction = new BillChargeTransaction();
 	BillPaymentTransaction myBillPaymentTransaction = new BillPaymentTransaction();
 	/**
