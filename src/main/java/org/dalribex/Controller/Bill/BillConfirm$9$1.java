@@ -13,7 +13,7 @@ import unnamed.EncryptedConstants;
 
 /**
  * Background thread that sends the request over the data network. It stores the parsed reply in
- * the shared static BillConfirm.response.
+ * the shared static BillConfirm.response, unless a later attempt has started another call.
  */
 class BillConfirm$9$1 extends Thread {
     final BillConfirm$9 this$1;
@@ -39,9 +39,13 @@ class BillConfirm$9$1 extends Thread {
             else if (BillConfirm.ac.equals("nologin")) {
                 s = CallServer.callWebService(EncryptedConstants.code72, jsonStr);
             }
-            BillConfirm.response = objectMapper.readValue(s, Response.class);
+            final Response reply = objectMapper.readValue(s, Response.class);
+            if (this.this$1.billConfirm.gprsCall == this)
+                BillConfirm.response = reply;
         }
         catch (Exception ex2) {
+            if (this.this$1.billConfirm.gprsCall != this)
+                return;
             // SSLHandshakeException is an IOException, so it must be tested first. Jackson parse
             // errors are also IOExceptions and take the second branch.
             if (ex2 instanceof SSLHandshakeException) {

@@ -49,7 +49,7 @@ import org.dalribex.Service.BLL.NetworkManager;
 	        		        billConfirm.Inproc = false;
 	        		        billConfirm.gprsTimeOut = 120;
 	        		        // the request itself is sent on its own thread
-		        		    new BillConfirm$9$1(this).start();
+		        		    (billConfirm.gprsCall = new BillConfirm$9$1(this)).start();
 		        		    // poll once a second until a response arrives, the timeout runs out or it was handled
 	        		        while(BillConfirm.response == null && billConfirm.gprsTimeOut >= 0 && !billConfirm.Inproc) {
 	        		        	

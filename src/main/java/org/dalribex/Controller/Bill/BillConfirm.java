@@ -89,6 +89,7 @@ public class BillConfirm extends Activity {
      */
     static String button = "billpayment";
     public static Response response;
+    volatile Thread gprsCall;
     private static EditText traceNumber;
 
     static EditText txtPass, txtCVV2, txtMM, txtYY;

@@ -89,6 +89,7 @@ public class BillPayType extends Activity {
 	 * path nothing in this class sets it except the reset to null.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
 	String traceNumber, billID, payID, serviceCode;
 	BillType billType;
 	Integer errorCode;
@@ -156,16 +157,21 @@ public class BillPayType extends Activity {
 						response = null;
 						Inproc = false;
 						gprsTimeOut = 120;
-						new Thread() {
+						(gprsCall = new Thread() {
 							public void run() {
 								try {
 									ObjectMapper mapper = new ObjectMapper();
 									String tmpMsg = getJsonStr();
+									Response reply;
 									if (ac.equals("account"))
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code68, tmpMsg), Response.class);
+										reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code68, tmpMsg), Response.class);
 									else
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code69, tmpMsg), Response.class);
+										reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code69, tmpMsg), Response.class);
+									if (gprsCall == this)
+										response = reply;
 								} catch (Exception e) {
+									if (gprsCall != this)
+										return;
 									if (e instanceof SSLHandshakeException) {
 										runOnUiThread(new Runnable() {
 											public void run() {
@@ -201,7 +207,7 @@ public class BillPayType extends Activity {
 										});
 								}
 							}
-						}.start();
+						}).start();
 						// Poll once a second until the response arrives, the time runs out or the process is stopped
 						while (response == null && gprsTimeOut >= 0 && !Inproc) {
 							// Sleeping first means the response is checked one second after the

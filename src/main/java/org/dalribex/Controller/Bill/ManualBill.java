@@ -121,6 +121,7 @@ public class ManualBill extends Activity {
 	 * current wait loop.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
 	boolean isTouched=false;
     
 	 /**
@@ -186,7 +187,7 @@ public class ManualBill extends Activity {
 		
 					// The request runs on its own thread while this one polls. It only assigns
 					// response, or on failure sets Inproc so the poll stops.
-					new Thread() {
+					(gprsCall = new Thread() {
 						public void run() {
 							try {
 								ObjectMapper mapper = new ObjectMapper();
@@ -197,9 +198,13 @@ public class ManualBill extends Activity {
 								// else.
 								String a = ac.equals("account")?CallServer.callWebService(EncryptedConstants.code68, x):
 									CallServer.callWebService(EncryptedConstants.code69, x);
-								response = mapper.readValue(a, Response.class);
+								Response reply = mapper.readValue(a, Response.class);
+								if (gprsCall == this)
+									response = reply;
 							}
 							catch (Exception SSLExp) {
+								 if (gprsCall != this)
+									 return;
 								 // A handshake failure only shows a dialog. It leaves Inproc
 								 // false, so polling goes on until the countdown ends or the user
 								 // cancels.
@@ -250,7 +255,7 @@ public class ManualBill extends Activity {
 								}
 							}
 						}
-					}.start(); 
+					}).start(); 
 		
 					// Polling stops on a response, when the counter runs out, or when
 					// the request thread's failure handlers set Inproc. The counter is decremented
