@@ -13,7 +13,7 @@ import unnamed.EncryptedConstants;
 
 /**
  * Makes the web-service call on its own thread and stores the parsed reply in the static
- * ChargeAmount.response.
+ * ChargeAmount.response, unless a later attempt has started another call.
  */
 class ChargeAmount$12$1 extends Thread {
     final ChargeRequestThread poller;
@@ -34,9 +34,13 @@ class ChargeAmount$12$1 extends Thread {
             else
                 s = CallServer.callWebService(EncryptedConstants.code69,jsonStr);
 
-            ChargeAmount.response = objectMapper.readValue(s, Response.class);
+            Response reply = objectMapper.readValue(s, Response.class);
+            if (poller.chargeAmount.gprsCall == this)
+                ChargeAmount.response = reply;
         }
         catch (Exception ex) {
+            if (poller.chargeAmount.gprsCall != this)
+                return;
 
             // SSLHandshakeException is tested first because it is a subclass of IOException.
             // Jackson parse errors are IOExceptions too, so a malformed reply takes the second

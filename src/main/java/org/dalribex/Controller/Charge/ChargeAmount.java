@@ -116,6 +116,7 @@ public class ChargeAmount extends Activity {
      * not taken for a new one.
      */
     public static Response response;
+    volatile Thread gprsCall;
     CustomWaitingDialog customWaitingDialog;
     /**
      * Both timeouts count one-second loop ticks: 600 is about ten minutes for SMS and 120 about

@@ -13,7 +13,7 @@ import unnamed.EncryptedConstants;
 
 /**
  * Sends the charge request over the network. The parsed reply is not returned; it is stored in the
- * static ChargeConfirm.response.
+ * static ChargeConfirm.response, unless a later attempt has started another call.
  */
 class ChargeConfirm$9$1
 extends Thread {
@@ -38,10 +38,14 @@ extends Thread {
             } else if (ChargeConfirm.ac.equals("nologin")) {
                 string2 = CallServer.callWebService(EncryptedConstants.code70, string);
             }
-            ChargeConfirm.response = objectMapper.readValue(string2, Response.class);
+            Response reply = objectMapper.readValue(string2, Response.class);
+            if (task.this$0.gprsCall == this)
+                ChargeConfirm.response = reply;
             return;
         }
         catch (Exception e) {
+            if (task.this$0.gprsCall != this)
+                return;
             // SSLHandshakeException is an IOException, so it must be tested before the broader
             // IOException check.
             if (e instanceof SSLHandshakeException) {

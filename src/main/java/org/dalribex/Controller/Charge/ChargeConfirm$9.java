@@ -55,7 +55,7 @@ class ChargeConfirm$9 extends Thread {
                     this$0.gprsTimeOut = 120;
                     // The request runs on its own thread so that this thread stays free to poll
                     // and count down.
-                    new ChargeConfirm$9$1(this).start();
+                    (this$0.gprsCall = new ChargeConfirm$9$1(this)).start();
                     boolean timeoutShown = false;
 
                     // poll once per second until a response arrives or the timeout runs out

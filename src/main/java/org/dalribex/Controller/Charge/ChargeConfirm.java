@@ -78,6 +78,7 @@ public class ChargeConfirm extends Activity {
 	Charge charge;
 	private Operators operators;
 	public static Response response;
+	volatile Thread gprsCall;
 	private int confirmType;
 	CustomDialog customDialog;
 	CustomAlertDialog customAlertDialog;

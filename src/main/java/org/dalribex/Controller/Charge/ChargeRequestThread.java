@@ -56,7 +56,7 @@ class ChargeRequestThread extends Thread {
                     // roughly two minutes before the GPRS timeout alert appears.
                     chargeAmount.gprsTimeOut = 120;
 
-                    new ChargeAmount$12$1(this).start();
+                    (chargeAmount.gprsCall = new ChargeAmount$12$1(this)).start();
                     while (true) {
                         // The wait goes on only while all three hold: no response yet, time left,
                         // and not in progress. If any one fails, the loop ends.
