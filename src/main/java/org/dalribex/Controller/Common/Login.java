@@ -95,6 +95,7 @@ public class Login extends Activity {
     private static List<Account> customerAccounts = new ArrayList<>();
     private static List<Card> customerCards = new ArrayList<>();
     Request myReq;
+    volatile Thread gprsCall;
     /**
      * Static fields that share login results with other screens; each new login overwrites them.
      */
@@ -877,15 +878,19 @@ public class Login extends Activity {
                         // The server call runs on its own thread. That lets the loop below keep
                         // ticking the countdown and notice cancel or timeout while the call
                         // blocks. On failure this thread sets Inproc, which ends the loop.
-                        new Thread() {
+                        (gprsCall = new Thread() {
                             @Override
                             public void run() {
                                 try {
                                     String postData = getJsonStr(cid.toUpperCase(), password);
                                     String serverResult = CallServer.callWebService(EncryptedConstants.code02, postData);
                                     ObjectMapper objectMapper = new ObjectMapper();
-                                    response = objectMapper.readValue(serverResult, Response.class);
+                                    Response reply = objectMapper.readValue(serverResult, Response.class);
+                                    if (gprsCall == this)
+                                        response = reply;
                                 } catch (final Exception e) {
+                                    if (gprsCall != this)
+                                        return;
                                     Login.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -910,7 +915,7 @@ public class Login extends Activity {
                                     });
                                 }
                             }
-                        }.start();
+                        }).start();
 
                         // Same exit rules as the SMS loop: a reply, the timeout at zero, a counter
                         // below zero, or Inproc set by the call thread's error handler.
