@@ -77,6 +77,7 @@ public class NoLoginBillCard extends Activity {
      * outside this class (SMS), and read by the polling loop. Null means no reply yet.
      */
     public static Response response = null;
+    volatile Thread gprsCall;
     /**
      * Progress text that the SMS polling loop copies into the waiting dialog on every tick. Being
      * static and public, it can be updated from outside while the loop runs.
@@ -198,14 +199,18 @@ public class NoLoginBillCard extends Activity {
                             // Resets the counter after the pre-show decrement above, so the worker
                             // counts the full 120 ticks.
                             gprsTimeOut = 120;
-                            new Thread() {
+                            (gprsCall = new Thread() {
                                 public void run() {
                                     try {
                                         String params = getChargeJsonStr();
                                         String SerRespStr = CallServer.callWebService(EncryptedConstants.code19, params);
                                         ObjectMapper m = new ObjectMapper();
-                                        response = m.readValue(SerRespStr, Response.class);
+                                        Response reply = m.readValue(SerRespStr, Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
                                     } catch (final Exception e) {
+                                        if (gprsCall != this)
+                                            return;
                                         // On a call failure this branch ends the wait itself and
                                         // sets Inproc so the polling loop stops. The retry alert
                                         // appears only while the countdown is still positive, so
@@ -229,7 +234,7 @@ public class NoLoginBillCard extends Activity {
                                         });
                                     }
                                 }
-                            }.start();
+                            }).start();
 
                             // The counter is decremented on the UI thread, so the value this check
                             // sees can lag one tick behind the display.
