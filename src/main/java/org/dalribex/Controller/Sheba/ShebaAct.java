@@ -68,6 +68,7 @@ public class ShebaAct extends Activity {
 	 * it to null before waiting.
 	 */
 	public static  Response response=null;
+	volatile Thread gprsCall;
 	/**
 	 * Shown under the SMS countdown on every tick, so text set here from outside appears while
 	 * waiting.
@@ -137,7 +138,7 @@ public class ShebaAct extends Activity {
 						Inproc=false;
 						gprsTimeOut=2*60;
 						// Calls the server on its own thread while this one polls for the response
-						new Thread() {
+						(gprsCall = new Thread() {
 							@Override
 							public void run() 
 							{
@@ -147,10 +148,14 @@ public class ShebaAct extends Activity {
 									requestJson=getJsonStr(accountNumber);
 									// Over GPRS the body of the reply is parsed as JSON directly;
 									// only the SMS path decrypts it with the stored key.
-									response=(new ObjectMapper()).readValue(CallServer.callWebService(EncryptedConstants.code30, requestJson),	Response.class);																		
+									Response reply=(new ObjectMapper()).readValue(CallServer.callWebService(EncryptedConstants.code30, requestJson),	Response.class);																		
+									if (gprsCall==this)
+										response=reply;
 								} 
 								catch(Exception loginExp)
 								{
+									if (gprsCall!=this)
+										return;
 									runOnUiThread(new Runnable() 
 									{
 										@Override
@@ -174,7 +179,7 @@ public class ShebaAct extends Activity {
 									});
 								}
 							}
-						}.start();
+						}).start();
 						// Polling ends when the worker sets response, the countdown reaches 0, or
 						// Inproc turns true because the worker failed. The countdown only drops as
 						// the posted UI runnables run, once per second.
