@@ -95,6 +95,7 @@ public class ServicesMenuAct extends ListActivity {
 	 * for it to turn non-null.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
 
 	CustomDialog customDialog;
 	CustomAlertDialog customAlertDialog;
@@ -161,18 +162,22 @@ public class ServicesMenuAct extends ListActivity {
 
 							// The blocking web call runs on its own thread, so the outer thread
 							// can keep counting down and check for cancellation.
-							new Thread() {
+							(gprsCall = new Thread() {
 								public void run() {
 									try {
 										String json = getBalanceJsonStr();
-										response = new ObjectMapper()
+										Response reply = new ObjectMapper()
 												.readValue(
 														CallServer
 																.callWebService(
 																		EncryptedConstants.code51,
 																		json),
 														Response.class);
+										if (gprsCall == this)
+											response = reply;
 									} catch (Exception e) {
+										if (gprsCall != this)
+											return;
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -212,7 +217,7 @@ public class ServicesMenuAct extends ListActivity {
 										});
 									}
 								}
-							}.start();
+							}).start();
 
 							// Exits on an answer, on the countdown going below 0, or when
 							// Inproc is set, which the timeout branch also does.
