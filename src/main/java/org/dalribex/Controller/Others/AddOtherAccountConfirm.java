@@ -78,6 +78,7 @@ public class AddOtherAccountConfirm extends Activity {
 	 * when it is true.
 	 */
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	Request myReq = new Request();
 	boolean isTouched = false;
 
@@ -136,7 +137,7 @@ public class AddOtherAccountConfirm extends Activity {
 							response = null;
 							Inproc = false;
 							gprsTimeOut = 120;
-							((new Thread() {
+							((gprsCall = new Thread() {
 								@Override
 								public void run() {
 									try {
@@ -152,11 +153,16 @@ public class AddOtherAccountConfirm extends Activity {
 														jsonStr);
 										// response is set only after the reply parses, so an
 										// unreadable reply is handled as a failure instead.
-										response = mapService.readValue(responseStr, Response.class);
+										Response reply = mapService.readValue(responseStr, Response.class);
+										if (gprsCall == this)
+											response = reply;
 									} catch (final Exception e) {
+										final Thread self = Thread.currentThread();
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
+												if (gprsCall != self)
+													return;
 												response = null;
 												if (customWaitingDialog
 														.isShowing()) {

@@ -82,6 +82,7 @@ public class AddOtherAccounts extends Activity {
      * while the countdown is still positive.
      */
     boolean Inproc = false;
+    volatile Thread gprsCall;
     Request myReq = new Request();
     CustomDialog customDialog;
     CustomAlertDialog customAlertDialog;
@@ -175,15 +176,20 @@ public class AddOtherAccounts extends Activity {
                                         // Assigned only after parsing succeeds. A reply that fails
                                         // to parse goes to the catch below and never reaches the
                                         // loop as a response.
-                                        response = new ObjectMapper()
+                                        Response reply = new ObjectMapper()
                                                 .readValue(result, Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
 
                                     } catch (final Exception ex) {
 
+                                        final Thread self = Thread.currentThread();
                                         runOnUiThread(new Runnable() {
 
                                             @Override
                                             public void run() {
+                                                if (gprsCall != self)
+                                                    return;
                                                 response = null;
                                                 if (customWaitingDialog
                                                         .isShowing()) {
@@ -224,6 +230,7 @@ public class AddOtherAccounts extends Activity {
                                     }
                                 }
                             };
+                            gprsCall = myThread;
                             myThread.start();
 
                             // The loop ends on a reply, on the timeout alert at zero, on a cancel

@@ -68,6 +68,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 	 * Set when a response has been handled or the GPRS call failed; it stops the poll loops.
 	 */
 	boolean Inproc = false ;
+	volatile Thread gprsCall ;
 	Request myReq = new Request() ;
 	OtherAccount myOtherAccount ;
 	/**
@@ -137,7 +138,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 							response = null ;
 							Inproc = false ;
 							gprsTimeOut = 120 ;
-							new Thread()
+							(gprsCall = new Thread()
 							{
 								public void run()
 								{
@@ -147,15 +148,20 @@ public class AddOtherBankAccountConfirm extends Activity {
 										// keep ticking the countdown and watching for the
 										// response.
 										String tempString = getJsonStr() ;
-										response = new ObjectMapper().
+										Response reply = new ObjectMapper().
 												readValue(CallServer.callWebService(
 														EncryptedConstants.code45 , tempString), Response.class) ;
+										if(gprsCall == this)
+											response = reply ;
 									}
 									catch(final Exception e)
 									{
+										final Thread self = Thread.currentThread() ;
 										AddOtherBankAccountConfirm.this.runOnUiThread(new Runnable() {
 											public void run()
 											{
+												if(gprsCall != self)
+													return ;
 												response = null ;
 												if(customWaitingDialog.isShowing())
 													customWaitingDialog.dismiss() ;
@@ -178,7 +184,7 @@ public class AddOtherBankAccountConfirm extends Activity {
 										}) ;
 									}
 								}
-							}
+							})
 							.start() ;
 							// The loop ends when a response arrives, the timeout alert is posted at
 							// 0, a cancel takes the countdown below 0, or Inproc is set by the handler or the network thread's

@@ -76,6 +76,7 @@ public class AddOtherBankAccounts extends Activity {
 	CustomAlertDialog customAlertDialog;
 	public static String smsString = "";
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	Request myReq = new Request();
 	static TableRow lblTableRow,txtTableRow;
 	boolean isTouched =false;
@@ -121,14 +122,19 @@ public class AddOtherBankAccounts extends Activity {
 							response = null;
 							Inproc = false;
 							gprsTimeOut = 120;
-							new Thread() {
+							(gprsCall = new Thread() {
 								public void run() {
 									try {
 										String jsonSt = getJsonStr();
-										response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code50 , jsonSt), Response.class);
+										Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code50 , jsonSt), Response.class);
+										if (gprsCall == this)
+											response = reply;
 									} catch (final Exception e) {
+										final Thread self = Thread.currentThread();
 										runOnUiThread(new Runnable() {
 	  										public void run() {
+	  											if (gprsCall != self)
+	  												return;
 	  											response = null;
 	  											if (customWaitingDialog.isShowing())
 	  												customWaitingDialog.dismiss();
@@ -150,7 +156,7 @@ public class AddOtherBankAccounts extends Activity {
 	  									});
 									}
 								}	  
-							}.start();
+							}).start();
 							// Waits one second per pass until a response arrives, the countdown
 							// hits 0 (after its alert) or is cancelled, or Inproc is set. The request thread's error handler sets
 							// Inproc so the wait stops early instead of running out the full 120

@@ -64,6 +64,7 @@ public class AddOtherBankCardConfirm extends Activity{
 	int smsTimeOut=600;
 	public static String smsString="";
 	boolean Inproc=false;
+	volatile Thread gprsCall;
 	Request myReq=new Request();
 	OtherCard myOtherCard;
 	CustomDialog customDialog;
@@ -123,17 +124,22 @@ public class AddOtherBankCardConfirm extends Activity{
 							Inproc=false;
 							gprsTimeOut=120;
 							
-					    	new Thread(){
+					    	(gprsCall=new Thread(){
 					    		public void run() {
 					    			try{
 					    				String jsonOtherCard=getJsonStr();
 										ObjectMapper mapper=new ObjectMapper();
 										String _res=CallServer.callWebService(EncryptedConstants.code53,jsonOtherCard);
-										response=mapper.readValue(_res, Response.class);
+										Response reply=mapper.readValue(_res, Response.class);
+										if(gprsCall==this)
+											response=reply;
 					    			}
 									catch(final Exception ex){
+										final Thread self=Thread.currentThread();
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if(gprsCall!=self)
+													return;
 												response=null;
 					        	                
 												if (customWaitingDialog.isShowing()) {
@@ -162,7 +168,7 @@ public class AddOtherBankCardConfirm extends Activity{
 										});
 									}
 					    		};
-					    	}.start();
+					    	}).start();
 							
 							
 							// The loop ends on the first of three events: a response arrives, the

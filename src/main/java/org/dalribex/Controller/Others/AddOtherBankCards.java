@@ -110,6 +110,7 @@ public class AddOtherBankCards extends Activity {
 	 * has failed.
 	 */
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	BankID bankID = null;
 	
 	/**
@@ -170,19 +171,24 @@ public class AddOtherBankCards extends Activity {
 							// Cleared before the call starts, so a reply from an earlier attempt
 							// is not taken for this one.
 							response = null;Inproc= false;gprsTimeOut= 120;
-							new Thread(){
+							(gprsCall = new Thread(){
 								public void run() {
 									try {
 										String jsonStr = getJsonStr();	
 										
 																				
 										ObjectMapper mapper = new ObjectMapper();
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code52, jsonStr)	,Response.class);
+										Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code52, jsonStr)	,Response.class);
+										if (gprsCall == this)
+											response = reply;
 										
 										
 									} catch (final Exception e) {
+										final Thread self = Thread.currentThread();
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if (gprsCall != self)
+													return;
 												response = null;
 												if(	customWaitingDialog.isShowing()){
 													customWaitingDialog.dismiss();
@@ -204,7 +210,7 @@ public class AddOtherBankCards extends Activity {
 										
 									}
 								}
-							}.start();
+							}).start();
 							while(response== null && gprsTimeOut>=0 && !Inproc){
 								sleep(1000);
 								// The partial wake lock keeps the CPU running if the screen turns

@@ -69,6 +69,7 @@ public class AddOtherCardConfirm extends Activity
 	int smsTimeOut = 600;
 	public static Response response;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	Request myReq = new Request();
 	boolean isTouched = false;
 	public static String smsString = "";
@@ -144,7 +145,7 @@ public class AddOtherCardConfirm extends Activity
 						Inproc = false;
 						gprsTimeOut = 120;
 						
-						new Thread()
+						(gprsCall = new Thread()
 						{
 							public void run()
 							{
@@ -153,15 +154,20 @@ public class AddOtherCardConfirm extends Activity
 									String Json = getJsonStr();
 									ObjectMapper mapper = new ObjectMapper();	
 									String res = CallServer.callWebService(EncryptedConstants.code27, Json);
-									response = mapper.readValue(res, Response.class);
+									Response reply = mapper.readValue(res, Response.class);
+									if(gprsCall == this)
+										response = reply;
 								}
 								catch(final Exception e)
 								{
+									final Thread self = Thread.currentThread();
 									runOnUiThread(new Runnable()
 									{
 										@Override
 										public void run()
 										{
+											if(gprsCall != self)
+												return;
 											response = null;
 											
 											if(customWaitingDialog.isShowing())
@@ -197,7 +203,7 @@ public class AddOtherCardConfirm extends Activity
 									});
 								}
 							}
-						}.start();
+						}).start();
 						
 						// Poll once a second until a response arrives, the time runs out or the request is cancelled
 						while (response == null && gprsTimeOut > 0 && !Inproc)

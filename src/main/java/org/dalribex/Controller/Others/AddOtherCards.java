@@ -70,6 +70,7 @@ public class AddOtherCards extends Activity {
 	int smsTimeOut = 600;
 	private Card myCard = null;
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	public static Response response;
 	Request myReq = new Request();
 	boolean isTouched = false;
@@ -105,18 +106,23 @@ public class AddOtherCards extends Activity {
 							response = null;
 							Inproc = false;
 							gprsTimeOut = 120;
-							new Thread(){
+							(gprsCall = new Thread(){
 								@Override
 								public void run() {					
 									try {
 										final String jsonReq = getJsonStr(cardNumber);
 										ObjectMapper mapper = new ObjectMapper();
-										response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code21,jsonReq), Response.class);
+										Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code21,jsonReq), Response.class);
+										if(gprsCall == this)
+											response = reply;
 									} catch (final Exception e) {
+										final Thread self = Thread.currentThread();
 										runOnUiThread(new Runnable() {
 											
 											@Override
 											public void run() {
+												if(gprsCall != self)
+													return;
 												response = null;
 												if(customWaitingDialog.isShowing()) customWaitingDialog.dismiss();
 												Inproc = true;
@@ -130,7 +136,7 @@ public class AddOtherCards extends Activity {
 										});
 									}
 								}
-							}.start();
+							}).start();
 							while(response==null && gprsTimeOut>=0 && !Inproc){
 								sleep(1000);
 								if(!wl.isHeld()) wl.acquire();								

@@ -71,6 +71,7 @@ public class EditAccountConfirm extends Activity {
 	 * loop.
 	 */
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	CustomAlertDialog customAlertDialog;
 	CustomWaitingDialog customWaitingDialog;
 	CustomDialog customDialog;
@@ -134,21 +135,26 @@ public class EditAccountConfirm extends Activity {
 							response = null;
 							Inproc = false;
 							gprsTimeOut = 120;
-								new Thread() {
+								(gprsCall = new Thread() {
 									@Override
 									public void run() {
 
 										try {
 											String jsonstr = getJsonStr();
 											ObjectMapper jsonMapper = new ObjectMapper();
-											response = jsonMapper.readValue(CallServer.callWebService(EncryptedConstants.code24, jsonstr),
+											Response reply = jsonMapper.readValue(CallServer.callWebService(EncryptedConstants.code24, jsonstr),
 													Response.class);
+											if (gprsCall == this)
+												response = reply;
 
 										} catch (final Exception e) {
 
+											final Thread self = Thread.currentThread();
 											runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
+													if (gprsCall != self)
+														return;
 													response = null;
 													if (customWaitingDialog.isShowing())
 														customWaitingDialog.dismiss();
@@ -175,7 +181,7 @@ public class EditAccountConfirm extends Activity {
 											});
 										}
 									}
-								}.start();
+								}).start();
 
 								// The loop ticks once a second until a reply arrives, the
 								// countdown runs out, or Inproc is set by the error handler.

@@ -77,6 +77,7 @@ public class EditCardConfirm extends Activity {
 	 * Set true once a response is handled or the request thread fails, which ends the wait loop.
 	 */
 	boolean Inproc=false;
+	volatile Thread gprsCall;
 	
 	Request myReq= new Request();
 	CustomAlertDialog customAlertDialog;
@@ -150,12 +151,17 @@ public class EditCardConfirm extends Activity {
 							try{
 								String str=getJsonStr();
 								ObjectMapper mapper = new ObjectMapper();
-								response =mapper.readValue(CallServer.callWebService(EncryptedConstants.code28,str),Response.class);
+								Response reply=mapper.readValue(CallServer.callWebService(EncryptedConstants.code28,str),Response.class);
+								if(gprsCall==this)
+									response=reply;
 							}catch(final Exception e){
+								final Thread self=Thread.currentThread();
 								runOnUiThread(new Runnable(){
 									@Override
 									public void run()
 									{
+										if(gprsCall!=self)
+											return;
 										response=null;
 										if(customWaitingDialog.isShowing())
 											customWaitingDialog.dismiss();
@@ -179,6 +185,7 @@ public class EditCardConfirm extends Activity {
 							}
 						}
 					};
+					gprsCall=myThread;
 					myThread.start();
 					OtherCard myOtherAcc=null;
 					// Polls once per second until one of these happens: a response arrives, the

@@ -84,6 +84,7 @@ public class EditOtherBankAccount extends Activity {
 	 * handled or the GPRS call fails.
 	 */
 	boolean Inproc=false;
+	volatile Thread gprsCall;
 	private TextView name,family;
 	Request myReq=new Request();	
     	boolean isTouched=false;
@@ -137,11 +138,16 @@ public class EditOtherBankAccount extends Activity {
 										String json = getJsonStr();
 										// The request JSON comes from getJsonStr, which also sets
 										// myReq's fields.
-										response =mapper.readValue(CallServer.callWebService(EncryptedConstants.code46, json), Response.class);
+										Response reply=mapper.readValue(CallServer.callWebService(EncryptedConstants.code46, json), Response.class);
+										if(gprsCall==this)
+											response=reply;
 									}
 									catch(final Exception e){									
+										final Thread self=Thread.currentThread();
 										runOnUiThread(new Runnable(){
 											public void run(){
+												if(gprsCall!=self)
+													return;
 												response=null;
 												if (customWaitingDialog.isShowing())
 									           			customWaitingDialog.dismiss();
@@ -163,6 +169,7 @@ public class EditOtherBankAccount extends Activity {
 									}
 								};
 	    						};
+	    						gprsCall=Process;
 	    						Process.start();
 	    						// The loop ends when a response arrives, the countdown reaches
 	    						// zero (after its alert) or is cancelled, or a failure sets Inproc.

@@ -76,6 +76,7 @@ public class EditOtherBankCard extends Activity {
      */
     int smsTimeOut = 600;
     boolean Inproc = false;
+    volatile Thread gprsCall;
     /**
      * Static, so the value is shared by every instance. In the SMS path nothing in this class
      * assigns it, so the waiting loop depends on it being set from outside.
@@ -350,7 +351,7 @@ public class EditOtherBankCard extends Activity {
                             // The blocking web call runs on its own thread. This thread keeps
                             // ticking the countdown and can give up at timeout while that call is
                             // still pending.
-                            new Thread() {
+                            (gprsCall = new Thread() {
                                 @Override
                                 public void run() {
                                     try {
@@ -358,15 +359,20 @@ public class EditOtherBankCard extends Activity {
                                         String callWebService = CallServer.callWebService(EncryptedConstants.code28, jsonStr);
                                         // Publishes the parsed result through the shared static
                                         // field that the polling loop below reads.
-                                        response = new ObjectMapper().readValue(callWebService, Response.class);
+                                        Response reply = new ObjectMapper().readValue(callWebService, Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
                                     } catch (final Exception e) {
                                         // Setting Inproc stops the polling loop, and the wake lock
                                         // is released here as well. An SSL handshake failure gets
                                         // its own dialog. Other errors show the retry alert only
                                         // while the counter is above 0, so a cancelled (-100) or
                                         // expired wait stays silent.
+                                        final Thread self = Thread.currentThread();
                                         runOnUiThread(new Runnable() {
                                             public void run() {
+                                                if (gprsCall != self)
+                                                    return;
                                                 response = null;
                                                 if (customWaitingDialog.isShowing())
                                                     customWaitingDialog.dismiss();
@@ -383,7 +389,7 @@ public class EditOtherBankCard extends Activity {
                                     }
                                 }
 
-                            }.start();
+                            }).start();
 
                             // Same polling rules as the SMS loop: one pass per second, ending on a
                             // response, on the counter, or on Inproc.

@@ -21,7 +21,9 @@ class OtherAccountsActivity$11$1$1 implements Runnable
   public void run()
   {
     // A failed web call clears the shared response, sets Inproc and releases the parent's wake
-    // lock.
+    // lock, unless a later call has replaced it.
+    if (parent.parent.activity.gprsCall != parent)
+      return;
     OtherAccountsActivity.response = null;
     if (parent.parent.activity.customWaitingDialog.isShowing()) {
       parent.parent.activity.customWaitingDialog.dismiss();

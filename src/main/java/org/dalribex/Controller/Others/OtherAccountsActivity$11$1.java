@@ -27,10 +27,12 @@ class OtherAccountsActivity$11$1 extends Thread
       String JsonObjectStr = parent.activity.getJsonStrDel(parent.txtAccount);
       
       ObjectMapper objectMapper = new ObjectMapper();
-      // The parsed reply is published through the static response field. On any exception this
-      // assignment is skipped and $11$1$1 runs instead.
-      OtherAccountsActivity.response = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code25, 
+      // The parsed reply of the current call is published through the static response field. On
+      // any exception this assignment is skipped and $11$1$1 runs instead.
+      Response reply = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code25, 
         JsonObjectStr), Response.class);
+      if (parent.activity.gprsCall == this)
+        OtherAccountsActivity.response = reply;
     }
     catch (Exception e)
     {

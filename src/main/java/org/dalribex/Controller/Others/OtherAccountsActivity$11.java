@@ -49,7 +49,7 @@ class OtherAccountsActivity$11 extends Thread
 				        // The countdown is in seconds: 120 one-second sleeps allow about two
 				        // minutes. This loop never decrements it itself.
 				        activity.gprsTimeOut = 120;
-				        new OtherAccountsActivity$11$1(this).start(); 
+				        (activity.gprsCall = new OtherAccountsActivity$11$1(this)).start(); 
 
 				        // The loop ends when a response arrives, when the countdown reaches 0 (after
 				        // its alert) or is cancelled, or when Inproc is set by this loop or by an

@@ -17,6 +17,8 @@ class OtherAccountsActivity$12$1$1 implements Runnable
 	}
 	public void run() 
 	{
+		if (thread.task.activity.gprsCall != thread)
+			return;
 		// Clearing the response and setting Inproc stops the polling loop at its next check
 		// instead of waiting out the countdown.
 		OtherAccountsActivity.response = null;

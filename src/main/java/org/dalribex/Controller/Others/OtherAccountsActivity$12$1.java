@@ -16,15 +16,17 @@ class OtherAccountsActivity$12$1 extends Thread
 		this.task =task;
 	}
 	/**
-	 * Stores the parsed reply in the shared static field the poller watches. On any failure, the
-	 * exception is handed to the UI thread.
+	 * Stores the parsed reply in the shared static field the poller watches, if this is still the
+	 * current call. On any failure, the exception is handed to the UI thread.
 	 */
 	public void run()
 	{
 		try  
 		{  
 			String jsonStr = task.activity.getJsonStrGetAll();
-			OtherAccountsActivity.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code22, jsonStr), Response.class);
+			Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code22, jsonStr), Response.class);
+			if (task.activity.gprsCall == this)
+				OtherAccountsActivity.response = reply;
   		}  
 		catch (Exception e) 
 		{  

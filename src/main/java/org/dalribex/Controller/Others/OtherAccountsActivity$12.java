@@ -42,7 +42,7 @@ class OtherAccountsActivity$12 extends Thread {
 					// once a reply is handled, which ends the loop.
 					activity.Inproc = false;
 					activity.gprsTimeOut = 120;
-					new OtherAccountsActivity$12$1(this).start();
+					(activity.gprsCall = new OtherAccountsActivity$12$1(this)).start();
 
 					// poll once a second until a response arrives, the time runs out or it is cancelled
 					while (OtherAccountsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {

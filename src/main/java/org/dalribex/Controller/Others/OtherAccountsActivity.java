@@ -82,6 +82,7 @@ public class OtherAccountsActivity extends Activity {
     int gprsTimeOut = 120;
     int smsTimeOut = 600;
     boolean Inproc = false;
+    volatile Thread gprsCall;
     boolean isTouched = false;
     CustomWaitingDialog customWaitingDialog;
 

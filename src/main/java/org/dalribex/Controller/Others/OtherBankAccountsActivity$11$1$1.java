@@ -7,8 +7,8 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 /**
- * Runs on the UI thread when the server call fails. The shared response is cleared and Inproc set
- * before any message is shown.
+ * Runs on the UI thread when the server call fails. Unless a later call has replaced it, the shared
+ * response is cleared and Inproc set before any message is shown.
  */
 class OtherBankAccountsActivity$11$1$1 implements Runnable {
 	final Exception e;
@@ -22,6 +22,8 @@ OtherBankAccountsActivity$11$1$1(OtherBankAccountsActivity$11$1 parentThread,
     }
 	
 	public void run() {
+		if(thread.task.activity.gprsCall != thread)
+			return;
 		OtherBankAccountsActivity.response = null;
 
 		if(thread.task.activity.customWaitingDialog.isShowing()){

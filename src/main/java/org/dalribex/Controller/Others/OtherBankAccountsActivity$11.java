@@ -38,7 +38,7 @@ class OtherBankAccountsActivity$11 extends Thread {
                     OtherBankAccountsActivity.response = null;
                     this.activity.Inproc = false;
                     this.activity.gprsTimeOut = 120;
-                    new OtherBankAccountsActivity$11$1(this).start();
+                    (activity.gprsCall = new OtherBankAccountsActivity$11$1(this)).start();
                     // Poll once a second until a response has been handled or the countdown runs out
                     while (OtherBankAccountsActivity.response == null && this.activity.gprsTimeOut >= 0 && !this.activity.Inproc) {
                         // Sleeping first makes each pass one tick. The wake lock is taken after

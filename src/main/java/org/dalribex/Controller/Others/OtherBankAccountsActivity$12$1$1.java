@@ -15,11 +15,13 @@ class OtherBankAccountsActivity$12$1$1 implements Runnable {
     }
 
     /**
-     * Handles a failed GetAll call on the UI thread. It clears response, marks the request handled
-     * via Inproc and releases the wake lock. SSL handshake failures always get their own message,
+     * Handles a failed GetAll call on the UI thread, unless a later call has replaced it. It clears
+     * response, marks the request handled via Inproc and releases the wake lock. SSL handshake failures always get their own message,
      * while other failures are shown only while the countdown is above 0.
      */
     public void run() {
+        if (this.this$2.this$1.activity.gprsCall != this.this$2)
+            return;
         OtherBankAccountsActivity.response = null;
         if (this.this$2.this$1.activity.customWaitingDialog.isShowing()) {
             this.this$2.this$1.activity.customWaitingDialog.dismiss();

@@ -47,7 +47,7 @@ class OtherBankAccountsActivity$12 extends Thread
                     // The loop runs only while this stays positive; the cancel button in $3 sets
                     // it to -100.
                     activity.gprsTimeOut = 120;
-                    new OtherBankAccountsActivity$12$1(this).start();
+                    (activity.gprsCall = new OtherBankAccountsActivity$12$1(this)).start();
 
                     // Poll once a second until a response arrives, the timeout runs out or the request is cancelled
                     while (activity.response == null && activity.gprsTimeOut >= 0 && activity.Inproc == false)

@@ -96,6 +96,7 @@ public class OtherBankAccountsActivity extends Activity{
 	 * no longer change the waiting dialog, and the countdown cancels itself.
 	 */
 	boolean Inproc= false;
+	volatile Thread gprsCall;
 	/**
 	 * Text the countdown copies into the waiting dialog's message on every tick.
 	 */

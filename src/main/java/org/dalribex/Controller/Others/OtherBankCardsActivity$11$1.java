@@ -14,7 +14,7 @@ import unnamed.EncryptedConstants;
 
 /**
  * Worker thread that sends the same delete request to the web service instead of by SMS. The
- * parsed reply goes into the shared static response field.
+ * parsed reply goes into the shared static response field while this is still the current call.
  */
 class OtherBankCardsActivity$11$1 extends Thread {
     final OtherBankCardsActivity$11 owner;
@@ -27,10 +27,15 @@ class OtherBankCardsActivity$11$1 extends Thread {
     public void run() {
         try {
             final String msg = owner.activity.getJsonStrDel(owner.txtCard);
-            OtherBankCardsActivity.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code29, msg), Response.class);
+            Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code29, msg), Response.class);
+            if (owner.activity.gprsCall == this)
+                OtherBankCardsActivity.response = reply;
         } catch (final Exception ex) {
+            final Thread self = Thread.currentThread();
             owner.activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    if (owner.activity.gprsCall != self)
+                        return;
                     // On failure the response is cleared, Inproc is set and the wake lock is
                     // released, all on the UI thread.
                     OtherBankCardsActivity.response = null;

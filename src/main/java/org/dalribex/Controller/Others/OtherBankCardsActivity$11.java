@@ -48,7 +48,7 @@ class OtherBankCardsActivity$11 extends Thread
 					// A count of one-second ticks, not milliseconds. The loop stops when it
 					// reaches 0.
 					activity.gprsTimeOut = 120;
-					new OtherBankCardsActivity$11$1(this).start();
+					(activity.gprsCall = new OtherBankCardsActivity$11$1(this)).start();
 
 					// Exits on a reply, a zero countdown, or Inproc set true. Inproc is set on the
 					// first reply, so only one status is dispatched.

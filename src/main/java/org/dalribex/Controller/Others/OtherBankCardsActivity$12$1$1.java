@@ -6,8 +6,8 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 /**
- * Handles a failed get-all request on the UI thread. It clears the shared response and sets Inproc
- * so polling stops, and releases the wake lock if held.
+ * Handles a failed get-all request on the UI thread, unless a later call has replaced it. It clears
+ * the shared response and sets Inproc so polling stops, and releases the wake lock if held.
  */
 class OtherBankCardsActivity$12$1$1 implements Runnable
 {
@@ -23,6 +23,8 @@ class OtherBankCardsActivity$12$1$1 implements Runnable
 
   public void run()
   {
+    if (thread.outer.activity.gprsCall != thread)
+      return;
     OtherBankCardsActivity.response = null;
     if (thread.outer.activity.customWaitingDialog.isShowing()) {thread.outer. activity.customWaitingDialog.dismiss();}
     thread.outer.activity.Inproc = true;

@@ -9,7 +9,7 @@ import unnamed.EncryptedConstants;
 
 /**
  * Fetches all other-bank cards. On success it only publishes the parsed Response through the
- * shared static field, leaving handling to the polling thread.
+ * shared static field, if this is still the current call, leaving handling to the polling thread.
  */
 class OtherBankCardsActivity$12$1 extends Thread
 {
@@ -32,7 +32,8 @@ class OtherBankCardsActivity$12$1 extends Thread
       jsonStr = CallServer.callWebService(webService, jsonStr);
       ObjectMapper mapper = new ObjectMapper();
       response = mapper.readValue(jsonStr, Response.class);
-      OtherBankCardsActivity.response = response;
+      if (outer.activity.gprsCall == this)
+        OtherBankCardsActivity.response = response;
     }
     catch (Exception e)
     {

@@ -40,7 +40,7 @@ class OtherBankCardsActivity$12 extends Thread {
                     OtherBankCardsActivity.response = null;
                     activity.Inproc = false;
                     activity.gprsTimeOut = 120;
-                    new OtherBankCardsActivity$12$1(this).start();
+                    (activity.gprsCall = new OtherBankCardsActivity$12$1(this)).start();
 
                     while (OtherBankCardsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
                         sleep(1000);

@@ -78,6 +78,7 @@ public class OtherBankCardsActivity extends Activity {
      * and clearing it ends the GPRS wait.
      */
     boolean Inproc = false;
+    volatile Thread gprsCall;
     boolean isTouched = false;
     OrderType orderBy = OrderType.DESC;
 

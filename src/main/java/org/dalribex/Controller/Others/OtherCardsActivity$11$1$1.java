@@ -14,11 +14,14 @@ class OtherCardsActivity$11$1$1 implements Runnable {
    }
 
    /**
-    * Handles a failed web call. It clears the shared response, sets Inproc and releases the outer
-    * wake lock. TLS handshake failures get their own message; other failures reach OpenAlertDel
+    * Handles a failed web call, unless a later call has replaced it. It clears the shared response,
+    * sets Inproc and releases the outer wake lock. TLS handshake failures get their own message; other failures reach OpenAlertDel
     * only while gprsTimeOut is positive, and otherwise nothing is shown.
     */
    public void run() {
+      if( outer.task.activity.gprsCall != outer ) {
+         return;
+      }
       OtherCardsActivity.response = null;
       if( outer.task.activity.customWaitingDialog.isShowing() ) {
          outer.task.activity.customWaitingDialog.dismiss();

@@ -8,8 +8,9 @@ import org.dalribex.Service.CallServer;
 import unnamed.EncryptedConstants;
 
 /**
- * Sends the delete request over the web service on its own thread and stores the parsed reply in
- * the shared static response. Any failure goes to the error handler.
+ * Sends the delete request over the web service on its own thread and, while it is the current
+ * call, stores the parsed reply in the shared static response. Any failure goes to the error
+ * handler.
  */
 class OtherCardsActivity$11$1 extends Thread {
 
@@ -21,7 +22,9 @@ class OtherCardsActivity$11$1 extends Thread {
       try {
          String MessageToSend = task.activity.getJsonStrDel( task.txtCard );
          // Unlike the SMS path, no "29" prefix is added; code29 selects the service instead.
-         OtherCardsActivity.response = (new ObjectMapper()).readValue( CallServer.callWebService( EncryptedConstants.code29, MessageToSend ), Response.class );
+         Response reply = (new ObjectMapper()).readValue( CallServer.callWebService( EncryptedConstants.code29, MessageToSend ), Response.class );
+         if( task.activity.gprsCall == this )
+            OtherCardsActivity.response = reply;
       } catch( Exception e ) {
          task.activity.runOnUiThread( new OtherCardsActivity$11$1$1( this, e ) );
 

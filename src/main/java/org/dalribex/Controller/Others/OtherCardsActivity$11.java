@@ -50,7 +50,7 @@ class OtherCardsActivity$11 extends Thread
 
                     // The call runs on its own thread so this one can keep ticking. The only
                     // result it hands back is the static response field.
-                    new OtherCardsActivity$11$1(this).start();
+                    (activity.gprsCall = new OtherCardsActivity$11$1(this)).start();
 
                     while (OtherCardsActivity.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
                         sleep(1000);

@@ -13,7 +13,7 @@ import unnamed.EncryptedConstants;
 
 /**
  * Worker for the get-all request. It only stores the parsed reply in the static response field,
- * which the polling thread of OtherCardsActivity$12 reads.
+ * and only while it is the current call; the polling thread of OtherCardsActivity$12 reads it.
  */
 class OtherCardsActivity$12$1 extends Thread {
     final OtherCardsActivity$12 this$1;
@@ -26,10 +26,15 @@ class OtherCardsActivity$12$1 extends Thread {
         try {
             String jsonString = this$1.activity.getJsonStrGetAll();
             String encData = CallServer.callWebService(EncryptedConstants.code26, jsonString);
-            OtherCardsActivity.response = new ObjectMapper().readValue(encData, Response.class);
+            Response reply = new ObjectMapper().readValue(encData, Response.class);
+            if (this$1.activity.gprsCall == this)
+                OtherCardsActivity.response = reply;
         } catch (final Exception e) {
+            final Thread self = Thread.currentThread();
             this$1.activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    if (this$1.activity.gprsCall != self)
+                        return;
                     OtherCardsActivity.response = null;
                     if (this$1.activity.customWaitingDialog.isShowing()) {
                         this$1.activity.customWaitingDialog.dismiss();

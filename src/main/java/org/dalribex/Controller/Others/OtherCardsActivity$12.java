@@ -53,7 +53,7 @@ import org.dalribex.Service.BLL.NetworkManager;
                         // The call runs on its own thread so this one can keep polling and
                         // refreshing the countdown. Its result appears in the shared static
                         // response field.
-                        new OtherCardsActivity$12$1(this).start();
+                        (activity.gprsCall = new OtherCardsActivity$12$1(this)).start();
 
                         // The loop also stops when gprsTimeOut is negative. The cancel button
                         // sets it to -100.

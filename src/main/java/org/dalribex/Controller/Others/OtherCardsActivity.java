@@ -81,6 +81,7 @@ public class OtherCardsActivity extends Activity {
 	 */
 	public static String smsString = "";
 	boolean Inproc = false;
+	volatile Thread gprsCall;
 	/**
 	 * Set to true whenever a request starts.
 	 */
