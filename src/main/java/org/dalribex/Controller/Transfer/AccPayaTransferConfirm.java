@@ -85,6 +85,7 @@ public class AccPayaTransferConfirm extends Activity {
      */
     public static String acc = "", smsString = "";
     public static Response response;
+    volatile Thread gprsCall;
     CustomAlertDialog customAlertDialog;
     /**
      * Both counters are in seconds, since each poll pass sleeps one second. That gives 120 ticks
@@ -147,15 +148,19 @@ public class AccPayaTransferConfirm extends Activity {
                             response = null;
                             Inproc = false;
                             gprsTimeOut = 120;
-                            new Thread() {
+                            (gprsCall = new Thread() {
                                 @Override
                                 public void run() {
                                     try {
                                         // The blocking web service call runs on its own thread, so
                                         // this thread stays free to tick the countdown. It only
                                         // has to set response for the loop to notice.
-                                        response = (new ObjectMapper()).readValue(CallServer.callWebService(EncryptedConstants.code43, getJsonStr()), Response.class);
+                                        Response reply = (new ObjectMapper()).readValue(CallServer.callWebService(EncryptedConstants.code43, getJsonStr()), Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
                                     } catch (Exception ex) {
+                                        if (gprsCall != this)
+                                            return;
                                         // SSLHandshakeException is itself an IOException, so it
                                         // must be tested before the IOException branch below.
                                         // Otherwise it would get the timeout message. SSLDirection
@@ -207,7 +212,7 @@ public class AccPayaTransferConfirm extends Activity {
                                         }
                                     }
                                 }
-                            }.start();
+                            }).start();
                             // Poll once a second until a response arrives, the countdown ends or processing has started.
                             while (response == null && gprsTimeOut >= 0 && !Inproc) {
                                 sleep(1000);

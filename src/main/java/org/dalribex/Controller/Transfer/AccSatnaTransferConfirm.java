@@ -79,6 +79,7 @@ public class AccSatnaTransferConfirm extends Activity {
     static EditText toFamily;
     static EditText transAmount;
     public static Response response;
+    volatile Thread gprsCall;
     private static EditText toAccNum;
     private static EditText fromAccNum;
     private static EditText txtComment;
@@ -144,13 +145,17 @@ public class AccSatnaTransferConfirm extends Activity {
                             // The blocking web service call runs in its own thread, so the outer
                             // thread can keep updating the countdown and can stop waiting after
                             // the timeout.
-                            new Thread() {
+                            (gprsCall = new Thread() {
                                 public void run() {
                                     try {
                                         ObjectMapper mapper = new ObjectMapper();
                                         String myResponse = CallServer.callWebService(EncryptedConstants.code42, getJsonStr());
-                                        response = mapper.readValue(myResponse, Response.class);
+                                        Response reply = mapper.readValue(myResponse, Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
                                     } catch (Exception ex) {
+                                        if (gprsCall != this)
+                                            return;
                                         // SSLHandshakeException is a subclass of IOException, so
                                         // it must be tested before the IOException branch or it
                                         // would be reported as a timeout instead of leading to the
@@ -191,7 +196,7 @@ public class AccSatnaTransferConfirm extends Activity {
                                         }
                                     }
                                 }
-                            }.start();
+                            }).start();
                             // The worker polls once per second. It stops when the request thread
                             // has stored a response, when the counter reaches zero, or when an
                             // error handler sets Inproc. The counter is decremented on the UI

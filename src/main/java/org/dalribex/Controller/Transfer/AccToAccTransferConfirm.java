@@ -84,6 +84,7 @@ public class AccToAccTransferConfirm extends Activity {
      * each attempt.
      */
     public static Response response = null;
+    volatile Thread gprsCall;
     static EditText transAmount;
     static EditText txtPass;
     /**
@@ -189,8 +190,12 @@ public class AccToAccTransferConfirm extends Activity {
                                         // SMS path makes the same split with the prefixes "14" and
                                         // "13".
                                         String strRes = CallServer.callWebService(myTransfer.getIsOwnAccount() ? EncryptedConstants.code14 : EncryptedConstants.code13, jsonString);
-                                        response = mapper.readValue(strRes, Response.class);
+                                        Response reply = mapper.readValue(strRes, Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
                                     } catch (Exception e) {
+                                        if (gprsCall != this)
+                                            return;
                                         // SSLHandshakeException is itself an IOException, so this
                                         // test must come before the IOException branch below. If
                                         // the order is swapped, handshake failures would be shown
@@ -232,6 +237,7 @@ public class AccToAccTransferConfirm extends Activity {
                                     }
                                 }
                             };
+                            gprsCall = t;
                             t.start();
 
                             //end thread

@@ -108,6 +108,7 @@ public class AccToCardTransfer extends Activity {
      * Static. The GPRS call thread stores the reply here, and the wait loops poll it.
      */
     public static Response response;
+    volatile Thread gprsCall;
     Request myReq = new Request();
 
     public static TableRow lblTableRow;
@@ -484,13 +485,17 @@ public class AccToCardTransfer extends Activity {
                             // Reset after the first value was shown, so the loop counts down from
                             // the full 120.
                             gprsTimeOut = 120;
-                            new Thread() {
+                            (gprsCall = new Thread() {
                                 @Override
                                 public void run() {
                                     try {
                                         String jsonStr = getJsonStr(txtCard);
-                                        response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code21, jsonStr), Response.class);
+                                        Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code21, jsonStr), Response.class);
+                                        if (gprsCall == this)
+                                            response = reply;
                                     } catch (final Exception e) {
+                                        if (gprsCall != this)
+                                            return;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -515,7 +520,7 @@ public class AccToCardTransfer extends Activity {
                                         });
                                     }
                                 }
-                            }.start();
+                            }).start();
 
                             // Polls once a second until the call thread stores a response, the
                             // counter runs out, or a failure sets Inproc. Response is static and

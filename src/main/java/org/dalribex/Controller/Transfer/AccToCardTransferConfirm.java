@@ -87,6 +87,7 @@ public class AccToCardTransferConfirm extends Activity {
 	 * Static and public. Both send paths poll this field, and it is cleared before each send.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
 	int gprsTimeOut = 120;
 	int smsTimeOut = 600;
 	boolean Inproc = false;
@@ -179,7 +180,7 @@ public class AccToCardTransferConfirm extends Activity {
 					gprsTimeOut = 120;
 
 					// sends the request on its own thread while this one counts down
-					new Thread() {
+					(gprsCall = new Thread() {
 
 						public void run() {
 
@@ -190,10 +191,14 @@ public class AccToCardTransferConfirm extends Activity {
 								String stringReceived = CallServer
 										.callWebService(EncryptedConstants.code31,
 												stringToBeSend);
-								response = mapper.readValue(stringReceived,
+								Response reply = mapper.readValue(stringReceived,
 										Response.class);
+								if (gprsCall == this)
+									response = reply;
 
 							} catch (Exception ex) {
+								if (gprsCall != this)
+									return;
 								// SSLHandshakeException is a subclass of IOException, so it has to
 								// be tested first or it would fall into the timeout branch below.
 								// This branch neither sets Inproc nor releases the wake lock, so
@@ -246,7 +251,7 @@ public class AccToCardTransferConfirm extends Activity {
 
 							}
 						}
-					}.start();
+					}).start();
 
 					// The loop stops on whichever comes first: response is filled in, the
 					// countdown reaches zero, or Inproc is set. It polls once a second, so the

@@ -82,6 +82,7 @@ public class CardToCardTransfer extends Activity {
      * as no reply yet.
      */
     public static Response response;
+    volatile Thread gprsCall;
     private static final char space = ' ';
     Card myCard;
     int selectedConfirmType;
@@ -461,15 +462,19 @@ public class CardToCardTransfer extends Activity {
                     Inproc=false;
                     gprsTimeOut=120;
                     // The web service call runs on its own thread while this one polls for the response
-                    new Thread() {
+                    (gprsCall = new Thread() {
 
                         @Override
                         public void run() {
                             try{
                                 String jsonStr=getJsonStr(txtCard);
                                 ObjectMapper mapper = new ObjectMapper();
-                                response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code21,jsonStr), Response.class);
+                                Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code21,jsonStr), Response.class);
+                                if (gprsCall == this)
+                                    response = reply;
                             }catch(final Exception e){
+                                if (gprsCall != this)
+                                    return;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -491,7 +496,7 @@ public class CardToCardTransfer extends Activity {
                                 });
                             }
                         }
-                    }.start();
+                    }).start();
                     // Polls once a second. The loop ends when a response is stored, when the
                     // countdown reaches zero or is pushed negative by a cancel, or when the call
                     // thread sets Inproc after a failure. 120 ticks give the server about two

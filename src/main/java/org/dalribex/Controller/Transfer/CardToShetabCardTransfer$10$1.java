@@ -34,14 +34,18 @@ class CardToShetabCardTransfer$10$1 extends Thread
 		
 			String jsonStr = gprsThread.this$0.getJsonStr();
 			
-			CardToShetabCardTransfer.response = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code52, jsonStr), Response.class);
+			Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code52, jsonStr), Response.class);
+			if (gprsThread.this$0.gprsCall == this)
+				CardToShetabCardTransfer.response = reply;
 			
 		
 		}
 		catch (final Exception e)
 		{
-			// Any failure is handled on the UI thread. It clears response, hides the wait dialog
-			// and sets Inproc, then shows an SSL error or a retry alert.
+			if (gprsThread.this$0.gprsCall != this)
+				return;
+			// A failure of the current call is handled on the UI thread. It clears response, hides the
+			// wait dialog and sets Inproc, then shows an SSL error or a retry alert.
 			gprsThread.this$0.runOnUiThread(new Runnable()
 			{
 				@Override

@@ -39,7 +39,7 @@ class CardToShetabCardTransfer$10 extends Thread {
                     // The countdown starts at 120; the loop stops once its timeout alert is posted
                     // at 0.
                     this$0.gprsTimeOut = 120;
-                    new CardToShetabCardTransfer$10$1(this).start();
+                    (this$0.gprsCall = new CardToShetabCardTransfer$10$1(this)).start();
                     // Poll once a second until a response arrives or the timeout runs out
                     while (true) {
                         // Inproc is set as soon as a reply is handled, so each reply is dispatched

@@ -23,8 +23,12 @@ class CardToShetabCardTransfer$11$1 extends Thread {
         try {
             String myJson = this$1.this$0.getJsonStr2();
             ObjectMapper objectMapper = new ObjectMapper();
-            CardToShetabCardTransfer.response = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code21, myJson), Response.class);
+            Response reply = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code21, myJson), Response.class);
+            if (this$1.this$0.gprsCall == this)
+                CardToShetabCardTransfer.response = reply;
         } catch (Exception e) {
+            if (this$1.this$0.gprsCall != this)
+                return;
             this$1.this$0.runOnUiThread(new CardToShetabCardTransfer$11$1$1(this, e));
         }
     }

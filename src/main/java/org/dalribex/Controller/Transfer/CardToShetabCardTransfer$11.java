@@ -44,7 +44,7 @@ class CardToShetabCardTransfer$11
           // Starting countdown. The loop stops when its timeout alert is posted at zero, when a
           // response arrives, or when Inproc becomes true.
           this$0.gprsTimeOut = 120;
-          new CardToShetabCardTransfer$11$1(this).start();
+          (this$0.gprsCall = new CardToShetabCardTransfer$11$1(this)).start();
           while ((CardToShetabCardTransfer.response == null) && (this$0.gprsTimeOut >= 0) && (!this$0.Inproc))
           {
             sleep(1000L);

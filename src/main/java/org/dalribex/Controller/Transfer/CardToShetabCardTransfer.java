@@ -69,6 +69,7 @@ public class CardToShetabCardTransfer extends Activity {
 	 * Written by the worker thread. Cleared to null before each SMS run, on error and on cancel.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
     /**
      * Source card number from the "card" extra. It is handed back to CardTransferMenu and on to
      * the confirm screen.

@@ -85,6 +85,7 @@ public class PayaTransfer extends Activity {
 	 * null value means no reply yet.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
 	public static String acc = "";
 	public static String smsString = "";
 	CustomDialog customDialog;
@@ -158,14 +159,18 @@ public class PayaTransfer extends Activity {
 							response = null;
 							Inproc = false;
 							gprsTimeOut = 120;
-							new Thread() {
+							(gprsCall = new Thread() {
 								public void run() {
 									try {
 										String json = getJsonStr(txtAccount, txtSpecial);
 										String str = CallServer.callWebService(EncryptedConstants.code50, json);
 										ObjectMapper mapper = new ObjectMapper();
-										response = mapper.readValue(str, Response.class);
+										Response reply = mapper.readValue(str, Response.class);
+										if (gprsCall == this)
+											response = reply;
 									} catch (final Exception e) {
+										if (gprsCall != this)
+											return;
 										runOnUiThread(new Runnable() {
 											public void run() {
 												response = null;
@@ -193,7 +198,7 @@ public class PayaTransfer extends Activity {
 										});
 									}
 								}
-							}.start();
+							}).start();
 							// Polling stops on the first of three events: a response arrives, the
 							// countdown reaches zero, or Inproc is set. The worker's failure path
 							// sets Inproc, and the waiting dialog's cancel button pushes the

@@ -27,13 +27,17 @@ class SatnaTransfer$12$1 extends Thread
 		{
 			final String body = outer.transfer.getJsonStr(outer.txtAccount, outer.txtSpecial);
 			ObjectMapper mapper = new ObjectMapper();
-			SatnaTransfer.response = mapper.readValue(CallServer.callWebService(EncryptedConstants.code50, body),
+			Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code50, body),
 					Response.class);
+			if (outer.transfer.gprsCall == this)
+				SatnaTransfer.response = reply;
 		}
 		catch (final Exception e)
 		{
-			// Any failure, including a JSON parse error, is handed to the UI thread together with
-			// the exception.
+			if (outer.transfer.gprsCall != this)
+				return;
+			// Any failure of the current call, including a JSON parse error, is handed to the UI
+			// thread together with the exception.
 			outer.transfer.runOnUiThread(new SatnaTransfer$12$1$1(this, e));
 		}
 	}

@@ -44,7 +44,7 @@ class SatnaTransfer$12 extends Thread {
                     // it.
                     transfer.gprsTimeOut = 120;
                     // the request runs on its own thread; this loop polls for its response
-                    new SatnaTransfer$12$1(this).start();
+                    (transfer.gprsCall = new SatnaTransfer$12$1(this)).start();
 
                     while (SatnaTransfer.response == null && transfer.gprsTimeOut >= 0 && !transfer.Inproc) {
                         Thread.sleep(1000);

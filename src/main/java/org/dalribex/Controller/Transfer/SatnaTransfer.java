@@ -73,6 +73,7 @@ public class SatnaTransfer extends Activity {
 	public static TableRow lblTransferAmountRow;
 	public static TableRow txtTransferAmountRow;
 	public static Response response;
+	volatile Thread gprsCall;
 	public static TableRow lblTableRow;
 	public static TableRow txtTableRow;
 	public static EditText txtBankName;
