@@ -116,14 +116,18 @@ public class ChangeConfirmPass extends Activity {
 							// The call runs on its own thread so this one stays free to tick the
 							// countdown, hold the wake lock and see the reply through the static
 							// response field.
-							new Thread() {
+							(gprsCall = new Thread() {
 								@Override
 								public void run() {
 									try {
 										String jsonStr = getJsonStr(oldPass, newPass);
 										ObjectMapper objectMapper = new ObjectMapper();
-										response = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code06, jsonStr), Response.class);
+										Response reply = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code06, jsonStr), Response.class);
+										if (gprsCall == this)
+											response = reply;
 									} catch (final Exception exc) {
+										if (gprsCall != this)
+											return;
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -148,7 +152,7 @@ public class ChangeConfirmPass extends Activity {
 										});
 									}
 								}
-							}.start();
+							}).start();
 
 							// Inproc is the stop flag shared with the request thread. Its failure
 							// handler sets it to end this wait, and this loop sets it once a
@@ -877,6 +881,7 @@ public class ChangeConfirmPass extends Activity {
 	 * wait loops poll it and reset it before each attempt.
 	 */
 	public static Response response;
+	volatile Thread gprsCall;
 	ChangeCustomerPin myChangeCustomerPin = new ChangeCustomerPin();
 	int gprsTimeOut = 120;
 	int smsTimeOut = 600;
