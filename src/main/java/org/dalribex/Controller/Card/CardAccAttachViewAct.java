@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.view.View;
 
 import general.enums.cbi.sayah.AccountType;
 import general.enums.CardProduct;
@@ -21,6 +22,7 @@ import java.util.Iterator;
 import org.dalribex.Model.Entity.Account;
 import org.dalribex.Model.Entity.Card;
 import org.dalribex.R;
+import org.dalribex.Controller.Common.MainMenuAct;
 
 /**
  * shows one card's number, product type, default account and its type, then the card's other
@@ -31,7 +33,7 @@ public class CardAccAttachViewAct extends Activity {
 	private Card myCard;
 
 	/**
-	 * static so CardAccAttachViewAct$3 can read it; it holds the value last set by onCreate
+	 * static so CardLink can read it; it holds the value last set by onCreate
 	 */
 	public static String card = "";
 	
@@ -79,7 +81,7 @@ public class CardAccAttachViewAct extends Activity {
 		content.setSpan(new UnderlineSpan(),0, content.length(), 0);
 		menuHeader.setText(content);
 				
-		menuHeader.setOnClickListener(new CardAccAttachViewAct$1(this));
+		menuHeader.setOnClickListener(new MainMenuLink(this));
 
 		menuHeader = (TextView) findViewById(R.id.lblCardMenuHeader);
 		menuHeader.setTextSize(12);
@@ -89,7 +91,7 @@ public class CardAccAttachViewAct extends Activity {
 		content.setSpan(new UnderlineSpan(),0, content.length(), 0);
 		menuHeader.setText(content);
 				
-		menuHeader.setOnClickListener(new CardAccAttachViewAct$2(this));
+		menuHeader.setOnClickListener(new CardMenuLink(this));
 		
 		TextView cardHeader = (TextView) findViewById(R.id.lblCardHeader);
 		
@@ -283,7 +285,7 @@ public class CardAccAttachViewAct extends Activity {
 		content.setSpan(new UnderlineSpan(),0, content.length(), 0);
 		cardHeader.setText(content);
 				
-		cardHeader.setOnClickListener(new CardAccAttachViewAct$3(this));
+		cardHeader.setOnClickListener(new CardLink(this));
 		
 		TextView cardAccAttachHeader = (TextView) findViewById(R.id.lblCardAccAttachHeader);
 		cardAccAttachHeader.setTextSize(12);
@@ -297,7 +299,7 @@ public class CardAccAttachViewAct extends Activity {
 		returnButton.setTextSize(15);
 		returnButton.setTypeface(myFont2);
 		
-		returnButton.setOnClickListener(new CardAccAttachViewAct$4(this));
+		returnButton.setOnClickListener(new ReturnButton(this));
 
 	}
 
@@ -310,4 +312,81 @@ public class CardAccAttachViewAct extends Activity {
 
 	}
 
+	static class MainMenuLink implements View.OnClickListener {
+
+		final CardAccAttachViewAct activity;
+
+		MainMenuLink(CardAccAttachViewAct activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// opens the main menu and finishes this screen, so back navigation does not return
+			// to it
+			Intent intent = new Intent(activity.getApplicationContext(), MainMenuAct.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.ltr1,R.anim.ltr2);
+
+			activity.finish();
+			activity.onStop();
+		}
+	}
+
+	static class CardMenuLink implements View.OnClickListener {
+
+		final CardAccAttachViewAct activity;
+
+		CardMenuLink(CardAccAttachViewAct activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// opens the card menu and finishes this screen, so back navigation does not return
+			// to it
+			Intent intent = new Intent(activity.getApplicationContext(), CardMenuAct.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.ltr1,R.anim.ltr2);
+
+			activity.finish();
+			activity.onStop();
+		}
+	}
+
+	static class CardLink implements View.OnClickListener {
+
+		final CardAccAttachViewAct activity;
+
+		CardLink(CardAccAttachViewAct activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			Intent intent = new Intent(activity.getApplicationContext(), CardAct.class);
+			// reads the static card field, so CardAct gets the number last loaded by onCreate
+			intent.putExtra("card", CardAccAttachViewAct.card);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.ltr1,R.anim.ltr2);
+
+			activity.finish();
+			activity.onStop();
+		}
+	}
+
+	static class ReturnButton implements View.OnClickListener {
+
+		final CardAccAttachViewAct activity;
+
+		ReturnButton(CardAccAttachViewAct activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// same path as the back key, both use returnTo
+			activity.returnTo();
+		}
+	}
 }

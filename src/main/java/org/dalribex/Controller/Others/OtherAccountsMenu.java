@@ -19,6 +19,7 @@ import org.dalribex.Controller.Common.CustListViewAdpt;
 import org.dalribex.Controller.Services.ServicesMenuAct;
 import org.dalribex.Model.BO.RowItem;
 import org.dalribex.R;
+import org.dalribex.Controller.Common.MainMenuAct;
 
 /**
  * Menu offering the two account screens and a return entry.
@@ -102,7 +103,7 @@ public class OtherAccountsMenu extends ListActivity {
 		// The underline spans the whole label text.
 		content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 		lblMainMenuCustomer.setText(content);
-		lblMainMenuCustomer.setOnClickListener(new OtherAccountsMenu$1(this));
+		lblMainMenuCustomer.setOnClickListener(new MainMenuLink(this));
 
 		// OtherServices
 		TextView lblOtherServices = (TextView) findViewById(R.id.lblOtherServicesHeader);
@@ -114,7 +115,7 @@ public class OtherAccountsMenu extends ListActivity {
 				.getString(R.string.lblOtherServices));
 		content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 		lblOtherServices.setText(content);
-		lblOtherServices.setOnClickListener(new OtherAccountsMenu$2(this));
+		lblOtherServices.setOnClickListener(new ServicesMenuLink(this));
 
 		// OtherAccounts
 		final TextView lblOtherAccounts = (TextView) findViewById(R.id.lblOtherAccounts);
@@ -167,4 +168,42 @@ public class OtherAccountsMenu extends ListActivity {
 
 	}
 
+	/**
+	 * Header link to the main menu; finishes this menu on the way.
+	 */
+	static class MainMenuLink implements View.OnClickListener {
+		MainMenuLink(OtherAccountsMenu menu) {
+			this.menu = menu;
+		}
+
+		final OtherAccountsMenu menu;
+
+		@Override
+		public void onClick(View v) {
+			final Intent intent = new Intent(menu.getApplicationContext(),
+			MainMenuAct.class);
+			menu.startActivity(intent);
+			menu.overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
+			menu.finish();
+			menu.onStop();
+		}
+
+	}
+
+	/**
+	 * Header link back to the services menu through returnTo.
+	 */
+	static class ServicesMenuLink implements View.OnClickListener {
+		ServicesMenuLink(OtherAccountsMenu menu) {
+			this.menu = menu;
+		}
+
+		final OtherAccountsMenu menu;
+
+		@Override
+		public void onClick(View v) {
+			menu.returnTo();
+		}
+
+	}
 }

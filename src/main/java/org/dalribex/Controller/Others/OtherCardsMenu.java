@@ -18,6 +18,7 @@ import org.dalribex.Controller.Common.CustListViewAdpt;
 import org.dalribex.Controller.Services.ServicesMenuAct;
 import org.dalribex.Model.BO.RowItem;
 import org.dalribex.R;
+import org.dalribex.Controller.Common.MainMenuAct;
 
 /**
  * Menu built from the parallel arrays images, menuItems, descriptions and menu. Entry i of each
@@ -91,7 +92,7 @@ public class OtherCardsMenu extends ListActivity {
 		// The underline spans the whole text, marking the header as a tappable link.
 		content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 		lblMainMenuHeader.setText(content);
-		lblMainMenuHeader.setOnClickListener(new OtherCardsMenu$1(this));
+		lblMainMenuHeader.setOnClickListener(new MainMenuLink(this));
 
 		TextView lblOtherServicesHeader = (TextView) findViewById(R.id.lblOtherServicesHeader);
 		lblOtherServicesHeader.setTextSize(11);
@@ -100,7 +101,7 @@ public class OtherCardsMenu extends ListActivity {
 				.getResources().getString(R.string.lblOtherServices));
 		content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
 		lblOtherServicesHeader.setText(content2);
-		lblOtherServicesHeader.setOnClickListener(new OtherCardsMenu$2(this));
+		lblOtherServicesHeader.setOnClickListener(new ServicesMenuLink(this));
 
 		TextView lblOtherCards = (TextView) findViewById(R.id.lblOtherCards);
 		lblOtherCards.setTextSize(11);
@@ -143,5 +144,37 @@ public class OtherCardsMenu extends ListActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	static class MainMenuLink implements View.OnClickListener {
+		final OtherCardsMenu menu;
+
+		MainMenuLink(OtherCardsMenu menu) {
+			this.menu = menu;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Main-menu header link: opens the main menu and finishes this screen.
+			Intent intent = new Intent(menu.getApplicationContext(), MainMenuAct.class);
+			menu.startActivity(intent);
+			menu.overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
+			menu.finish();
+			menu.onStop();
+		}
+	}
+
+	static class ServicesMenuLink implements View.OnClickListener {
+		final OtherCardsMenu menu;
+
+		ServicesMenuLink(OtherCardsMenu menu) {
+			this.menu = menu;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Header link back to the services menu, through returnTo.
+			menu.returnTo();
+		}
 	}
 }

@@ -8,8 +8,10 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.view.View;
 
 import org.dalribex.R;
+import org.dalribex.Controller.Common.MainMenuAct;
 
 /**
  * Screen with links to the main menu and the services menu. Back returns to the services menu.
@@ -48,14 +50,14 @@ public class FinanceInactivationAct extends Activity {
         // The whole text is underlined so the label reads as a link.
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
         textView.setText(spannableString);
-        textView.setOnClickListener(new FinanceInactivationAct$1(this));
+        textView.setOnClickListener(new MainMenuLink(this));
         textView = (TextView) findViewById(R.id.lblOtherServicesHeader);
         textView.setTextSize(12.0f);
         textView.setTypeface(createFromAsset);
         spannableString = new SpannableString(getApplicationContext().getResources().getString(R.string.lblOtherServices));
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
         textView.setText(spannableString);
-        textView.setOnClickListener(new FinanceInactivationAct$2(this));
+        textView.setOnClickListener(new ServicesMenuLink(this));
         // This label gets no click listener, unlike the two links above.
         textView = (TextView) findViewById(R.id.lblFinanceInactMenuHeader);
         textView.setTextSize(12.0f);
@@ -67,5 +69,39 @@ public class FinanceInactivationAct extends Activity {
 
     protected void onStop() {
         super.onStop();
+    }
+
+    /**
+     * Link to the main menu. This screen finishes, so back will not return to it.
+     */
+    static class MainMenuLink implements View.OnClickListener {
+        final FinanceInactivationAct activity;
+
+        MainMenuLink(FinanceInactivationAct financeInactivationAct) {
+            this.activity = financeInactivationAct;
+        }
+
+        public void onClick(View view) {
+            Intent intent = new Intent(this.activity.getApplicationContext(), MainMenuAct.class);
+            this.activity.startActivity(intent);
+            this.activity.overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
+            this.activity.finish();
+            this.activity.onStop();
+        }
+    }
+
+    /**
+     * Link to the services menu, same as pressing back.
+     */
+    static class ServicesMenuLink implements View.OnClickListener {
+        final FinanceInactivationAct activity;
+
+        ServicesMenuLink(FinanceInactivationAct financeInactivationAct) {
+            this.activity = financeInactivationAct;
+        }
+
+        public void onClick(View view) {
+            this.activity.returnTo();
+        }
     }
 }

@@ -11,11 +11,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.view.View;
 
 import org.dalribex.Controller.Common.Login;
 import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 import org.dalribex.Service.BLL.CommunicationPlatform;
+import org.dalribex.Controller.Common.MainMenuAct;
 
 /**
  * Lets the user pick SMS or GPRS, stored through CommunicationPlatform. Each radio click saves at
@@ -63,7 +65,7 @@ public class CommunicationPlatformAct extends Activity {
             SpannableString underLined = new SpannableString(getApplicationContext().getResources().getString(R.string.lblMainMenuHeader));
             underLined.setSpan(new UnderlineSpan(), 0, underLined.length(), 0);
             mainMenuHeader.setText(underLined);
-            mainMenuHeader.setOnClickListener(new CommunicationPlatformAct$1(this));
+            mainMenuHeader.setOnClickListener(new MainMenuLink(this));
             ((ImageView) findViewById(R.id.fleshImg1)).setVisibility(0);
             TextView settingMenuHeader = (TextView) findViewById(R.id.lblSettingMenuHeader);
             settingMenuHeader.setVisibility(0);
@@ -72,7 +74,7 @@ public class CommunicationPlatformAct extends Activity {
             underLined = new SpannableString(getApplicationContext().getResources().getString(R.string.lblSetting));
             underLined.setSpan(new UnderlineSpan(), 0, underLined.length(), 0);
             settingMenuHeader.setText(underLined);
-            settingMenuHeader.setOnClickListener(new CommunicationPlatformAct$2(this));
+            settingMenuHeader.setOnClickListener(new SettingMenuLink(this));
             ((ImageView) findViewById(R.id.fleshImg2)).setVisibility(0);
             // The mainMenuHeader variable is reused here for the platform title.
             mainMenuHeader = (TextView) findViewById(R.id.lblComPlat);
@@ -86,7 +88,7 @@ public class CommunicationPlatformAct extends Activity {
         Button cancelBtn = (Button) findViewById(R.id.btnCancel);
         cancelBtn.setTextSize(15.0f);
         cancelBtn.setTypeface(font);
-        cancelBtn.setOnClickListener(new CommunicationPlatformAct$3(this));
+        cancelBtn.setOnClickListener(new CancelButton(this));
         RadioButton radioSms = (RadioButton) findViewById(R.id.radioSMS);
         radioSms.setTextSize(15.0f);
         radioSms.setTypeface(font);
@@ -119,11 +121,97 @@ public class CommunicationPlatformAct extends Activity {
         }
         // These handlers uncheck the other radio and save the choice immediately. Cancel does not
         // undo it.
-        radioSms.setOnClickListener(new CommunicationPlatformAct$4(this));
-        radioGPRS.setOnClickListener(new CommunicationPlatformAct$5(this));
+        radioSms.setOnClickListener(new SmsChoice(this));
+        radioGPRS.setOnClickListener(new GprsChoice(this));
     }
 
     protected void onStop() {
         super.onStop();
+    }
+
+    /**
+     * Link to the main menu. It ignores className and finishes this screen.
+     */
+    static class MainMenuLink implements View.OnClickListener {
+        final CommunicationPlatformAct activity;
+
+        MainMenuLink(CommunicationPlatformAct communicationPlatformAct) {
+            this.activity = communicationPlatformAct;
+        }
+
+        public void onClick(View view) {
+            Intent intent = new Intent(this.activity.getApplicationContext(), MainMenuAct.class);
+            this.activity.startActivity(intent);
+            this.activity.overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
+            this.activity.finish();
+            this.activity.onStop();
+        }
+    }
+
+    /**
+     * Link back to the settings menu. It is visible only when opened from SettingMenuAct, so no
+     * className check is needed.
+     */
+    static class SettingMenuLink implements View.OnClickListener {
+        final CommunicationPlatformAct activity;
+
+        SettingMenuLink(CommunicationPlatformAct communicationPlatformAct) {
+            this.activity = communicationPlatformAct;
+        }
+
+        public void onClick(View view) {
+            Intent intent = new Intent(this.activity.getApplicationContext(), SettingMenuAct.class);
+            this.activity.startActivity(intent);
+            this.activity.overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
+            this.activity.finish();
+            this.activity.onStop();
+        }
+    }
+
+    /**
+     * Cancel acts like back; the saved platform stays as chosen.
+     */
+    static class CancelButton implements View.OnClickListener {
+        final CommunicationPlatformAct activity;
+
+        CancelButton(CommunicationPlatformAct communicationPlatformAct) {
+            this.activity = communicationPlatformAct;
+        }
+
+        public void onClick(View view) {
+            this.activity.returnTo();
+        }
+    }
+
+    static class SmsChoice implements View.OnClickListener {
+        final CommunicationPlatformAct activity;
+
+        SmsChoice(CommunicationPlatformAct communicationPlatformAct) {
+            this.activity = communicationPlatformAct;
+        }
+
+        /**
+         * Unchecks GPRS by hand and stores SMS. Clicking an already checked SMS stores it again.
+         */
+        public void onClick(View view) {
+            ((RadioButton) this.activity.findViewById(R.id.radioGprs)).setChecked(false);
+            CommunicationPlatform.setPlatform(this.activity.getApplicationContext(), Platform.SMS);
+        }
+    }
+
+    static class GprsChoice implements View.OnClickListener {
+        final CommunicationPlatformAct activity;
+
+        GprsChoice(CommunicationPlatformAct communicationPlatformAct) {
+            this.activity = communicationPlatformAct;
+        }
+
+        /**
+         * Unchecks SMS by hand and stores GPRS. Clicking an already checked GPRS stores it again.
+         */
+        public void onClick(View view) {
+            ((RadioButton) this.activity.findViewById(R.id.radioSMS)).setChecked(false);
+            CommunicationPlatform.setPlatform(this.activity.getApplicationContext(), Platform.GPRS);
+        }
     }
 }
