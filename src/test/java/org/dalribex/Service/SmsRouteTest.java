@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.ActionType;
 
 /**
- * J37: activation, login, a balance, a transfer, a top-up and a bill over SMS, through SmsSender,
+ * Activation, login, a balance, a transfer, a top-up and a bill over SMS, through SmsSender,
  * the SMS gateway and BinarySmsReceiver; then the joining of reply parts and the reply branches.
  */
 @RunWith(RobolectricTestRunner.class)

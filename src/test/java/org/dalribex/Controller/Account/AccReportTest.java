@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the bills and top-ups an account paid at the bank, over GPRS. */
+/** The bills and top-ups an account paid at the bank, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class AccReportTest extends BankTest {
     /** Opens the account's report menu and views the report on the row: 0 top-ups, 1 bills. */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8 and J5: the account list from the bank, then one account's balance, over GPRS. */
+/** The account list from the bank, then one account's balance, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends BankTest {
     /** Clicks a row of the list screen that shows. */
@@ -31,7 +31,7 @@ public class AccountTest extends BankTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Logs in and presses update on AccUpdateAct (J8), from the settings menu; returns what it says. */
+    /** Logs in and presses update on AccUpdateAct, from the settings menu; returns what it says. */
     static List<String> update(Phone phone) throws InterruptedException {
         phone.login("ALI12345", "Pass1234");
         row(phone, 3);

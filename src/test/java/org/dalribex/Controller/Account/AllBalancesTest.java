@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: every account's balance and status at once, from the services menu, over GPRS. */
+/** Every account's balance and status at once, from the services menu, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBalancesTest extends BankTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J6: the account statement by count, date range, document number and special id, over GPRS. */
+/** The account statement by count, date range, document number and special id, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest extends BankTest {
     /** Opens the statement menu of account 0101234567001 and the dialog on the given row. */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23: a bill typed in and paid from an account or a card, over GPRS. */
+/** A bill typed in and paid from an account or a card, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends BankTest {
     /** From the account's or card's screen: the bill row, typing in, to the confirm screen. */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J10 to J15: the card list, then one card's services, against the bank stand-in over GPRS. */
+/** The card list, then one card's services, against the bank stand-in over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest extends BankTest {
     static final String CARD = "6219861012345678";
@@ -55,7 +55,7 @@ public class CardTest extends BankTest {
         return String.join(" | ", Phone.texts(phone.screen));
     }
 
-    /** Logs in, updates the cards from the settings menu (J15) and opens the card menu. */
+    /** Logs in, updates the cards from the settings menu and opens the card menu. */
     static CardMenuAct cardMenu(Phone phone) throws InterruptedException {
         phone.login("ALI12345", "Pass1234");
         row(phone, 3);

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: mobile top-up from an account and from a card, over GPRS. */
+/** Mobile top-up from an account and from a card, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest extends BankTest {
     /** From the account's screen: the charge row, an operator, a top-up, to the confirm screen. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: login against the bank stand-in over GPRS, after activation (J2). */
+/** Login against the bank stand-in over GPRS, after activation. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BankTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PromoMessage;
 
 
-/** J2 (activation and when it is asked for again) and J4 (the main menu and its screens). */
+/** Activation and when it is asked for again, and the main menu and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest extends BankTest {
     @Test

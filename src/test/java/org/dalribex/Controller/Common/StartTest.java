@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1, and the README's start command: the bank stand-in listens on loopback, SplasherForm shows,
+ * The README's start command: the bank stand-in listens on loopback, SplasherForm shows,
  * then Login, which on a new device goes on to activation (ChangeKey) and back; given -Dcid and
  * -Dpass, the runner logs in and shows the main menu. Each screen is printed with its texts.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J25: top-up and a bill paid with a card's second PIN, CVV2 and expiry, from the Login screen. */
+/** Top-up and a bill paid with a card's second PIN, CVV2 and expiry, from the Login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoLoginTest extends BankTest {
     static final String CARD = "6219861012345678";

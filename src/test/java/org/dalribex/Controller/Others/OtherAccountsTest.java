@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J26 and J27: other accounts of this bank and accounts of other banks, against the stand-in. */
+/** Other accounts of this bank and accounts of other banks, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherAccountsTest extends BankTest {
     Data.Customer ali;

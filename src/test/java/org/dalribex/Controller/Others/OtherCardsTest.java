@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J28 and J29: other cards of this bank and cards of other banks, against the stand-in. */
+/** Other cards of this bank and cards of other banks, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherCardsTest extends BankTest {
     Data.Customer ali;

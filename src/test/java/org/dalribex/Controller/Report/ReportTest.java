@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J30: reports of the bills the customer paid [61] and the top-ups they bought [18]. */
+/** Reports of the bills the customer paid [61] and the top-ups they bought [18]. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends BankTest {
     /** Clicks a row of the list screen that shows. */

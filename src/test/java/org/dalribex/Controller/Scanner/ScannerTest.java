@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J24: a bill's barcode read by the camera (Robolectric's Camera shadow) and paid. */
+/** A bill's barcode read by the camera (Robolectric's Camera shadow) and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest extends BankTest {
     /** Bill id, a pad digit and the 12-digit pay id, as printed on a bill. */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: the financial-services inactivation screen, opened from its row of the services menu, where
+ * The financial-services inactivation screen, opened from its row of the services menu, where
  * its links and back lead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The settings menu and its screens: J31 platform, J32 CID [07], J33 password [05], J34 confirm password [06]. */
+/** The settings menu and its screens: platform, CID [07], password [05], confirm password [06]. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends BankTest {
     /** Logs in and opens the settings menu's row. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the Sheba (IBAN) of an account [30], from the services menu. */
+/** The Sheba (IBAN) of an account [30], from the services menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShebaTest extends BankTest {
 

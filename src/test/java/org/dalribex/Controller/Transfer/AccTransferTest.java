@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 to J19: transfers from an account, from AccAct's transfer row, over GPRS. */
+/** Transfers from an account, from AccAct's transfer row, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class AccTransferTest extends BankTest {
     static final String ALI = "0101234567001";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20 and J21: transfers from a card, from CardAct's transfer row, over GPRS. */
+/** Transfers from a card, from CardAct's transfer row, over GPRS. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransferTest extends BankTest {
     static final String CARD = "6219861012345678";

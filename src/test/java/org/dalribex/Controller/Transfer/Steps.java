@@ -25,7 +25,7 @@ import org.dalribex.Phone;
 
 /** The way to the transfer screens: login, the customer's accounts and cards stored, the menus. */
 class Steps {
-    /** Logs in as ALI12345 and stores his accounts and cards as the update screens (J8, J15) do. */
+    /** Logs in as ALI12345 and stores his accounts and cards as the update screens do. */
     static void login(Phone phone, Bank bank) throws InterruptedException {
         phone.login("ALI12345", "Pass1234");
         Data.Customer ali = bank.data.customer("ALI12345");

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8's AccountsDB and J39's MessagesDB and ReminderDB, on the database CommonDB creates. */
+/** AccountsDB, MessagesDB and ReminderDB, on the database CommonDB creates. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoresTest {
     Context context = RuntimeEnvironment.getApplication();
