@@ -207,7 +207,7 @@ class ChargeConfirm$9 extends Thread {
                                     public void run() {
                                         if (this$0.customWaitingDialog.isShowing())
                                             this$0.customWaitingDialog.dismiss();
-                                        this$0.OpenAlert(Platform.GPRS, this$0.getString(0x7f0600d7));
+                                        this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.errorLoadingWait));
                                     }
 
                                 });
@@ -222,7 +222,7 @@ class ChargeConfirm$9 extends Thread {
                                 public void run() {
                                     if (this$0.customWaitingDialog.isShowing())
                                         this$0.customWaitingDialog.dismiss();
-                                    this$0.OpenAlert(Platform.GPRS, this$0.getString(0x7f060050));
+                                    this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsTimeOut));
                                 }
 
                             });
