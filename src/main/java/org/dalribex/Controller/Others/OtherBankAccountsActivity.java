@@ -600,10 +600,10 @@ public class OtherBankAccountsActivity extends Activity{
 			
 			if (pl.equals(Platform.GPRS)){
 				// 0 is View.VISIBLE and 8 is View.GONE.
-				btnGetAccounts.setVisibility(0);	
+				btnGetAccounts.setVisibility(View.VISIBLE);	
 			}
 			else {
-				btnGetAccounts.setVisibility(8);
+				btnGetAccounts.setVisibility(View.GONE);
 				Intent intent = getIntent();
 				// The SMS notice is shown unless the caller passed showDialog=false.
 				if (intent.getBooleanExtra("showDialog", true))

@@ -70,7 +70,7 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     }
 
     public void hideSurfaceView() {
-        this.mSurfaceView.setVisibility(4);
+        this.mSurfaceView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -126,7 +126,7 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     }
 
     public void showSurfaceView() {
-        this.mSurfaceView.setVisibility(0);
+        this.mSurfaceView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -59,23 +59,23 @@ public class CommunicationPlatformAct extends Activity {
         // Otherwise only the title is shown, at 15sp.
         if (getIntent().getStringExtra("className").equals("SettingMenuAct")) {
             TextView mainMenuHeader = (TextView) findViewById(R.id.lblMainMenuHeader);
-            mainMenuHeader.setVisibility(0);
+            mainMenuHeader.setVisibility(View.VISIBLE);
             mainMenuHeader.setTextSize(13.0f);
             mainMenuHeader.setTypeface(font);
             SpannableString underLined = new SpannableString(getApplicationContext().getResources().getString(R.string.lblMainMenuHeader));
             underLined.setSpan(new UnderlineSpan(), 0, underLined.length(), 0);
             mainMenuHeader.setText(underLined);
             mainMenuHeader.setOnClickListener(new MainMenuLink(this));
-            ((ImageView) findViewById(R.id.fleshImg1)).setVisibility(0);
+            ((ImageView) findViewById(R.id.fleshImg1)).setVisibility(View.VISIBLE);
             TextView settingMenuHeader = (TextView) findViewById(R.id.lblSettingMenuHeader);
-            settingMenuHeader.setVisibility(0);
+            settingMenuHeader.setVisibility(View.VISIBLE);
             settingMenuHeader.setTextSize(13.0f);
             settingMenuHeader.setTypeface(font);
             underLined = new SpannableString(getApplicationContext().getResources().getString(R.string.lblSetting));
             underLined.setSpan(new UnderlineSpan(), 0, underLined.length(), 0);
             settingMenuHeader.setText(underLined);
             settingMenuHeader.setOnClickListener(new SettingMenuLink(this));
-            ((ImageView) findViewById(R.id.fleshImg2)).setVisibility(0);
+            ((ImageView) findViewById(R.id.fleshImg2)).setVisibility(View.VISIBLE);
             // The mainMenuHeader variable is reused here for the platform title.
             mainMenuHeader = (TextView) findViewById(R.id.lblComPlat);
             mainMenuHeader.setTextSize(13.0f);
