@@ -202,8 +202,8 @@ public class MainMenuAct extends ListActivity
         
         if(! Login.isShowHint())
         {
-	        Integer hintTypeString = Login.getCustomer().getHintType();
-	        if(hintTypeString != null)
+	        Integer hintType = Login.getCustomer().getHintType();
+	        if(hintType != null)
 	        {        	
 	        	// The flag is set before the dialog opens, so coming back to this menu does not
 	        	// show the hint again while Login keeps it set.
