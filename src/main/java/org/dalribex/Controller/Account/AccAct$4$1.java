@@ -12,10 +12,10 @@ class AccAct$4$1 implements Runnable {
 
     public void run() {
         // Does nothing once the countdown has expired or been cancelled with -100.
-        if (this.thread.this$0.smsTimeOut > 0) {
-            this.thread.this$0.customWaitingDialog.getTime().setText(new StringBuilder("(").append(
-                    String.valueOf(this.thread.this$0.smsTimeOut--)).append(")").toString());
-            this.thread.this$0.customWaitingDialog.getMessage().setText(AccAct.smsString);
+        if (this.thread.owner.smsTimeOut > 0) {
+            this.thread.owner.customWaitingDialog.getTime().setText(new StringBuilder("(").append(
+                    String.valueOf(this.thread.owner.smsTimeOut--)).append(")").toString());
+            this.thread.owner.customWaitingDialog.getMessage().setText(AccAct.smsString);
         }
     }
 }

@@ -15,10 +15,10 @@ class AccAct$4$12 implements Runnable {
 
     public void run() {
         // Dismissed first, so the waiting dialog is not left under the error dialog.
-        if (this.thread.this$0.customWaitingDialog.isShowing()) {
-            this.thread.this$0.customWaitingDialog.dismiss();
+        if (this.thread.owner.customWaitingDialog.isShowing()) {
+            this.thread.owner.customWaitingDialog.dismiss();
         }
-        this.thread.this$0.MakeDialog(this.thread.this$0.getString(R.string.error), this.thread.this$0.getString(
+        this.thread.owner.MakeDialog(this.thread.owner.getString(R.string.error), this.thread.owner.getString(
                 R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -15,9 +15,9 @@ class AccAct$4$13 implements Runnable {
 
     public void run() {
         // Dismissed first, so the waiting dialog is not left under the alert.
-        if (this.thread.this$0.customWaitingDialog.isShowing()) {
-            this.thread.this$0.customWaitingDialog.dismiss();
+        if (this.thread.owner.customWaitingDialog.isShowing()) {
+            this.thread.owner.customWaitingDialog.dismiss();
         }
-        this.thread.this$0.OpenAlertBalance(Platform.SMS, this.thread.this$0.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+        this.thread.owner.OpenAlertBalance(Platform.SMS, this.thread.owner.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
     }
 }

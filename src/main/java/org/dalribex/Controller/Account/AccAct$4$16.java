@@ -16,9 +16,9 @@ class AccAct$4$16 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
-        this$1.this$0.OpenAlertBalance(Platform.SMS, this$1.this$0.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+        this$1.owner.OpenAlertBalance(Platform.SMS, this$1.owner.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
     }
 }

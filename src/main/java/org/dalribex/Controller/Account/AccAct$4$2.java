@@ -17,22 +17,22 @@ class AccAct$4$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
 
-        Intent intent = new Intent(this$1.this$0, AccBalAct.class);
+        Intent intent = new Intent(this$1.owner, AccBalAct.class);
         intent.putExtra("account", AccAct.acc);
-        intent.putExtra("accountType", this$1.this$0.myBalance.getAccount().getAccType());
-        intent.putExtra("accountStatus", this$1.this$0.myBalance.getAccount().getStatus());
-        intent.putExtra("available", this$1.this$0.myBalance.getAccount().getAvailable());
-        intent.putExtra("amount", this$1.this$0.myBalance.getAccount().getAmount());
+        intent.putExtra("accountType", this$1.owner.myBalance.getAccount().getAccType());
+        intent.putExtra("accountStatus", this$1.owner.myBalance.getAccount().getStatus());
+        intent.putExtra("available", this$1.owner.myBalance.getAccount().getAvailable());
+        intent.putExtra("amount", this$1.owner.myBalance.getAccount().getAmount());
 
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        this$1.owner.startActivity(intent);
+        this$1.owner.finish();
+        this$1.owner.onStop();
         // Called after startActivity and finish so the right-to-left animation replaces the
         // default transition.
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
     }
 }

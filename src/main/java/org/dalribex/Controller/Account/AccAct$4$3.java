@@ -17,17 +17,17 @@ class AccAct$4$3 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
-        ErrorCode errorCode = ErrorCode.getErrorCode(this$1.this$0.myBalance.getErrorCode());
+        ErrorCode errorCode = ErrorCode.getErrorCode(this$1.owner.myBalance.getErrorCode());
         // When no ErrorCode matches, the generic UnKnownErr text is used. The raw code is appended
         // after the ErrorCode label in both cases.
         if (errorCode != null) {
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myBalance.getErrorCode(), DirectionType.NoChange);
+            this$1.owner.MakeDialog(this$1.owner.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this$1.owner.getString(R.string.ErrorCode) + this$1.owner.myBalance.getErrorCode(), DirectionType.NoChange);
         } else {
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.UnKnownErr) + System.getProperty("line.separator") +
-                    this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myBalance.getErrorCode(), DirectionType.NoChange);
+            this$1.owner.MakeDialog(this$1.owner.getString(R.string.error), this$1.owner.getString(R.string.UnKnownErr) + System.getProperty("line.separator") +
+                    this$1.owner.getString(R.string.ErrorCode) + this$1.owner.myBalance.getErrorCode(), DirectionType.NoChange);
         }
     }
 }

@@ -16,6 +16,6 @@ class AccAct$4$4 implements Runnable {
 
     @Override
     public void run() {
-        this$1.this$0.OpenAlertBalance(Platform.SMS, this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this$1.owner.OpenAlertBalance(Platform.SMS, this$1.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

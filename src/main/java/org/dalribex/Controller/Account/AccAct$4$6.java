@@ -19,13 +19,13 @@ class AccAct$4$6 implements Runnable {
 
     @Override
     public void run() {
-        KeyManager.RemoveAllKeys(this$1.this$0.getApplicationContext());
-        Intent intent = new Intent(this$1.this$0, ChangeKey.class);
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.this$0.customWaitingDialog.isShowing())
-            this$1.this$0.customWaitingDialog.dismiss();
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        KeyManager.RemoveAllKeys(this$1.owner.getApplicationContext());
+        Intent intent = new Intent(this$1.owner, ChangeKey.class);
+        this$1.owner.startActivity(intent);
+        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this$1.owner.customWaitingDialog.isShowing())
+            this$1.owner.customWaitingDialog.dismiss();
+        this$1.owner.finish();
+        this$1.owner.onStop();
     }
 }

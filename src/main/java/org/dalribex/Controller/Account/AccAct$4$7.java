@@ -15,9 +15,9 @@ class AccAct$4$7 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error), this$1.this$0.getString(R.string.dbErr), DirectionType.NoChange);
+        this$1.owner.MakeDialog(this$1.owner.getString(R.string.error), this$1.owner.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

@@ -17,13 +17,13 @@ import org.dalribex.Service.SmsSender;
  * a partial wake lock while polling so the CPU keeps running with the screen off.
  */
 class AccAct$4 extends Thread {
-    final AccAct this$0;
+    final AccAct owner;
     PowerManager.WakeLock wl;
     PowerManager pm;
 
     AccAct$4(AccAct act) {
-        this$0 = act;
-        pm = (PowerManager) this$0.getSystemService(Context.POWER_SERVICE);
+        owner = act;
+        pm = (PowerManager) owner.getSystemService(Context.POWER_SERVICE);
         // Only created here. It is acquired inside the polling loop and released in the finally
         // block.
         wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExampleMBAwake");
@@ -34,77 +34,77 @@ class AccAct$4 extends Thread {
         try {
             // When CheckSimCard() returns false nothing is sent, but the finally block still
             // clears isTouched and closes the waiting dialog.
-            if (this$0.CheckSimCard()) {
-                final String content = this$0.getBalanceJsonStr();
+            if (owner.CheckSimCard()) {
+                final String content = owner.getBalanceJsonStr();
                 // The SMS body is the balance JSON with "11" prepended.
                 String message = "11" + content;
-                SmsSender.sendTextSMS(this$0.myReq.getRequestId(), message, this$0.getApplicationContext(), AccAct.class);
+                SmsSender.sendTextSMS(owner.myReq.getRequestId(), message, owner.getApplicationContext(), AccAct.class);
                 // Poll once a second until the SMS answer arrives, the countdown ends or processing has started
-                while ((AccAct.response == null) && (this$0.smsTimeOut >= 0)&&(!this$0.Inproc)) {
+                while ((AccAct.response == null) && (owner.smsTimeOut >= 0)&&(!owner.Inproc)) {
                     // The lock is taken after the first one-second sleep, and taken again on any
                     // pass where it is no longer held.
                     sleep(1000);
                     if (!wl.isHeld()) {
                         wl.acquire();
                     }
-                    this$0.runOnUiThread(new AccAct$4$1(this));
+                    owner.runOnUiThread(new AccAct$4$1(this));
                     if (AccAct.response != null) {
                         // Setting Inproc makes the loop condition fail after this pass, so one
                         // reply is handled only once even though response stays non-null.
-                        this$0.Inproc = true;
+                        owner.Inproc = true;
                         try {
 
                             // Only "00" has its body decrypted and parsed. Any unlisted status
                             // throws below, and a decrypt or parse failure ends in the same catch.
                             if (AccAct.response.getStatus().equals("00")) {
-                                String decryptBody = AESFunction.decrypt(AccAct.response.getBody(), KeyManager.getKey(this$0.getApplicationContext()).getBytes());
+                                String decryptBody = AESFunction.decrypt(AccAct.response.getBody(), KeyManager.getKey(owner.getApplicationContext()).getBytes());
                                 ObjectMapper objectMapper = new ObjectMapper();
-                                this$0.myBalance = objectMapper.readValue(decryptBody, Balance.class);
+                                owner.myBalance = objectMapper.readValue(decryptBody, Balance.class);
 
-                                if (this$0.myBalance.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                    this$0.runOnUiThread(new AccAct$4$2(this));
+                                if (owner.myBalance.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                    owner.runOnUiThread(new AccAct$4$2(this));
 
                                 } else {
-                                    this$0.runOnUiThread(new AccAct$4$3(this));
+                                    owner.runOnUiThread(new AccAct$4$3(this));
 
                                 }
                             } else if (AccAct.response.getStatus().equals("03")) {
-                                this$0.runOnUiThread(new AccAct$4$4(this));
+                                owner.runOnUiThread(new AccAct$4$4(this));
 
                             } else if (AccAct.response.getStatus().equals("01")) {
-                                this$0.runOnUiThread(new AccAct$4$5(this));
+                                owner.runOnUiThread(new AccAct$4$5(this));
 
                             } else if (AccAct.response.getStatus().equals("02")) {
-                                this$0.runOnUiThread(new AccAct$4$6(this));
+                                owner.runOnUiThread(new AccAct$4$6(this));
 
                             } else if (AccAct.response.getStatus().equals("05")) {
-                                this$0.runOnUiThread(new AccAct$4$7(this));
+                                owner.runOnUiThread(new AccAct$4$7(this));
 
                             } else if (AccAct.response.getStatus().equals("06") || AccAct.response
                                     .getStatus().equals("04")) {
-                                this$0.runOnUiThread(new AccAct$4$8(this));
+                                owner.runOnUiThread(new AccAct$4$8(this));
 
                             } else if (AccAct.response.getStatus().equals("07")) {
-                                this$0.runOnUiThread(new AccAct$4$9(this));
+                                owner.runOnUiThread(new AccAct$4$9(this));
 
                             } else if (AccAct.response.getStatus().equals("08")) {
-                                this$0.runOnUiThread(new AccAct$4$10(this));
+                                owner.runOnUiThread(new AccAct$4$10(this));
 
                             } else if (AccAct.response.getStatus().equals("11")) {
-                                this$0.runOnUiThread(new AccAct$4$11(this));
+                                owner.runOnUiThread(new AccAct$4$11(this));
 
                             } else if (AccAct.response.getStatus().equals("09")) {
-                                this$0.runOnUiThread(new AccAct$4$12(this));
+                                owner.runOnUiThread(new AccAct$4$12(this));
 
                             } else {
                                 throw new Exception("Unexpected Response !!!");
                             }
                         } catch (Exception e) {
-                            this$0.runOnUiThread(new AccAct$4$13(this));
+                            owner.runOnUiThread(new AccAct$4$13(this));
 
                         }
-                    } else if (this$0.smsTimeOut == 0) {
-                        this$0.runOnUiThread(new AccAct$4$14(this));
+                    } else if (owner.smsTimeOut == 0) {
+                        owner.runOnUiThread(new AccAct$4$14(this));
                         break;
                     }
                 }
@@ -112,19 +112,19 @@ class AccAct$4 extends Thread {
 
                 // Only a countdown of -200 or lower shows this alert. Values from -1 down to -199
                 // leave the loop without a message.
-                if (this$0.smsTimeOut <= -200) {
-                    this$0.runOnUiThread(new AccAct$4$15(this));
+                if (owner.smsTimeOut <= -200) {
+                    owner.runOnUiThread(new AccAct$4$15(this));
                 }
             }
         } catch (final Exception exception) {
-            this$0.runOnUiThread(new AccAct$4$16(this));
+            owner.runOnUiThread(new AccAct$4$16(this));
 
         } finally {
             // Runs on every exit path, so isTouched is cleared, the dialog closed and the wake
             // lock dropped even after an exception.
-            this$0.isTouched = false;
-            if (this$0.customWaitingDialog.isShowing()) {
-                this$0.customWaitingDialog.dismiss();
+            owner.isTouched = false;
+            if (owner.customWaitingDialog.isShowing()) {
+                owner.customWaitingDialog.dismiss();
             }
             if (wl.isHeld()) {
                 wl.release();

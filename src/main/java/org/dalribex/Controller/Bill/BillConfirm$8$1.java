@@ -14,10 +14,10 @@ class BillConfirm$8$1 implements Runnable {
     public void run() {
         // When smsTimeOut is 0 or less, the tick changes nothing. A value of 5 shows "(5)" and
         // then leaves 4.
-        if (this.outer.this$0.smsTimeOut > 0) {
-            this.outer.this$0.customWaitingDialog.getTime().setText("(" + this.outer.this$0.smsTimeOut + ")");
-            this.outer.this$0.customWaitingDialog.getMessage().setText(BillConfirm.smsString);
-            BillConfirm billConfirm = this.outer.this$0;
+        if (this.outer.owner.smsTimeOut > 0) {
+            this.outer.owner.customWaitingDialog.getTime().setText("(" + this.outer.owner.smsTimeOut + ")");
+            this.outer.owner.customWaitingDialog.getMessage().setText(BillConfirm.smsString);
+            BillConfirm billConfirm = this.outer.owner;
             billConfirm.smsTimeOut--;
         }
     }

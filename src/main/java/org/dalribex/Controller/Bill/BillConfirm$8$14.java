@@ -14,9 +14,9 @@ class BillConfirm$8$14 implements Runnable {
     public void run() {
         // The same unKnownError text as the next two handlers, but this one passes NoChange
         // instead of Redirect.
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.error), this.outer.owner.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -14,9 +14,9 @@ class BillConfirm$8$15 implements Runnable {
     public void run() {
         // The waiting dialog is closed only if it is open. After that, unKnownError is shown with
         // Redirect.
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.unKnownError), DirectionType.Redirect);
+        this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.error), this.outer.owner.getString(R.string.unKnownError), DirectionType.Redirect);
     }
 }

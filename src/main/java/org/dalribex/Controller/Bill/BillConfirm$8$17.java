@@ -14,9 +14,9 @@ class BillConfirm$8$17 implements Runnable {
     public void run() {
         // The waiting dialog is closed before OpenAlert, which is called with Platform.SMS and the
         // SMS error text.
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.OpenAlert(Platform.SMS, this.outer.this$0.getString(R.string.smsError));
+        this.outer.owner.OpenAlert(Platform.SMS, this.outer.owner.getString(R.string.smsError));
     }
 }

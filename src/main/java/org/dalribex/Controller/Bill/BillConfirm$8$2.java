@@ -14,9 +14,9 @@ class BillConfirm$8$2 implements Runnable {
     public void run() {
         // Result of the myShetabCardBillPayment path. The message has three lines: the success
         // text, the trace-number label, then the trace number.
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.done), this.outer.this$0.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.this$0.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.outer.this$0.myShetabCardBillPayment.getTraceNumber(), DirectionType.Redirect);
+        this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.done), this.outer.owner.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.owner.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.outer.owner.myShetabCardBillPayment.getTraceNumber(), DirectionType.Redirect);
     }
 }

@@ -14,18 +14,18 @@ class BillConfirm$8$3 implements Runnable {
 
     @Override
     public void run() {
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
         // A null result means the code is not known to ErrorCode. The raw code is still appended
         // after the ErrorCode label.
-        ErrorCode errCode = ErrorCode.getErrorCode(this.outer.this$0.myShetabCardBillPayment.getErrorCode());
+        ErrorCode errCode = ErrorCode.getErrorCode(this.outer.owner.myShetabCardBillPayment.getErrorCode());
         if (errCode != null) {
             // A known code shows its description and uses Redirect. An unknown code shows the
             // generic UnKnownErr and uses NoChange.
-            this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), errCode.getDesc() + this.outer.this$0.getString(R.string.ErrorCode) + this.outer.this$0.myShetabCardBillPayment.getErrorCode(), DirectionType.Redirect);
+            this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.error), errCode.getDesc() + this.outer.owner.getString(R.string.ErrorCode) + this.outer.owner.myShetabCardBillPayment.getErrorCode(), DirectionType.Redirect);
         } else {
-            this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.UnKnownErr) + this.outer.this$0.getString(R.string.ErrorCode) + this.outer.this$0.myShetabCardBillPayment.getErrorCode(), DirectionType.NoChange);
+            this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.error), this.outer.owner.getString(R.string.UnKnownErr) + this.outer.owner.getString(R.string.ErrorCode) + this.outer.owner.myShetabCardBillPayment.getErrorCode(), DirectionType.NoChange);
         }
     }
 }

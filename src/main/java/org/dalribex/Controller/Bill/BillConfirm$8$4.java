@@ -14,9 +14,9 @@ class BillConfirm$8$4 implements Runnable {
     public void run() {
         // Result of the myBillPayment path. Here the trace number follows its label on the same
         // line, with no separator.
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.done), this.outer.this$0.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.this$0.getString(R.string.traceNumber) + this.outer.this$0.myBillPayment.getTraceNumber(), DirectionType.Redirect);
+        this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.done), this.outer.owner.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.outer.owner.getString(R.string.traceNumber) + this.outer.owner.myBillPayment.getTraceNumber(), DirectionType.Redirect);
     }
 }

@@ -14,17 +14,17 @@ class BillConfirm$8$5 implements Runnable {
 
     @Override
     public void run() {
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
         // This works like the card-payment error handler, except that it reads myBillPayment. A
         // null lookup falls back to UnKnownErr.
-        ErrorCode errCode = ErrorCode.getErrorCode(this.outer.this$0.myBillPayment.getErrorCode());
+        ErrorCode errCode = ErrorCode.getErrorCode(this.outer.owner.myBillPayment.getErrorCode());
         if (errCode != null) {
             // Both known and unknown codes use NoChange on this path.
-            this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), errCode.getDesc() + this.outer.this$0.getString(R.string.ErrorCode) + this.outer.this$0.myBillPayment.getErrorCode(), DirectionType.NoChange);
+            this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.error), errCode.getDesc() + this.outer.owner.getString(R.string.ErrorCode) + this.outer.owner.myBillPayment.getErrorCode(), DirectionType.NoChange);
         } else {
-            this.outer.this$0.MakeDialog(this.outer.this$0.getString(R.string.error), this.outer.this$0.getString(R.string.UnKnownErr) + this.outer.this$0.getString(R.string.ErrorCode) + this.outer.this$0.myBillPayment.getErrorCode(), DirectionType.NoChange);
+            this.outer.owner.MakeDialog(this.outer.owner.getString(R.string.error), this.outer.owner.getString(R.string.UnKnownErr) + this.outer.owner.getString(R.string.ErrorCode) + this.outer.owner.myBillPayment.getErrorCode(), DirectionType.NoChange);
         }
     }
 }

@@ -13,6 +13,6 @@ class BillConfirm$8$6 implements Runnable {
     @Override
     public void run() {
         // The waiting dialog is not dismissed here before the SMS alert opens.
-        this.outer.this$0.OpenAlert(Platform.SMS, this.outer.this$0.getString(R.string.gprsServiceNotAccessible));
+        this.outer.owner.OpenAlert(Platform.SMS, this.outer.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

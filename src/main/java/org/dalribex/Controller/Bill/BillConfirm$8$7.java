@@ -16,13 +16,13 @@ class BillConfirm$8$7 implements Runnable {
     public void run() {
         // The waiting dialog is closed before finish(), so it is not left attached to a finished
         // activity.
-        Intent intent1 = new Intent(this.outer.this$0, DownloadNewVersion.class);
-        this.outer.this$0.startActivity(intent1);
-        this.outer.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        Intent intent1 = new Intent(this.outer.owner, DownloadNewVersion.class);
+        this.outer.owner.startActivity(intent1);
+        this.outer.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.finish();
-        this.outer.this$0.onStop();
+        this.outer.owner.finish();
+        this.outer.owner.onStop();
     }
 }

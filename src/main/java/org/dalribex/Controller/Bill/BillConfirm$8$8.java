@@ -17,16 +17,16 @@ class BillConfirm$8$8 implements Runnable {
     public void run() {
         // Every stored key is removed before ChangeKey opens, so no old key is left when that
         // screen starts.
-        KeyManager.RemoveAllKeys(this.outer.this$0.getApplicationContext());
-        Intent intent = new Intent(this.outer.this$0, ChangeKey.class);
-        this.outer.this$0.startActivity(intent);
-        this.outer.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        KeyManager.RemoveAllKeys(this.outer.owner.getApplicationContext());
+        Intent intent = new Intent(this.outer.owner, ChangeKey.class);
+        this.outer.owner.startActivity(intent);
+        this.outer.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
         // The waiting dialog is closed before finish(), so it is not left attached to a finished
         // activity.
-        if (this.outer.this$0.customWaitingDialog.isShowing()) {
-            this.outer.this$0.customWaitingDialog.dismiss();
+        if (this.outer.owner.customWaitingDialog.isShowing()) {
+            this.outer.owner.customWaitingDialog.dismiss();
         }
-        this.outer.this$0.finish();
-        this.outer.this$0.onStop();
+        this.outer.owner.finish();
+        this.outer.owner.onStop();
     }
 }

@@ -17,13 +17,13 @@ import org.dalribex.Service.SmsSender;
  * while holding a wake lock.
  */
 class BillConfirm$8 extends Thread {
-    final BillConfirm this$0;
+    final BillConfirm owner;
     PowerManager.WakeLock wl;
     PowerManager pm;
 
-    BillConfirm$8(final BillConfirm this$0) {
-        this.this$0 = this$0;
-        this.pm = (PowerManager)this$0.getSystemService("power");
+    BillConfirm$8(final BillConfirm owner) {
+        this.owner = owner;
+        this.pm = (PowerManager)owner.getSystemService("power");
         // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running with the screen off. It is
         // acquired inside the poll loop, not here.
         this.wl = this.pm.newWakeLock(1, "ExampleBankAwake");
@@ -34,10 +34,10 @@ class BillConfirm$8 extends Thread {
         try {
             // Without a usable SIM card nothing is sent. The finally block still clears isTouched
             // and dismisses the waiting dialog.
-            if (!this.this$0.CheckSimCard()) {
+            if (!this.owner.CheckSimCard()) {
                 return;
             }
-            String jsonStr = this$0.getJsonStr();
+            String jsonStr = owner.getJsonStr();
             // Prefix the SMS body with the service code for the login type
             if (BillConfirm.ac.equals("account")) {
                 final StringBuilder append = new StringBuilder().append("12");
@@ -50,68 +50,68 @@ class BillConfirm$8 extends Thread {
                 jsonStr = append3.append(jsonStr).toString();
             }
             // If ac matches none of the three login types, the body goes out with no prefix.
-            SmsSender.sendTextSMS(this.this$0.myReq.getRequestId(), jsonStr, this.this$0.getApplicationContext(), BillConfirm.class);
+            SmsSender.sendTextSMS(this.owner.myReq.getRequestId(), jsonStr, this.owner.getApplicationContext(), BillConfirm.class);
             // The loop ends when a response arrives, when smsTimeOut reaches zero, or when
             // Inproc is set. This thread never changes smsTimeOut, so other code must lower it.
-            while (BillConfirm.response == null && this.this$0.smsTimeOut >= 0 && !this.this$0.Inproc == true) {
+            while (BillConfirm.response == null && this.owner.smsTimeOut >= 0 && !this.owner.Inproc == true) {
                 sleep(1000L);
                 if (!this.wl.isHeld()) {
                     // Acquired on the first pass and again if it was released elsewhere. It is
                     // released in finally.
                     this.wl.acquire();
                 }
-                this.this$0.runOnUiThread(new BillConfirm$8$1(this));
+                this.owner.runOnUiThread(new BillConfirm$8$1(this));
                 if (BillConfirm.response != null) {
                     // Setting Inproc here makes this the last pass, so a response is handled only
                     // once.
-                    this.this$0.Inproc = true;
+                    this.owner.Inproc = true;
                     try {
                         String s;
                         // Only status "00" carries an encrypted body. It is parsed as
                         // ShetabCardBillPayment for "nologin" and as BillPayment otherwise.
                         if (BillConfirm.response.getStatus().equals("00")) {
-                            s = AESFunction.decrypt(BillConfirm.response.getBody(), KeyManager.getKey(this.this$0.getApplicationContext()).getBytes());
+                            s = AESFunction.decrypt(BillConfirm.response.getBody(), KeyManager.getKey(this.owner.getApplicationContext()).getBytes());
                             final ObjectMapper objectMapper = new ObjectMapper();
                             if (BillConfirm.ac.equals("nologin")) {
-                                this.this$0.myShetabCardBillPayment = objectMapper.readValue(s, ShetabCardBillPayment.class);
-                                if (this.this$0.myShetabCardBillPayment.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                    this.this$0.runOnUiThread(new BillConfirm$8$2(this));
+                                this.owner.myShetabCardBillPayment = objectMapper.readValue(s, ShetabCardBillPayment.class);
+                                if (this.owner.myShetabCardBillPayment.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                    this.owner.runOnUiThread(new BillConfirm$8$2(this));
                                 }
                                 else {
-                                    this.this$0.runOnUiThread(new BillConfirm$8$3(this));
+                                    this.owner.runOnUiThread(new BillConfirm$8$3(this));
                                 }
                             }
                             else {
-                                this.this$0.myBillPayment = objectMapper.readValue(s, BillPayment.class);
-                                if (this.this$0.myBillPayment.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                    this.this$0.runOnUiThread(new BillConfirm$8$4(this));
+                                this.owner.myBillPayment = objectMapper.readValue(s, BillPayment.class);
+                                if (this.owner.myBillPayment.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                    this.owner.runOnUiThread(new BillConfirm$8$4(this));
                                 }
                                 else {
-                                    this.this$0.runOnUiThread(new BillConfirm$8$5(this));
+                                    this.owner.runOnUiThread(new BillConfirm$8$5(this));
                                 }
                             }
                         }
                         else if (BillConfirm.response.getStatus().equals("03")) {
-                            this.this$0.runOnUiThread(new BillConfirm$8$6(this));
+                            this.owner.runOnUiThread(new BillConfirm$8$6(this));
                         }
                         else if (BillConfirm.response.getStatus().equals("01")) {
-                            this.this$0.runOnUiThread(new BillConfirm$8$7(this));
+                            this.owner.runOnUiThread(new BillConfirm$8$7(this));
                         }
                         else if (BillConfirm.response.getStatus().equals("02")) {
-                            this.this$0.runOnUiThread(new BillConfirm$8$8(this));
+                            this.owner.runOnUiThread(new BillConfirm$8$8(this));
                         }
                         else if (BillConfirm.response.getStatus().equals("05")) {
-                            this.this$0.runOnUiThread(new BillConfirm$8$9(this));
+                            this.owner.runOnUiThread(new BillConfirm$8$9(this));
                         }
                         else if (!BillConfirm.response.getStatus().equals("06") && !BillConfirm.response.getStatus().equals("04")) {
                             if (BillConfirm.response.getStatus().equals("07")) {
-                                this.this$0.runOnUiThread(new BillConfirm$8$11(this));
+                                this.owner.runOnUiThread(new BillConfirm$8$11(this));
                             }
                             else if (BillConfirm.response.getStatus().equals("08")) {
-                                this.this$0.runOnUiThread(new BillConfirm$8$12(this));
+                                this.owner.runOnUiThread(new BillConfirm$8$12(this));
                             }
                             else if (BillConfirm.response.getStatus().equals("11")) {
-                                this.this$0.runOnUiThread(new BillConfirm$8$13(this));
+                                this.owner.runOnUiThread(new BillConfirm$8$13(this));
                             }
                             else {
                                 // Any status outside the listed codes throws. The catch below then
@@ -119,44 +119,44 @@ class BillConfirm$8 extends Thread {
                                 if (!BillConfirm.response.getStatus().equals("09")) {
                                     throw new Exception("Unexpected Response !!!");
                                 }
-                                this.this$0.runOnUiThread(new BillConfirm$8$14(this));
+                                this.owner.runOnUiThread(new BillConfirm$8$14(this));
                             }
                         }
                         else {
-                            this.this$0.runOnUiThread(new BillConfirm$8$10(this));
+                            this.owner.runOnUiThread(new BillConfirm$8$10(this));
                         }
                     }
                     catch (Exception ex) {
-                        this.this$0.runOnUiThread(new BillConfirm$8$15(this));
+                        this.owner.runOnUiThread(new BillConfirm$8$15(this));
                     }
                 }
                 else {
                     // With no response and time left, poll again. At exactly zero the timeout is
                     // reported, and the loop stops.
-                    if (this.this$0.smsTimeOut != 0) {
+                    if (this.owner.smsTimeOut != 0) {
                         continue;
                     }
-                    this.this$0.runOnUiThread(new BillConfirm$8$16(this));
+                    this.owner.runOnUiThread(new BillConfirm$8$16(this));
                     break;
                 }
             }
             // Reached only if smsTimeOut was pushed to -200 or below elsewhere. Any other exit
             // from the loop shows nothing more.
-            if (this.this$0.smsTimeOut <= -200) {
-                this.this$0.runOnUiThread(new BillConfirm$8$17(this));
+            if (this.owner.smsTimeOut <= -200) {
+                this.owner.runOnUiThread(new BillConfirm$8$17(this));
             }
         }
         catch (Exception ex2) {
             // Failures outside the response handling land here, including the SIM check and
             // sending.
-            this.this$0.runOnUiThread(new BillConfirm$8$18(this));
+            this.owner.runOnUiThread(new BillConfirm$8$18(this));
         }
         finally {
             // Runs on every exit path, so the screen takes touches again and the wake lock is
             // never left held.
-            this.this$0.isTouched = false;
-            if (this.this$0.customWaitingDialog.isShowing()) {
-                this.this$0.customWaitingDialog.dismiss();
+            this.owner.isTouched = false;
+            if (this.owner.customWaitingDialog.isShowing()) {
+                this.owner.customWaitingDialog.dismiss();
             }
             if (this.wl.isHeld()) {
                 this.wl.release();

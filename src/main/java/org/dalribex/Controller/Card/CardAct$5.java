@@ -24,16 +24,16 @@ import org.dalribex.Service.SmsSender;
  * holds a partial wake lock while it waits.
  */
 class CardAct$5 extends Thread {
-    final CardAct this$0;
+    final CardAct owner;
     PowerManager pm;
     PowerManager.WakeLock wl;
 
     CardAct$5(CardAct activity) {
         super();
-        this.this$0 = activity;
+        this.owner = activity;
         // The partial wake lock keeps the CPU running with the screen off, so the one-second
         // countdown keeps going. It is created here but only acquired inside the polling loop.
-        this.pm = (PowerManager)this$0.getSystemService(Context.POWER_SERVICE);
+        this.pm = (PowerManager)owner.getSystemService(Context.POWER_SERVICE);
         this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BankAppAwake");
     }
 
@@ -43,16 +43,16 @@ class CardAct$5 extends Thread {
         try {
             // Without a usable SIM card nothing is sent. The finally block still runs, so
             // isTouched is cleared and the wait dialog is dismissed.
-            if (!this$0.CheckSimCard()) {
+            if (!owner.CheckSimCard()) {
                 return;
             }
             // The two-character prefix is placed unchanged in front of the balance JSON to form
             // the SMS body.
-            balanceMessageBodySMS = "34" + this$0.getBalanceJsonStr();
-            SmsSender.sendTextSMS(this$0.myReq.getRequestId(), balanceMessageBodySMS, this$0.getApplicationContext(), CardAct.class);
+            balanceMessageBodySMS = "34" + owner.getBalanceJsonStr();
+            SmsSender.sendTextSMS(owner.myReq.getRequestId(), balanceMessageBodySMS, owner.getApplicationContext(), CardAct.class);
 
             // Wait for the SMS reply while counting the timeout down once per second
-            while (CardAct.response == null && this$0.smsTimeOut >= 0 && !this$0.Inproc) {
+            while (CardAct.response == null && owner.smsTimeOut >= 0 && !owner.Inproc) {
                 // Sleeping before each check gives the reply a full second to arrive. If the sleep
                 // is interrupted, the outer catch shows the SMS error alert.
                 sleep(1000);
@@ -62,15 +62,15 @@ class CardAct$5 extends Thread {
                 if (!wl.isHeld())
                     wl.acquire();
 
-                this$0.runOnUiThread(new Runnable() {
+                owner.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         // Post-decrement shows the current value, then lowers it: 30 is displayed
                         // and the counter becomes 29. The decrement runs later on the UI thread,
                         // so the loop condition can read a value one tick behind.
-                        if (this$0.smsTimeOut > 0)
-                            this$0.customWaitingDialog.getTime().setText("(" + this$0.smsTimeOut-- + ")");
+                        if (owner.smsTimeOut > 0)
+                            owner.customWaitingDialog.getTime().setText("(" + owner.smsTimeOut-- + ")");
                     }
                 });
 
@@ -78,7 +78,7 @@ class CardAct$5 extends Thread {
                 if (CardAct.response != null) {
                     // Marks the reply as being processed. The loop condition also stops on this
                     // flag.
-                    this$0.Inproc = true;
+                    owner.Inproc = true;
                     try {
                         // Status "00" carries an AES-encrypted Card body. It is decrypted with the
                         // stored key and mapped with Jackson.
@@ -87,68 +87,68 @@ class CardAct$5 extends Thread {
                             // The key string is turned into bytes with the platform default
                             // charset.
                             String json = AESFunction.decrypt(CardAct.response.getBody(),
-                                    KeyManager.getKey(this$0.getApplicationContext()).getBytes());
+                                    KeyManager.getKey(owner.getApplicationContext()).getBytes());
                             ObjectMapper mapper = new ObjectMapper();
-                            this$0.myCard = mapper.readValue(json, Card.class);
+                            owner.myCard = mapper.readValue(json, Card.class);
                             // A null error code throws NullPointerException here. The catch below
                             // turns it into the SMS error alert.
-                            if (this$0.myCard.getErrorCode().equals(
+                            if (owner.myCard.getErrorCode().equals(
                                     ErrorCode.SUCCESSFUL.getCode())) {
-                                this$0.runOnUiThread(new Runnable() {
+                                owner.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
-                                        if (this$0.customWaitingDialog.isShowing()) {
+                                        if (owner.customWaitingDialog.isShowing()) {
 
-                                            this$0.customWaitingDialog.dismiss();
+                                            owner.customWaitingDialog.dismiss();
                                         }
-                                        Intent intent2 = new Intent(this$0,
+                                        Intent intent2 = new Intent(owner,
                                                 CardBalAct.class);
                                         intent2.putExtra("card", CardAct.card);
                                         // The card number is set on myCard before myCard goes into
                                         // the intent, so CardBalAct receives both the number and
                                         // the balance data.
-                                        this$0.myCard.setCardNumber(CardAct.card);
-                                        intent2.putExtra("myCard", this$0.myCard);
-                                        this$0.startActivity(intent2);
-                                        this$0.finish();
-                                        this$0.onStop();
-                                        this$0.overridePendingTransition(
+                                        owner.myCard.setCardNumber(CardAct.card);
+                                        intent2.putExtra("myCard", owner.myCard);
+                                        owner.startActivity(intent2);
+                                        owner.finish();
+                                        owner.onStop();
+                                        owner.overridePendingTransition(
                                                 R.anim.rtl1, R.anim.rtl2);
                                     }
                                 });
 
                             } else {
-                                this$0.runOnUiThread(new Runnable() {
+                                owner.runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
-                                        if (this$0.customWaitingDialog.isShowing()) {
+                                        if (owner.customWaitingDialog.isShowing()) {
 
-                                            this$0.customWaitingDialog.dismiss();
+                                            owner.customWaitingDialog.dismiss();
                                         }
                                         // Codes that ErrorCode does not recognise return null and
                                         // fall back to the generic message. Both branches still
                                         // append the raw code.
                                         ErrorCode error = ErrorCode
-                                                .getErrorCode(this$0.myCard
+                                                .getErrorCode(owner.myCard
                                                         .getErrorCode());
                                         if (error != null)
-                                            this$0.MakeDialog(
-                                                    this$0.getString(R.string.error),
+                                            owner.MakeDialog(
+                                                    owner.getString(R.string.error),
                                                     error.getDesc()
                                                             + System.getProperty("line.separator")
-                                                            + this$0.getString(R.string.ErrorCode)
-                                                            + this$0.myCard.getErrorCode(),
+                                                            + owner.getString(R.string.ErrorCode)
+                                                            + owner.myCard.getErrorCode(),
                                                     DirectionType.NoChange);
                                         else
-                                            this$0
+                                            owner
                                                     .MakeDialog(
-                                                            this$0.getString(R.string.error),
-                                                            this$0.getString(R.string.UnKnownErr)
+                                                            owner.getString(R.string.error),
+                                                            owner.getString(R.string.UnKnownErr)
                                                                     + System.getProperty("line.separator")
-                                                                    + this$0.getString(R.string.ErrorCode)
-                                                                    + this$0.myCard.getErrorCode(),
+                                                                    + owner.getString(R.string.ErrorCode)
+                                                                    + owner.myCard.getErrorCode(),
                                                             DirectionType.NoChange);
                                     }
 
@@ -158,71 +158,71 @@ class CardAct$5 extends Thread {
                         } else if (CardAct.response.getStatus().equals("03")) {
                             // Status "03" reports through the balance alert that the service is
                             // not accessible.
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    this$0.OpenAlertBalance(
+                                    owner.OpenAlertBalance(
                                             Platform.SMS,
-                                            this$0.getString(R.string.gprsServiceNotAccessible));
+                                            owner.getString(R.string.gprsServiceNotAccessible));
                                 }
                             });
                         }
                         // dastresi be service gprs vojood nadarad .
                         else if (CardAct.response.getStatus().equals("01")) {
                             // Status "01" opens DownloadNewVersion and closes this screen.
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
                                     android.content.Intent intent = new android.content.Intent(
-                                            this$0,
+                                            owner,
                                             DownloadNewVersion.class);
-                                    this$0.startActivity(intent);
-                                    this$0.overridePendingTransition(R.anim.rtl1,
+                                    owner.startActivity(intent);
+                                    owner.overridePendingTransition(R.anim.rtl1,
                                             R.anim.rtl2);
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0.finish();
-                                    this$0.onStop();
+                                    owner.finish();
+                                    owner.onStop();
 
                                 }
                             });
 
                         } else if (CardAct.response.getStatus().equals("02")) {
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
                                     // Status "02" removes every stored key before ChangeKey opens,
                                     // so no later request can decrypt with the old key.
                                     KeyManager
-                                            .RemoveAllKeys(this$0.getApplicationContext());
-                                    Intent intent = new Intent(this$0,
+                                            .RemoveAllKeys(owner.getApplicationContext());
+                                    Intent intent = new Intent(owner,
                                             ChangeKey.class);
-                                    this$0.startActivity(intent);
-                                    this$0.overridePendingTransition(R.anim.rtl1,
+                                    owner.startActivity(intent);
+                                    owner.overridePendingTransition(R.anim.rtl1,
                                             R.anim.rtl2);
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0.finish();
-                                    this$0.onStop();
+                                    owner.finish();
+                                    owner.onStop();
                                 }
                             });
                         } else if (CardAct.response.getStatus().equals("05")) {
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    if (this$0.customWaitingDialog
+                                    if (owner.customWaitingDialog
                                             .isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0.MakeDialog(
-                                            this$0.getString(R.string.error),
-                                            this$0.getString(R.string.dbErr),
+                                    owner.MakeDialog(
+                                            owner.getString(R.string.error),
+                                            owner.getString(R.string.dbErr),
                                             DirectionType.NoChange);
 
                                 }
@@ -231,79 +231,79 @@ class CardAct$5 extends Thread {
                         } else if (CardAct.response.getStatus().equals("06")
                                 || CardAct.response.getStatus().equals("04")) {
                             // Statuses "06" and "04" share the invalid-parameter message.
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0
+                                    owner
                                             .MakeDialog(
-                                                    this$0.getString(R.string.error),
-                                                    this$0.getString(R.string.InvalidParameter),
+                                                    owner.getString(R.string.error),
+                                                    owner.getString(R.string.InvalidParameter),
                                                     DirectionType.NoChange);
 
                                 }
                             });
 
                         } else if (CardAct.response.getStatus().equals("07")) {
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0
+                                    owner
                                             .MakeDialog(
-                                                    this$0.getString(R.string.error),
-                                                    this$0.getString(R.string.smsApplicationError),
+                                                    owner.getString(R.string.error),
+                                                    owner.getString(R.string.smsApplicationError),
                                                     DirectionType.NoChange);
                                 }
                             });
                         } else if (CardAct.response.getStatus().equals("08")) {
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0
+                                    owner
                                             .MakeDialog(
-                                                    this$0.getString(R.string.error),
-                                                    this$0.getString(R.string.serviceStopTemporarily),
+                                                    owner.getString(R.string.error),
+                                                    owner.getString(R.string.serviceStopTemporarily),
                                                     DirectionType.NoChange);
                                 }
                             });
                         } else if (CardAct.response.getStatus().equals("11")) {
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
                                     // Status "11" is the only status here that passes
                                     // DirectionType.LogOut.
-                                    this$0
+                                    owner
                                             .MakeDialog(
-                                                    this$0.getString(R.string.error),
-                                                    this$0.getString(R.string.timeOutDesc),
+                                                    owner.getString(R.string.error),
+                                                    owner.getString(R.string.timeOutDesc),
                                                     DirectionType.LogOut);
                                 }
                             });
                         } else if (CardAct.response.getStatus().equals("09")) {
-                            this$0.runOnUiThread(new Runnable() {
+                            owner.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (this$0.customWaitingDialog.isShowing()) {
-                                        this$0.customWaitingDialog.dismiss();
+                                    if (owner.customWaitingDialog.isShowing()) {
+                                        owner.customWaitingDialog.dismiss();
                                     }
-                                    this$0
+                                    owner
                                             .MakeDialog(
-                                                    this$0.getString(R.string.error),
-                                                    this$0.getString(R.string.unKnownError),
+                                                    owner.getString(R.string.error),
+                                                    owner.getString(R.string.unKnownError),
                                                     DirectionType.NoChange);
                                 }
                             });
@@ -313,15 +313,15 @@ class CardAct$5 extends Thread {
                             throw new Exception("Unexpected Response !!!");
                         }
                     } catch (Exception e) {
-                        this$0.runOnUiThread(new Runnable() {
+                        owner.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (this$0.customWaitingDialog.isShowing()) {
-                                    this$0.customWaitingDialog.dismiss();
+                                if (owner.customWaitingDialog.isShowing()) {
+                                    owner.customWaitingDialog.dismiss();
                                 }
-                                this$0.OpenAlertBalance(
+                                owner.OpenAlertBalance(
                                         Platform.SMS,
-                                        this$0.getApplicationContext().getString(
+                                        owner.getApplicationContext().getString(
                                                 R.string.SMSErrorLoadingWait));
                             }
                         });
@@ -330,17 +330,17 @@ class CardAct$5 extends Thread {
                     break;
                 }
                 // When the countdown reaches exactly zero the alert is shown and polling ends.
-                if (this$0.smsTimeOut == 0) {
-                    this$0.runOnUiThread(new Runnable() {
+                if (owner.smsTimeOut == 0) {
+                    owner.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            if (this$0.customWaitingDialog.isShowing()) {
+                            if (owner.customWaitingDialog.isShowing()) {
 
-                                this$0.customWaitingDialog.dismiss();
+                                owner.customWaitingDialog.dismiss();
                             }
-                            this$0.OpenAlertBalance(Platform.SMS,
-                                    this$0.getApplicationContext().getString(
+                            owner.OpenAlertBalance(Platform.SMS,
+                                    owner.getApplicationContext().getString(
                                             R.string.SMSErrorLoadingWait));
                         }
                     });
@@ -350,39 +350,39 @@ class CardAct$5 extends Thread {
             }
 
             // A counter at -200 or below gets the same SMS error alert after the loop.
-            if (this$0.smsTimeOut <= -200)
-                this$0.runOnUiThread(new Runnable() {
+            if (owner.smsTimeOut <= -200)
+                owner.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        if (this$0.customWaitingDialog.isShowing()) {
-                            this$0.customWaitingDialog.dismiss();
+                        if (owner.customWaitingDialog.isShowing()) {
+                            owner.customWaitingDialog.dismiss();
                         }
-                        this$0.OpenAlertBalance(Platform.SMS,
-                                this$0.getApplicationContext().getString(
+                        owner.OpenAlertBalance(Platform.SMS,
+                                owner.getApplicationContext().getString(
                                         R.string.SMSErrorLoadingWait));
                     }
                 });
         } catch (Exception e) {
             // Any failure from sending or waiting ends in the same SMS error alert.
-            this$0.runOnUiThread(new Runnable() {
+            owner.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    if (this$0.customWaitingDialog.isShowing()) {
-                        this$0.customWaitingDialog.dismiss();
+                    if (owner.customWaitingDialog.isShowing()) {
+                        owner.customWaitingDialog.dismiss();
                     }
-                    this$0.OpenAlertBalance(Platform.SMS,
-                            this$0.getApplicationContext().getString(
+                    owner.OpenAlertBalance(Platform.SMS,
+                            owner.getApplicationContext().getString(
                                     R.string.SMSErrorLoadingWait));
                 }
             });
         } finally {
             // Runs on every exit, including the early SIM return. Clearing isTouched lets the user
             // start a new request.
-            this$0.isTouched = false;
-            if (this$0.customWaitingDialog.isShowing()) {
-                this$0.customWaitingDialog.dismiss();
+            owner.isTouched = false;
+            if (owner.customWaitingDialog.isShowing()) {
+                owner.customWaitingDialog.dismiss();
             }
             // Releasing an unheld wake lock throws, so release happens only when held.
             if (wl.isHeld())

@@ -29,46 +29,46 @@ class CardAct$6$1 extends Thread {
 
         String json;
         try {
-            String jsonStr = this.this$1.this$0.getChargeJsonStr();
+            String jsonStr = this.this$1.owner.getChargeJsonStr();
             json = CallServer.callWebService(EncryptedConstants.code19,
                     jsonStr);
             ObjectMapper mapper = new ObjectMapper();
             // A parse failure lands in the catch the same way a network failure does.
             Response reply = mapper.readValue(json, Response.class);
-            if (this.this$1.this$0.gprsCall == this)
+            if (this.this$1.owner.gprsCall == this)
                 CardAct.response = reply;
         } catch (final Exception e) {
             final Thread self = Thread.currentThread();
-            this.this$1.this$0.runOnUiThread(new Runnable() {
+            this.this$1.owner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (this$1.this$0.gprsCall != self)
+                    if (this$1.owner.gprsCall != self)
                         return;
                     CardAct.response = null;
-                    if (this$1.this$0.customWaitingDialog
+                    if (this$1.owner.customWaitingDialog
                             .isShowing()) {
-                        this$1.this$0.customWaitingDialog.dismiss();
+                        this$1.owner.customWaitingDialog.dismiss();
 
                     }
                     // Setting Inproc and clearing response stop further waiting on this request.
                     // The outer wake lock is released only if held.
-                    this$1.this$0.Inproc = true;
+                    this$1.owner.Inproc = true;
                     if (this$1.wl.isHeld())
                         this$1.wl.release();
 
                     // An SSL handshake failure gets its own dialog.
                     if (e instanceof SSLHandshakeException)
-                        this$1.this$0.MakeDialog(
-                                this$1.this$0.getString(R.string.error),
-                                this$1.this$0.getString(R.string.sslError),
+                        this$1.owner.MakeDialog(
+                                this$1.owner.getString(R.string.error),
+                                this$1.owner.getString(R.string.sslError),
                                 DirectionType.NoChange);
                     else {
                         // Other failures show the GPRS alert only while the countdown is still
                         // running.
-                        if (this$1.this$0.gprsTimeOut > 0) {
-                            this$1.this$0.OpenAlertCharge(
+                        if (this$1.owner.gprsTimeOut > 0) {
+                            this$1.owner.OpenAlertCharge(
                                     Platform.GPRS,
-                                    this$1.this$0.getApplicationContext().getString(
+                                    this$1.owner.getApplicationContext().getString(
                                             R.string.errorLoadingWait));
                         }
                     }

@@ -12,11 +12,11 @@ class CardAct$6$11 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.owner.customWaitingDialog.isShowing()) {
+            this.this$1.owner.customWaitingDialog.dismiss();
         }
         // The only charge handler here that passes DirectionType.LogOut instead of NoChange, used
         // with the timeout message.
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        this.this$1.owner.MakeDialog(this.this$1.owner.getString(R.string.error), this.this$1.owner.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -12,11 +12,11 @@ class CardAct$6$15 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.owner.customWaitingDialog.isShowing()) {
+            this.this$1.owner.customWaitingDialog.dismiss();
         }
         // Closes the wait dialog, then opens the GPRS charge alert with the general loading-error
         // text.
-        this.this$1.this$0.OpenAlertCharge(Platform.GPRS, this.this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+        this.this$1.owner.OpenAlertCharge(Platform.GPRS, this.this$1.owner.getApplicationContext().getString(R.string.errorLoadingWait));
     }
 }

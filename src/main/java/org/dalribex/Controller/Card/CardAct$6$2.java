@@ -10,7 +10,7 @@ class CardAct$6$2 implements Runnable {
     @Override
     public void run() {
         // Shows the counter, then decrements it. It never goes below zero here.
-        if (this.this$1.this$0.gprsTimeOut > 0)
-            this.this$1.this$0.customWaitingDialog.getTime().setText("(" + this.this$1.this$0.gprsTimeOut-- + ")");
+        if (this.this$1.owner.gprsTimeOut > 0)
+            this.this$1.owner.customWaitingDialog.getTime().setText("(" + this.this$1.owner.gprsTimeOut-- + ")");
     }
 }

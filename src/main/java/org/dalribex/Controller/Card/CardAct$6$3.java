@@ -14,19 +14,19 @@ class CardAct$6$3 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
+        if (this.this$1.owner.customWaitingDialog.isShowing()) {
 
-            this.this$1.this$0.customWaitingDialog.dismiss();
+            this.this$1.owner.customWaitingDialog.dismiss();
         }
         // Opens ChargeType with the card, the marker "card" under extra "x" and the operator list.
         // This screen then closes.
-        Intent intent = new Intent(this.this$1.this$0, ChargeType.class);
+        Intent intent = new Intent(this.this$1.owner, ChargeType.class);
         intent.putExtra("card", CardAct.card);
         intent.putExtra("x", "card");
-        intent.putExtra("operators", this.this$1.this$0.operators);
-        this.this$1.this$0.startActivity(intent);
-        this.this$1.this$0.finish();
-        this.this$1.this$0.onStop();
-        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        intent.putExtra("operators", this.this$1.owner.operators);
+        this.this$1.owner.startActivity(intent);
+        this.this$1.owner.finish();
+        this.this$1.owner.onStop();
+        this.this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
     }
 }

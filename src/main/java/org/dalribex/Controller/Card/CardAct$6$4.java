@@ -13,6 +13,6 @@ class CardAct$6$4 implements Runnable {
     @Override
     public void run() {
         // Reports through the GPRS charge alert that the service is not accessible.
-        this.this$1.this$0.OpenAlertCharge(Platform.GPRS, this.this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this.this$1.owner.OpenAlertCharge(Platform.GPRS, this.this$1.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

@@ -14,13 +14,13 @@ class CardAct$6$5 implements Runnable {
     public void run() {
         // Opens DownloadNewVersion and closes this screen. The wait dialog is dismissed before
         // finish.
-        android.content.Intent intent = new android.content.Intent(this.this$1.this$0, DownloadNewVersion.class);
-        this.this$1.this$0.startActivity(intent);
-        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        android.content.Intent intent = new android.content.Intent(this.this$1.owner, DownloadNewVersion.class);
+        this.this$1.owner.startActivity(intent);
+        this.this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.this$1.owner.customWaitingDialog.isShowing()) {
+            this.this$1.owner.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.finish();
-        this.this$1.this$0.onStop();
+        this.this$1.owner.finish();
+        this.this$1.owner.onStop();
     }
 }

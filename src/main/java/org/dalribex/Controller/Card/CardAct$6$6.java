@@ -15,14 +15,14 @@ class CardAct$6$6 implements Runnable {
     public void run() {
         // All stored keys are removed before ChangeKey opens, so no later request can use the old
         // key. This screen then closes.
-        KeyManager.RemoveAllKeys(this.this$1.this$0.getApplicationContext());
-        android.content.Intent intent = new android.content.Intent(this.this$1.this$0, ChangeKey.class);
-        this.this$1.this$0.startActivity(intent);
-        this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this.this$1.owner.getApplicationContext());
+        android.content.Intent intent = new android.content.Intent(this.this$1.owner, ChangeKey.class);
+        this.this$1.owner.startActivity(intent);
+        this.this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.this$1.owner.customWaitingDialog.isShowing()) {
+            this.this$1.owner.customWaitingDialog.dismiss();
         }
-        this.this$1.this$0.finish();
-        this.this$1.this$0.onStop();
+        this.this$1.owner.finish();
+        this.this$1.owner.onStop();
     }
 }

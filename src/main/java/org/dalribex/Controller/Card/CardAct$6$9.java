@@ -12,11 +12,11 @@ class CardAct$6$9 implements Runnable {
 
     @Override
     public void run() {
-        if (this.this$1.this$0.customWaitingDialog.isShowing()) {
-            this.this$1.this$0.customWaitingDialog.dismiss();
+        if (this.this$1.owner.customWaitingDialog.isShowing()) {
+            this.this$1.owner.customWaitingDialog.dismiss();
         }
         // Closes the wait dialog if showing, then reports an SMS application error with
         // DirectionType.NoChange.
-        this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.smsApplicationError), DirectionType.NoChange);
+        this.this$1.owner.MakeDialog(this.this$1.owner.getString(R.string.error), this.this$1.owner.getString(R.string.smsApplicationError), DirectionType.NoChange);
     }
 }

@@ -14,11 +14,11 @@ import org.dalribex.Service.BLL.NetworkManager;
 class CardAct$6 extends Thread {
     PowerManager pm;
     PowerManager.WakeLock wl;
-    final CardAct this$0;
+    final CardAct owner;
 
-    CardAct$6(CardAct this$0) {
-        this.this$0 = this$0;
-        this.pm = (PowerManager) this.this$0.getSystemService("power");
+    CardAct$6(CardAct owner) {
+        this.owner = owner;
+        this.pm = (PowerManager) this.owner.getSystemService("power");
         // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
         // may turn off.
         this.wl = this.pm.newWakeLock(1, "SampleMBAwake");
@@ -27,19 +27,19 @@ class CardAct$6 extends Thread {
     @Override
     public void run() {
         try {
-            if (this.this$0.CheckSimCard()) {
-                if (NetworkManager.isNetworkAvailable(this.this$0.getApplicationContext())) {
+            if (this.owner.CheckSimCard()) {
+                if (NetworkManager.isNetworkAvailable(this.owner.getApplicationContext())) {
                     // Cleared before the worker starts, so a reply left from an earlier request
                     // cannot end the loop at once.
                     CardAct.response = null;
-                    this.this$0.Inproc=false;
-                    this.this$0.gprsTimeOut=120;
+                    this.owner.Inproc=false;
+                    this.owner.gprsTimeOut=120;
                     CardAct$6$1 t = new CardAct$6$1(this);
-                    this.this$0.gprsCall = t;
+                    this.owner.gprsCall = t;
                     t.start();
                     // The loop ends on a reply, when gprsTimeOut reaches zero, or when Inproc is
                     // set.
-                    while (CardAct.response == null && this.this$0.gprsTimeOut>=0 && !this.this$0.Inproc) {
+                    while (CardAct.response == null && this.owner.gprsTimeOut>=0 && !this.owner.Inproc) {
                         sleep(1000);
 
                         // Checked on every pass, so the lock is held while waiting goes on;
@@ -48,34 +48,34 @@ class CardAct$6 extends Thread {
                             this.wl.acquire();
                         }
 
-                        this.this$0.runOnUiThread(new CardAct$6$2(this));
+                        this.owner.runOnUiThread(new CardAct$6$2(this));
                         if (CardAct.response != null) {
                             // Set before dispatch, so the loop condition fails after exactly one
                             // status is handled.
-                            this.this$0.Inproc=true;
+                            this.owner.Inproc=true;
                             if (CardAct.response.getStatus().equals("00")) {
                                 // If the "00" body fails to parse, the outer catch shows the
                                 // generic error instead.
-                                this.this$0.operators = new ObjectMapper().readValue(CardAct.response.getBody(), Operators.class);
-                                this.this$0.runOnUiThread(new CardAct$6$3(this));
+                                this.owner.operators = new ObjectMapper().readValue(CardAct.response.getBody(), Operators.class);
+                                this.owner.runOnUiThread(new CardAct$6$3(this));
                             } else if (CardAct.response.getStatus().equals("03")) {
-                                this.this$0.runOnUiThread(new CardAct$6$4(this));
+                                this.owner.runOnUiThread(new CardAct$6$4(this));
                             } else if (CardAct.response.getStatus().equals("01")) {
-                                this.this$0.runOnUiThread(new CardAct$6$5(this));
+                                this.owner.runOnUiThread(new CardAct$6$5(this));
                             } else if (CardAct.response.getStatus().equals("02")) {
-                                this.this$0.runOnUiThread(new CardAct$6$6(this));
+                                this.owner.runOnUiThread(new CardAct$6$6(this));
                             } else if (CardAct.response.getStatus().equals("05")) {
-                                this.this$0.runOnUiThread(new CardAct$6$7(this));
+                                this.owner.runOnUiThread(new CardAct$6$7(this));
                             } else if (CardAct.response.getStatus().equals("06") || CardAct.response.getStatus().equals("04")) {
-                                this.this$0.runOnUiThread(new CardAct$6$8(this));
+                                this.owner.runOnUiThread(new CardAct$6$8(this));
                             } else if (CardAct.response.getStatus().equals("07")) {
-                                this.this$0.runOnUiThread(new CardAct$6$9(this));
+                                this.owner.runOnUiThread(new CardAct$6$9(this));
                             } else if (CardAct.response.getStatus().equals("08")) {
-                                this.this$0.runOnUiThread(new CardAct$6$10(this));
+                                this.owner.runOnUiThread(new CardAct$6$10(this));
                             } else if (CardAct.response.getStatus().equals("11")) {
-                                this.this$0.runOnUiThread(new CardAct$6$11(this));
+                                this.owner.runOnUiThread(new CardAct$6$11(this));
                             } else if (CardAct.response.getStatus().equals("09")) {
-                                this.this$0.runOnUiThread(new CardAct$6$12(this));
+                                this.owner.runOnUiThread(new CardAct$6$12(this));
                             } else {
                                 // Any status not listed here takes the same path as a thrown
                                 // error.
@@ -84,8 +84,8 @@ class CardAct$6 extends Thread {
                         }
                         else {
                             // Only an exact zero posts the timeout message.
-                            if(this.this$0.gprsTimeOut == 0) {
-                                this.this$0.runOnUiThread(new CardAct$6$13(this));
+                            if(this.owner.gprsTimeOut == 0) {
+                                this.owner.runOnUiThread(new CardAct$6$13(this));
                                 break;
                             }
                         }
@@ -94,16 +94,16 @@ class CardAct$6 extends Thread {
                     return;
                 }
                 // Reached when the SIM check passed but no network is available.
-                this.this$0.runOnUiThread(new CardAct$6$14(this));
+                this.owner.runOnUiThread(new CardAct$6$14(this));
             }
         } catch (Exception e) {
-            this.this$0.runOnUiThread(new CardAct$6$15(this));
+            this.owner.runOnUiThread(new CardAct$6$15(this));
         } finally {
             // Runs on every exit, including a failed SIM check, so touch is re-enabled and the
             // wake lock never outlives the thread.
-            this.this$0.isTouched = false;
-            if (this.this$0.customWaitingDialog.isShowing()) {
-                this.this$0.customWaitingDialog.dismiss();
+            this.owner.isTouched = false;
+            if (this.owner.customWaitingDialog.isShowing()) {
+                this.owner.customWaitingDialog.dismiss();
             }
             if (wl.isHeld()) {
                 wl.release();

@@ -13,8 +13,8 @@ class CardAct$7 extends Thread {
     PowerManager.WakeLock wl;
     final CardAct cardAct;
 
-    CardAct$7(CardAct this$0) {
-        this.cardAct = this$0;
+    CardAct$7(CardAct owner) {
+        this.cardAct = owner;
         this.pm = (PowerManager) this.cardAct.getSystemService("power");
         this.wl = this.pm.newWakeLock(1, "SampleMBAwake");
     }

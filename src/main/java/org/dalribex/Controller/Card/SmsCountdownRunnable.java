@@ -13,10 +13,10 @@ class SmsCountdownRunnable implements Runnable {
     }
 
     public void run() {
-        if (smsThread.this$0.smsTimeOut > 0) {
-            smsThread.this$0.customWaitingDialog.getTime().setText("("
-                    + (smsThread.this$0.smsTimeOut--) + ")");
-            smsThread.this$0.customWaitingDialog.getMessage().setText(CardAct.smsString);
+        if (smsThread.owner.smsTimeOut > 0) {
+            smsThread.owner.customWaitingDialog.getTime().setText("("
+                    + (smsThread.owner.smsTimeOut--) + ")");
+            smsThread.owner.customWaitingDialog.getMessage().setText(CardAct.smsString);
         }
     }
 }

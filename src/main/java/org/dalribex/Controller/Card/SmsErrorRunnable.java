@@ -18,8 +18,8 @@ class SmsErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (smsThread.this$0.customWaitingDialog.isShowing())
-            smsThread.this$0.customWaitingDialog.dismiss();
-        smsThread.this$0.OpenAlertBalance(Platform.SMS, smsThread.this$0.getString(R.string.smsError));
+        if (smsThread.owner.customWaitingDialog.isShowing())
+            smsThread.owner.customWaitingDialog.dismiss();
+        smsThread.owner.OpenAlertBalance(Platform.SMS, smsThread.owner.getString(R.string.smsError));
     }
 }

@@ -17,9 +17,9 @@ class SmsTimeOutDescRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (smsThread.this$0.customWaitingDialog.isShowing())
-            smsThread.this$0.customWaitingDialog.dismiss();
-        smsThread.this$0.MakeDialog(smsThread.this$0.getString(R.string.error),
-                smsThread.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        if (smsThread.owner.customWaitingDialog.isShowing())
+            smsThread.owner.customWaitingDialog.dismiss();
+        smsThread.owner.MakeDialog(smsThread.owner.getString(R.string.error),
+                smsThread.owner.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -17,10 +17,10 @@ class SmsTimeOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (smsThread.this$0.customWaitingDialog.isShowing())
-            smsThread.this$0.customWaitingDialog.dismiss();
-        smsThread.this$0.OpenAlertBalance(
+        if (smsThread.owner.customWaitingDialog.isShowing())
+            smsThread.owner.customWaitingDialog.dismiss();
+        smsThread.owner.OpenAlertBalance(
                 Platform.SMS,
-                smsThread.this$0.getApplicationContext().getString(R.string.smsTimeOut));
+                smsThread.owner.getApplicationContext().getString(R.string.smsTimeOut));
     }
 }

@@ -16,9 +16,9 @@ class SmsUnknownErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (smsThread.this$0.customWaitingDialog.isShowing())
-            smsThread.this$0.customWaitingDialog.dismiss();
-        smsThread.this$0.MakeDialog(smsThread.this$0.getString(R.string.error),
-                smsThread.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+        if (smsThread.owner.customWaitingDialog.isShowing())
+            smsThread.owner.customWaitingDialog.dismiss();
+        smsThread.owner.MakeDialog(smsThread.owner.getString(R.string.error),
+                smsThread.owner.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -17,6 +17,6 @@ implements Runnable {
      */
     @Override
     public void run() {
-        request.task.this$0.MakeDialog(request.task.this$0.getString(R.string.error), request.task.this$0.getString(R.string.sslError), DirectionType.NoChange);
+        request.task.owner.MakeDialog(request.task.owner.getString(R.string.error), request.task.owner.getString(R.string.sslError), DirectionType.NoChange);
     }
 }

@@ -18,13 +18,13 @@ implements Runnable {
     @Override
     public void run() {
         ChargeConfirm.response = null;
-        if (request.task.this$0.customWaitingDialog.isShowing()) {
-            request.task.this$0.customWaitingDialog.dismiss();
+        if (request.task.owner.customWaitingDialog.isShowing()) {
+            request.task.owner.customWaitingDialog.dismiss();
         }
-        request.task.this$0.Inproc = true;
+        request.task.owner.Inproc = true;
         if (request.task.wl.isHeld()) {
             request.task.wl.release();
         }
-        request.task.this$0.MakeDialog(request.task.this$0.getString(R.string.error), request.task.this$0.getString(R.string.ChargeTimeOutErr), DirectionType.Redirect);
+        request.task.owner.MakeDialog(request.task.owner.getString(R.string.error), request.task.owner.getString(R.string.ChargeTimeOutErr), DirectionType.Redirect);
     }
 }

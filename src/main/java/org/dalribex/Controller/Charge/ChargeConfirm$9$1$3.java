@@ -18,13 +18,13 @@ implements Runnable {
     @Override
     public void run() {
         ChargeConfirm.response = null;
-        if (request.task.this$0.customWaitingDialog.isShowing()) {
-            request.task.this$0.customWaitingDialog.dismiss();
+        if (request.task.owner.customWaitingDialog.isShowing()) {
+            request.task.owner.customWaitingDialog.dismiss();
         }
-        request.task.this$0.Inproc = true;
+        request.task.owner.Inproc = true;
         if (request.task.wl.isHeld()) {
             request.task.wl.release();
         }
-        request.task.this$0.OpenAlert(Platform.GPRS, request.task.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+        request.task.owner.OpenAlert(Platform.GPRS, request.task.owner.getApplicationContext().getString(R.string.errorLoadingWait));
     }
 }

@@ -26,38 +26,38 @@ extends Thread {
     @Override
     public void run() {
         try {
-            String string = task.this$0.getJsonStr();
+            String string = task.owner.getJsonStr();
             ObjectMapper objectMapper = new ObjectMapper();
             String string2 = "";
             if (ChargeConfirm.ac.equals("account")) {
                 // Code 0 selects the purchase service and any other code the change service.
                 // Nologin always uses the card bill charge service.
-                string2 = task.this$0.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.code66, string) : CallServer.callWebService(EncryptedConstants.code15, string);
+                string2 = task.owner.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.code66, string) : CallServer.callWebService(EncryptedConstants.code15, string);
             } else if (ChargeConfirm.ac.equals("card")) {
-                string2 = task.this$0.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.code67, string) : CallServer.callWebService(EncryptedConstants.code16, string);
+                string2 = task.owner.charge.getCode().equals(0) ? CallServer.callWebService(EncryptedConstants.code67, string) : CallServer.callWebService(EncryptedConstants.code16, string);
             } else if (ChargeConfirm.ac.equals("nologin")) {
                 string2 = CallServer.callWebService(EncryptedConstants.code70, string);
             }
             Response reply = objectMapper.readValue(string2, Response.class);
-            if (task.this$0.gprsCall == this)
+            if (task.owner.gprsCall == this)
                 ChargeConfirm.response = reply;
             return;
         }
         catch (Exception e) {
-            if (task.this$0.gprsCall != this)
+            if (task.owner.gprsCall != this)
                 return;
             // SSLHandshakeException is an IOException, so it must be tested before the broader
             // IOException check.
             if (e instanceof SSLHandshakeException) {
-                task.this$0.runOnUiThread(new ChargeConfirm$9$1$1(this));
+                task.owner.runOnUiThread(new ChargeConfirm$9$1$1(this));
                 return;
             }
             // Jackson parse errors are IOExceptions too, so a malformed reply also ends up here.
             if (e instanceof IOException) {
-                task.this$0.runOnUiThread(new ChargeConfirm$9$1$2(this));
+                task.owner.runOnUiThread(new ChargeConfirm$9$1$2(this));
                 return;
             }
-            task.this$0.runOnUiThread(new ChargeConfirm$9$1$3(this));
+            task.owner.runOnUiThread(new ChargeConfirm$9$1$3(this));
             return;
         }
     }

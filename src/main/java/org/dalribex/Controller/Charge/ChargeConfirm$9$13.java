@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Closes the waiting dialog before reporting that the service is stopped temporarily.
         // NoChange is passed to MakeDialog.
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
-        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+        task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
     }
 }

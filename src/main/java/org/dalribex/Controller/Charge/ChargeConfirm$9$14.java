@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Only this handler passes LogOut. The timeout description is shown after the waiting
         // dialog is closed.
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
-        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

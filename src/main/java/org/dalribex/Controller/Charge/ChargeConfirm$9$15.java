@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Fallback for unknown errors. The waiting dialog is closed first, and NoChange is passed
         // to MakeDialog.
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
-        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+        task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Reports a GPRS timeout through OpenAlert rather than MakeDialog, after closing the
         // waiting dialog.
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
-        task.this$0.OpenAlert(Platform.GPRS, task.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+        task.owner.OpenAlert(Platform.GPRS, task.owner.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Reports that the network is not activated through OpenAlert for GPRS, after closing the
         // waiting dialog.
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
-        task.this$0.OpenAlert(Platform.GPRS, task.this$0.getApplicationContext().getString(R.string.netWorkNotActivated));
+        task.owner.OpenAlert(Platform.GPRS, task.owner.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

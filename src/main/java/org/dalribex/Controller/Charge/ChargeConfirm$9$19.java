@@ -15,9 +15,9 @@ implements Runnable {
     public void run() {
         // Shows ChargeExpError with Redirect after closing the waiting dialog. This is the same
         // behaviour as the $9$16 handler.
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
-        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.ChargeExpError), DirectionType.Redirect);
+        task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.ChargeExpError), DirectionType.Redirect);
     }
 }

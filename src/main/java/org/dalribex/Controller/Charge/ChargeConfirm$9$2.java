@@ -10,10 +10,10 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (task.this$0.gprsTimeOut > 0) {
+        if (task.owner.gprsTimeOut > 0) {
             // Post-decrement: a value of 30 shows "(30)" and leaves 29. At zero, the text is no
             // longer updated.
-            task.this$0.customWaitingDialog.getTime().setText("(" + task.this$0.gprsTimeOut-- + ")");
+            task.owner.customWaitingDialog.getTime().setText("(" + task.owner.gprsTimeOut-- + ")");
         }
     }
 }

@@ -15,20 +15,20 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
         // Code 0 ends here with a success dialog. Any other code forwards the result to
         // ChargeView.
-        if (task.this$0.charge.getCode().equals(0)) {
+        if (task.owner.charge.getCode().equals(0)) {
             ChargeConfirm.traceNumber = null;
             // The message has three lines joined by the platform line separator: success text,
             // trace label, then the trace number.
-            task.this$0.MakeDialog(task.this$0.getString(R.string.done), task.this$0.getString(R.string.topupDesSuccess) + System.getProperty("line.separator") + task.this$0.getString(R.string.traceNumber) + System.getProperty("line.separator") + task.this$0.myShetabCardBillCharge.getTraceNumber(), DirectionType.Redirect);
+            task.owner.MakeDialog(task.owner.getString(R.string.done), task.owner.getString(R.string.topupDesSuccess) + System.getProperty("line.separator") + task.owner.getString(R.string.traceNumber) + System.getProperty("line.separator") + task.owner.myShetabCardBillCharge.getTraceNumber(), DirectionType.Redirect);
             return;
         }
-        Intent intent = new Intent(task.this$0, ChargeView.class);
-        Intent intent2 = task.this$0.getIntent();
+        Intent intent = new Intent(task.owner, ChargeView.class);
+        Intent intent2 = task.owner.getIntent();
         intent.putExtra("x", ChargeConfirm.ac);
         // Only an incoming "account" stores accCard under "account". Any other value, nologin
         // included, uses "card".
@@ -40,11 +40,11 @@ implements Runnable {
         intent.putExtra("button", ChargeConfirm.button);
         // The operator code is copied from the request into the result before the result is passed
         // to ChargeView.
-        task.this$0.myShetabCardBillCharge.setOperatorCode(task.this$0.charge.getOperatorCode());
-        intent.putExtra("billCharge", task.this$0.myShetabCardBillCharge);
-        task.this$0.startActivity(intent);
-        task.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        task.this$0.finish();
-        task.this$0.onStop();
+        task.owner.myShetabCardBillCharge.setOperatorCode(task.owner.charge.getOperatorCode());
+        intent.putExtra("billCharge", task.owner.myShetabCardBillCharge);
+        task.owner.startActivity(intent);
+        task.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        task.owner.finish();
+        task.owner.onStop();
     }
 }

@@ -15,17 +15,17 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
         // getErrorCode returns null for a code it does not know, and the generic unknown-error
         // text is shown instead.
-        ErrorCode errorCode = ErrorCode.getErrorCode(task.this$0.myShetabCardBillCharge.getErrorCode());
+        ErrorCode errorCode = ErrorCode.getErrorCode(task.owner.myShetabCardBillCharge.getErrorCode());
         if (errorCode != null) {
             // The description, the error-code label and the raw code are joined with no separator.
-            task.this$0.MakeDialog(task.this$0.getString(R.string.error), errorCode.getDesc() + task.this$0.getString(R.string.ErrorCode) + task.this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
+            task.owner.MakeDialog(task.owner.getString(R.string.error), errorCode.getDesc() + task.owner.getString(R.string.ErrorCode) + task.owner.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
             return;
         }
-        task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.UnKnownErr) + task.this$0.getString(R.string.ErrorCode) + task.this$0.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
+        task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.UnKnownErr) + task.owner.getString(R.string.ErrorCode) + task.owner.myShetabCardBillCharge.getErrorCode(), DirectionType.NoChange);
     }
 }

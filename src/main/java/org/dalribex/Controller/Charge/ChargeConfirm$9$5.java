@@ -15,18 +15,18 @@ implements Runnable {
 
     @Override
     public void run() {
-        if (task.this$0.customWaitingDialog.isShowing()) {
-            task.this$0.customWaitingDialog.dismiss();
+        if (task.owner.customWaitingDialog.isShowing()) {
+            task.owner.customWaitingDialog.dismiss();
         }
         // Same flow as the ShetabCardBillCharge result handler, but it reads myBillCharge. Code 0
         // shows the trace number and redirects.
-        if (task.this$0.charge.getCode().equals(0)) {
+        if (task.owner.charge.getCode().equals(0)) {
             ChargeConfirm.traceNumber = null;
-            task.this$0.MakeDialog(task.this$0.getString(R.string.done), task.this$0.getString(R.string.topupDesSuccess) + System.getProperty("line.separator") + task.this$0.getString(R.string.traceNumber) + System.getProperty("line.separator") + task.this$0.myBillCharge.getTraceNumber(), DirectionType.Redirect);
+            task.owner.MakeDialog(task.owner.getString(R.string.done), task.owner.getString(R.string.topupDesSuccess) + System.getProperty("line.separator") + task.owner.getString(R.string.traceNumber) + System.getProperty("line.separator") + task.owner.myBillCharge.getTraceNumber(), DirectionType.Redirect);
             return;
         }
-        Intent intent = new Intent(task.this$0, ChargeView.class);
-        Intent intent2 = task.this$0.getIntent();
+        Intent intent = new Intent(task.owner, ChargeView.class);
+        Intent intent2 = task.owner.getIntent();
         intent.putExtra("x", ChargeConfirm.ac);
         // Only an incoming "account" stores accCard under "account"; any other value uses "card".
         // Unlike the card-bill handler, no "button" extra is added.
@@ -37,11 +37,11 @@ implements Runnable {
         }
         // The operator code is copied from the request into the result before the result is passed
         // to ChargeView.
-        task.this$0.myBillCharge.setOperatorCode(task.this$0.charge.getOperatorCode());
-        intent.putExtra("billCharge", task.this$0.myBillCharge);
-        task.this$0.startActivity(intent);
-        task.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        task.this$0.finish();
-        task.this$0.onStop();
+        task.owner.myBillCharge.setOperatorCode(task.owner.charge.getOperatorCode());
+        intent.putExtra("billCharge", task.owner.myBillCharge);
+        task.owner.startActivity(intent);
+        task.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        task.owner.finish();
+        task.owner.onStop();
     }
 }

@@ -20,18 +20,18 @@ import org.dalribex.Service.BLL.NetworkManager;
 
 /**
  * Background worker that sends the charge request, waits up to gprsTimeOut seconds for the reply,
- * and then posts exactly one UI outcome to this$0: a receipt screen, a redirect or an error
+ * and then posts exactly one UI outcome to owner: a receipt screen, a redirect or an error
  * dialog.
  */
 class ChargeConfirm$9 extends Thread {
-    final ChargeConfirm this$0;
+    final ChargeConfirm owner;
     PowerManager pm;
     PowerManager.WakeLock wl;
 
     ChargeConfirm$9(ChargeConfirm chargeconfirm) {
         super();
-        this$0 = chargeconfirm;
-        pm = (PowerManager) this$0.getSystemService("power");
+        owner = chargeconfirm;
+        pm = (PowerManager) owner.getSystemService("power");
         // Wake lock level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while
         // the screen may turn off. It is only acquired inside the polling loop and is released in
         // the finally block.
@@ -41,25 +41,25 @@ class ChargeConfirm$9 extends Thread {
     @Override
     public void run() {
         try {
-            if (this$0.CheckSimCard()) {
-                if (NetworkManager.isNetworkAvailable(this$0.getApplicationContext())) {
+            if (owner.CheckSimCard()) {
+                if (NetworkManager.isNetworkAvailable(owner.getApplicationContext())) {
                     // The static response is cleared before sending so that a packet left over
                     // from an earlier request cannot end the loop at once.
                     ChargeConfirm.response = null;
                     // Inproc stays false until a reply is handled. Setting it true is what stops
                     // the polling loop.
-                    this$0.Inproc = false;
+                    owner.Inproc = false;
                     // This is 120 polling ticks of about one second each, so roughly two minutes.
                     // Each tick's decrement is posted to the UI thread, so the real wait can run
                     // slightly longer.
-                    this$0.gprsTimeOut = 120;
+                    owner.gprsTimeOut = 120;
                     // The request runs on its own thread so that this thread stays free to poll
                     // and count down.
-                    (this$0.gprsCall = new ChargeConfirm$9$1(this)).start();
+                    (owner.gprsCall = new ChargeConfirm$9$1(this)).start();
                     boolean timeoutShown = false;
 
                     // poll once per second until a response arrives or the timeout runs out
-                    while (ChargeConfirm.response == null && this$0.gprsTimeOut > 0 && !this$0.Inproc) {
+                    while (ChargeConfirm.response == null && owner.gprsTimeOut > 0 && !owner.Inproc) {
                         // The loop sleeps first, so the earliest check for a reply happens one
                         // second after sending.
                         Thread.sleep(1000L);
@@ -71,12 +71,12 @@ class ChargeConfirm$9 extends Thread {
                         }
                         // The decrement is posted rather than done here, so the value this loop
                         // reads can lag by one tick.
-                        this$0.runOnUiThread(new ChargeConfirm$9$2(this));
+                        owner.runOnUiThread(new ChargeConfirm$9$2(this));
                         if (ChargeConfirm.response != null) {
                             // Once Inproc is true the while condition fails. Every continue below
                             // therefore leaves the loop after scheduling one UI action, and it
                             // skips the timeout check.
-                            this$0.Inproc = true;
+                            owner.Inproc = true;
                             try {
                                 // Only status "00" carries a result body to deserialize. Every
                                 // other status routes by its code alone.
@@ -86,34 +86,34 @@ class ChargeConfirm$9 extends Thread {
                                     // otherwise it is read as BillCharge. A body that fails to
                                     // parse lands in the catch below.
                                     if (ChargeConfirm.ac.equals("nologin")) {
-                                        this$0.myShetabCardBillCharge = om.readValue(ChargeConfirm.response.getBody(),
+                                        owner.myShetabCardBillCharge = om.readValue(ChargeConfirm.response.getBody(),
                                                 ShetabCardBillCharge.class);
-                                        if (this$0.myShetabCardBillCharge.getErrorCode()
+                                        if (owner.myShetabCardBillCharge.getErrorCode()
                                                 .equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                            this$0.runOnUiThread(new ChargeConfirm$9$3(this));
+                                            owner.runOnUiThread(new ChargeConfirm$9$3(this));
                                             continue;
                                         }
-                                        this$0.runOnUiThread(new ChargeConfirm$9$4(this));
+                                        owner.runOnUiThread(new ChargeConfirm$9$4(this));
                                         continue;
                                     }
-                                    this$0.myBillCharge = om.readValue(ChargeConfirm.response.getBody(),
+                                    owner.myBillCharge = om.readValue(ChargeConfirm.response.getBody(),
                                             BillCharge.class);
-                                    if (this$0.myBillCharge.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                        this$0.runOnUiThread(new ChargeConfirm$9$5(this));
+                                    if (owner.myBillCharge.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                        owner.runOnUiThread(new ChargeConfirm$9$5(this));
                                         continue;
                                     }
-                                    this$0.runOnUiThread(new Runnable() {
+                                    owner.runOnUiThread(new Runnable() {
 
                                         public void run() {
-                                            if (this$0.customWaitingDialog.isShowing())
-                                                this$0.customWaitingDialog.dismiss();
+                                            if (owner.customWaitingDialog.isShowing())
+                                                owner.customWaitingDialog.dismiss();
                                             // The raw error code is appended in both branches, so
                                             // the user always sees the numeric code.
-                                            ErrorCode err = ErrorCode.getErrorCode(this$0.myBillCharge.getErrorCode());
+                                            ErrorCode err = ErrorCode.getErrorCode(owner.myBillCharge.getErrorCode());
                                             if (err != null)
-                                                this$0.MakeDialog(this$0.getString(R.string.error), err.getDesc() + this$0.getString(R.string.ErrorCode) + this$0.myBillCharge.getErrorCode(), DirectionType.NoChange);
+                                                owner.MakeDialog(owner.getString(R.string.error), err.getDesc() + owner.getString(R.string.ErrorCode) + owner.myBillCharge.getErrorCode(), DirectionType.NoChange);
                                             else
-                                                this$0.MakeDialog(this$0.getString(R.string.error), this$0.getString(R.string.UnKnownErr) + this$0.getString(R.string.ErrorCode) + this$0.myBillCharge.getErrorCode(), DirectionType.NoChange);
+                                                owner.MakeDialog(owner.getString(R.string.error), owner.getString(R.string.UnKnownErr) + owner.getString(R.string.ErrorCode) + owner.myBillCharge.getErrorCode(), DirectionType.NoChange);
                                         }
 
                                     });
@@ -124,52 +124,52 @@ class ChargeConfirm$9 extends Thread {
                                 // clears keys and opens ChangeKey, and "05" shows the database
                                 // error.
                                 if (ChargeConfirm.response.getStatus().equals("03")) {
-                                    this$0.runOnUiThread(new Runnable() {
+                                    owner.runOnUiThread(new Runnable() {
 
                                         public void run() {
-                                            this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsServiceNotAccessible));
+                                            owner.OpenAlert(Platform.GPRS, owner.getString(R.string.gprsServiceNotAccessible));
                                         }
 
                                     });
                                     continue;
                                 }
                                 if (ChargeConfirm.response.getStatus().equals("01")) {
-                                    this$0.runOnUiThread(new Runnable() {
+                                    owner.runOnUiThread(new Runnable() {
 
                                         public void run() {
-                                            final Intent intent = new Intent(this$0, DownloadNewVersion.class);
-                                            this$0.startActivity(intent);
-                                            this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                                            if (this$0.customWaitingDialog.isShowing())
-                                                this$0.customWaitingDialog.dismiss();
-                                            this$0.finish();
-                                            this$0.onStop();
+                                            final Intent intent = new Intent(owner, DownloadNewVersion.class);
+                                            owner.startActivity(intent);
+                                            owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                            if (owner.customWaitingDialog.isShowing())
+                                                owner.customWaitingDialog.dismiss();
+                                            owner.finish();
+                                            owner.onStop();
                                         }
 
                                     });
                                     continue;
                                 }
                                 if (ChargeConfirm.response.getStatus().equals("02")) {
-                                    this$0.runOnUiThread(new Runnable() {
+                                    owner.runOnUiThread(new Runnable() {
 
                                         public void run() {
                                             // All stored keys are removed before ChangeKey opens,
                                             // so the user leaves this flow without any keys.
-                                            KeyManager.RemoveAllKeys(this$0.getApplicationContext());
-                                            final Intent intent = new Intent(this$0, ChangeKey.class);
-                                            this$0.startActivity(intent);
-                                            this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-                                            if (this$0.customWaitingDialog.isShowing())
-                                                this$0.customWaitingDialog.dismiss();
-                                            this$0.finish();
-                                            this$0.onStop();
+                                            KeyManager.RemoveAllKeys(owner.getApplicationContext());
+                                            final Intent intent = new Intent(owner, ChangeKey.class);
+                                            owner.startActivity(intent);
+                                            owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+                                            if (owner.customWaitingDialog.isShowing())
+                                                owner.customWaitingDialog.dismiss();
+                                            owner.finish();
+                                            owner.onStop();
                                         }
 
                                     });
                                     continue;
                                 }
                                 if (ChargeConfirm.response.getStatus().equals("05")) {
-                                    this$0.runOnUiThread(new ChargeConfirm$9$10(this));
+                                    owner.runOnUiThread(new ChargeConfirm$9$10(this));
                                     continue;
                                 }
                                 // Statuses "06" and "04" skip this block and both end in the
@@ -177,15 +177,15 @@ class ChargeConfirm$9 extends Thread {
                                 if (!ChargeConfirm.response.getStatus().equals("06")
                                         && !ChargeConfirm.response.getStatus().equals("04")) {
                                     if (ChargeConfirm.response.getStatus().equals("07")) {
-                                        this$0.runOnUiThread(new ChargeConfirm$9$12(this));
+                                        owner.runOnUiThread(new ChargeConfirm$9$12(this));
                                         continue;
                                     }
                                     if (ChargeConfirm.response.getStatus().equals("08")) {
-                                        this$0.runOnUiThread(new ChargeConfirm$9$13(this));
+                                        owner.runOnUiThread(new ChargeConfirm$9$13(this));
                                         continue;
                                     }
                                     if (ChargeConfirm.response.getStatus().equals("11")) {
-                                        this$0.runOnUiThread(new ChargeConfirm$9$14(this));
+                                        owner.runOnUiThread(new ChargeConfirm$9$14(this));
                                         continue;
                                     }
                                     // Any status not matched above throws here. The catch just
@@ -193,21 +193,21 @@ class ChargeConfirm$9 extends Thread {
                                     if (!ChargeConfirm.response.getStatus().equals("09")) {
                                         throw new Exception("Unexpected Response !!!");
                                     }
-                                    this$0.runOnUiThread(new ChargeConfirm$9$15(this));
+                                    owner.runOnUiThread(new ChargeConfirm$9$15(this));
                                     continue;
                                 }
-                                this$0.runOnUiThread(new ChargeConfirm$9$11(this));
+                                owner.runOnUiThread(new ChargeConfirm$9$11(this));
                                 continue;
                             } catch (Exception exception) {
                                 // This catches JSON parse failures, unexpected statuses and any
                                 // other error while handling the reply. Inproc is already true at
                                 // this point, so the loop still ends.
-                                this$0.runOnUiThread(new Runnable() {
+                                owner.runOnUiThread(new Runnable() {
 
                                     public void run() {
-                                        if (this$0.customWaitingDialog.isShowing())
-                                            this$0.customWaitingDialog.dismiss();
-                                        this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.errorLoadingWait));
+                                        if (owner.customWaitingDialog.isShowing())
+                                            owner.customWaitingDialog.dismiss();
+                                        owner.OpenAlert(Platform.GPRS, owner.getString(R.string.errorLoadingWait));
                                     }
 
                                 });
@@ -216,26 +216,26 @@ class ChargeConfirm$9 extends Thread {
                         }
                         // This is only reached on a pass with no reply yet. It shows the timeout
                         // alert when the counter reads 0.
-                        if (this$0.gprsTimeOut == 0) {
-                            this$0.runOnUiThread(new Runnable() {
+                        if (owner.gprsTimeOut == 0) {
+                            owner.runOnUiThread(new Runnable() {
 
                                 public void run() {
-                                    if (this$0.customWaitingDialog.isShowing())
-                                        this$0.customWaitingDialog.dismiss();
-                                    this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsTimeOut));
+                                    if (owner.customWaitingDialog.isShowing())
+                                        owner.customWaitingDialog.dismiss();
+                                    owner.OpenAlert(Platform.GPRS, owner.getString(R.string.gprsTimeOut));
                                 }
 
                             });
                             timeoutShown = true;
                         }
                     }
-                    if (!timeoutShown && !this$0.Inproc && ChargeConfirm.response == null) {
-                        this$0.runOnUiThread(new Runnable() {
+                    if (!timeoutShown && !owner.Inproc && ChargeConfirm.response == null) {
+                        owner.runOnUiThread(new Runnable() {
 
                             public void run() {
-                                if (this$0.customWaitingDialog.isShowing())
-                                    this$0.customWaitingDialog.dismiss();
-                                this$0.OpenAlert(Platform.GPRS, this$0.getString(R.string.gprsTimeOut));
+                                if (owner.customWaitingDialog.isShowing())
+                                    owner.customWaitingDialog.dismiss();
+                                owner.OpenAlert(Platform.GPRS, owner.getString(R.string.gprsTimeOut));
                             }
 
                         });
@@ -243,21 +243,21 @@ class ChargeConfirm$9 extends Thread {
                 } else {
                     // The SIM check passed but there is no network. If CheckSimCard fails instead,
                     // nothing is posted here and only the finally block runs.
-                    this$0.runOnUiThread(new ChargeConfirm$9$18(this));
+                    owner.runOnUiThread(new ChargeConfirm$9$18(this));
                 }
             }
         } catch (Exception exception) {
             // This outer catch covers errors outside reply handling, such as an interrupted sleep.
-            this$0.runOnUiThread(new ChargeConfirm$9$19(this));
+            owner.runOnUiThread(new ChargeConfirm$9$19(this));
             // The finally block below still runs after this return.
             return;
         } finally {
             // Cleanup runs however run() ends: by reply, timeout, error or a failed SIM check. The
             // posted UI runnables check isShowing before dismissing, so a second dismiss is
             // skipped.
-            this$0.isTouched = false;
-            if (this$0.customWaitingDialog.isShowing())
-                this$0.customWaitingDialog.dismiss();
+            owner.isTouched = false;
+            if (owner.customWaitingDialog.isShowing())
+                owner.customWaitingDialog.dismiss();
             // The lock is only acquired after the first sleep, so it may never have been held.
             // Releasing an unheld wake lock throws, which is why isHeld is checked first.
             if (wl.isHeld())

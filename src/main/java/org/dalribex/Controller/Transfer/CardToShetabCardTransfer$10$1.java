@@ -32,31 +32,31 @@ class CardToShetabCardTransfer$10$1 extends Thread
 		try
 		{
 		
-			String jsonStr = gprsThread.this$0.getJsonStr();
+			String jsonStr = gprsThread.owner.getJsonStr();
 			
 			Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code52, jsonStr), Response.class);
-			if (gprsThread.this$0.gprsCall == this)
+			if (gprsThread.owner.gprsCall == this)
 				CardToShetabCardTransfer.response = reply;
 			
 		
 		}
 		catch (final Exception e)
 		{
-			if (gprsThread.this$0.gprsCall != this)
+			if (gprsThread.owner.gprsCall != this)
 				return;
 			// A failure of the current call is handled on the UI thread. It clears response, hides the
 			// wait dialog and sets Inproc, then shows an SSL error or a retry alert.
-			gprsThread.this$0.runOnUiThread(new Runnable()
+			gprsThread.owner.runOnUiThread(new Runnable()
 			{
 				@Override
 				public void run()
 				{
 					CardToShetabCardTransfer.response = null;
-					if (gprsThread.this$0.customWaitingDialog.isShowing())
+					if (gprsThread.owner.customWaitingDialog.isShowing())
 					{
-						gprsThread.this$0.customWaitingDialog.dismiss();
+						gprsThread.owner.customWaitingDialog.dismiss();
 					}
-					gprsThread.this$0.Inproc = true;
+					gprsThread.owner.Inproc = true;
 					if (gprsThread.wl.isHeld())
 					{
 						gprsThread.wl.release();
@@ -64,14 +64,14 @@ class CardToShetabCardTransfer$10$1 extends Thread
 					
 					if(e instanceof SSLHandshakeException)
 					{
-						gprsThread.this$0.MakeDialog(gprsThread.this$0.getString(R.string.error), gprsThread.this$0.getString(R.string.sslError), DirectionType.NoChange);
+						gprsThread.owner.MakeDialog(gprsThread.owner.getString(R.string.error), gprsThread.owner.getString(R.string.sslError), DirectionType.NoChange);
 					}
 					else
 					{
 						// No retry alert once the countdown has run out or cancel set it to -100.
-						if (gprsThread.this$0.gprsTimeOut > 0)
+						if (gprsThread.owner.gprsTimeOut > 0)
 						{
-							gprsThread.this$0.OpenAlert(Platform.GPRS, gprsThread.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+							gprsThread.owner.OpenAlert(Platform.GPRS, gprsThread.owner.getApplicationContext().getString(R.string.errorLoadingWait));
 						}
 					}
 				}

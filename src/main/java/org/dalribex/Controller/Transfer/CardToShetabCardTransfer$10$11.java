@@ -20,11 +20,11 @@ class CardToShetabCardTransfer$10$11 implements Runnable
 	@Override
 	public void run()
 	{
-		if (gprsThread.this$0.customWaitingDialog.isShowing())
+		if (gprsThread.owner.customWaitingDialog.isShowing())
 		{
-			gprsThread.this$0.customWaitingDialog.dismiss();
+			gprsThread.owner.customWaitingDialog.dismiss();
 		}
-		gprsThread.this$0.MakeDialog(gprsThread.this$0.getString(R.string.error), gprsThread.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+		gprsThread.owner.MakeDialog(gprsThread.owner.getString(R.string.error), gprsThread.owner.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
 	}
 
 }

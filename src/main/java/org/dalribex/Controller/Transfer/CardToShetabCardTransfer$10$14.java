@@ -20,11 +20,11 @@ class CardToShetabCardTransfer$10$14 implements Runnable
 	@Override
 	public void run()
 	{
-		if (gprsThread.this$0.customWaitingDialog.isShowing())
+		if (gprsThread.owner.customWaitingDialog.isShowing())
 		{
-			gprsThread.this$0.customWaitingDialog.dismiss();
+			gprsThread.owner.customWaitingDialog.dismiss();
 		}
-		gprsThread.this$0.OpenAlert(Platform.GPRS, gprsThread.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+		gprsThread.owner.OpenAlert(Platform.GPRS, gprsThread.owner.getApplicationContext().getString(R.string.gprsTimeOut));
 	}
 
 }

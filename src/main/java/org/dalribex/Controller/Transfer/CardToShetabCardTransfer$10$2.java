@@ -17,9 +17,9 @@ class CardToShetabCardTransfer$10$2 implements Runnable
 	@Override
 	public void run()
 	{
-		if (gprsThread.this$0.gprsTimeOut > 0)
+		if (gprsThread.owner.gprsTimeOut > 0)
 		{
-			gprsThread.this$0.customWaitingDialog.getTime().setText("(" + gprsThread.this$0.gprsTimeOut--+")");
+			gprsThread.owner.customWaitingDialog.getTime().setText("(" + gprsThread.owner.gprsTimeOut--+")");
 		}
 	}
 

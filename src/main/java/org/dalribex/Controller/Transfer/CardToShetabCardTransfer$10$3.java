@@ -21,18 +21,18 @@ class CardToShetabCardTransfer$10$3 implements Runnable
 	@Override
 	public void run()
 	{
-		Intent intent = new Intent(gprsThread.this$0.getApplicationContext(), CardToShetabCardTransferConfirm.class);
+		Intent intent = new Intent(gprsThread.owner.getApplicationContext(), CardToShetabCardTransferConfirm.class);
 		// sendedOtherCard is the same object as myOtherCard, so these lines write back the numbers
 		// that were sent. setIsOther marks it for the confirm screen.
-		gprsThread.this$0.myOtherCard.setCardNumber(gprsThread.this$0.sendedOtherCard.getCardNumber());
-		gprsThread.this$0.myOtherCard.setDestinationCardNumber(gprsThread.this$0.sendedOtherCard.getDestinationCardNumber());
-		gprsThread.this$0.myOtherCard.setIsOther(true);
+		gprsThread.owner.myOtherCard.setCardNumber(gprsThread.owner.sendedOtherCard.getCardNumber());
+		gprsThread.owner.myOtherCard.setDestinationCardNumber(gprsThread.owner.sendedOtherCard.getDestinationCardNumber());
+		gprsThread.owner.myOtherCard.setIsOther(true);
 		intent.putExtra("card", CardToShetabCardTransfer.crd);
-		intent.putExtra("myOtherCard", gprsThread.this$0.myOtherCard);
-		gprsThread.this$0.startActivity(intent);	
-		gprsThread.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-		gprsThread.this$0.finish();
-		gprsThread.this$0.onStop();
+		intent.putExtra("myOtherCard", gprsThread.owner.myOtherCard);
+		gprsThread.owner.startActivity(intent);	
+		gprsThread.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+		gprsThread.owner.finish();
+		gprsThread.owner.onStop();
 	}
 
 }

@@ -18,22 +18,22 @@ class CardToShetabCardTransfer$10$4 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
         // getErrorCode can give null for a code it does not map, so the else branch shows a
         // generic message followed by the raw code.
-        ErrorCode errCode = ErrorCode.getErrorCode(this$1.this$0.myOtherCard.getErrorCode().intValue());
+        ErrorCode errCode = ErrorCode.getErrorCode(this$1.owner.myOtherCard.getErrorCode().intValue());
         if (errCode != null) {
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
+            this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
                     errCode.getDesc() + System.getProperty("line.separator")
-                            + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myOtherCard.getErrorCode(),
+                            + this$1.owner.getString(R.string.ErrorCode) + this$1.owner.myOtherCard.getErrorCode(),
                     DirectionType.NoChange);
         } else {
-            this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
-                    this$1.this$0.getString(R.string.UnKnownErr) + new StringBuilder(
+            this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
+                    this$1.owner.getString(R.string.UnKnownErr) + new StringBuilder(
                             String.valueOf(System.getProperty("line.separator")))
-                            .toString() + this$1.this$0.getString(R.string.ErrorCode) + this$1.this$0.myOtherCard.getErrorCode(),
+                            .toString() + this$1.owner.getString(R.string.ErrorCode) + this$1.owner.myOtherCard.getErrorCode(),
                     DirectionType.NoChange);
         }
     }

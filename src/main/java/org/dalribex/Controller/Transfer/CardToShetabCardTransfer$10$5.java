@@ -14,6 +14,6 @@ class CardToShetabCardTransfer$10$5 implements Runnable {
     public void run() {
         // Status "03" reply. The waiting dialog is closed later by the polling thread's finally
         // block.
-        this$1.this$0.OpenAlert(Platform.GPRS, this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this$1.owner.OpenAlert(Platform.GPRS, this$1.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

@@ -16,13 +16,13 @@ class CardToShetabCardTransfer$10$6 implements Runnable {
     public void run() {
         // Status "01" reply: opens the new-version download screen, closes the waiting dialog,
         // then finishes this activity.
-        Intent intent = new Intent(this$1.this$0, DownloadNewVersion.class);
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        Intent intent = new Intent(this$1.owner, DownloadNewVersion.class);
+        this$1.owner.startActivity(intent);
+        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        this$1.owner.finish();
+        this$1.owner.onStop();
     }
 }

@@ -12,12 +12,12 @@ class CardToShetabCardTransfer$10$9 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
         // Shared by status "06" and "04" replies: both show the invalid-parameter error with
         // DirectionType.NoChange.
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
-                this$1.this$0.getString(R.string.InvalidParameter), DirectionType.NoChange);
+        this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
+                this$1.owner.getString(R.string.InvalidParameter), DirectionType.NoChange);
     }
 }

@@ -14,14 +14,14 @@ import org.dalribex.Service.BLL.NetworkManager;
  * a timeout, handing each outcome to the UI thread.
  */
 class CardToShetabCardTransfer$10 extends Thread {
-    final CardToShetabCardTransfer this$0;
+    final CardToShetabCardTransfer owner;
     PowerManager pm;
     PowerManager.WakeLock wl;
 
     CardToShetabCardTransfer$10(CardToShetabCardTransfer transfer) {
-        this$0 = transfer;
+        owner = transfer;
         // The wake lock needs the activity, so it is created once the activity is set
-        pm = ((PowerManager) this$0.getSystemService("power"));
+        pm = ((PowerManager) owner.getSystemService("power"));
         // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
         // may go off during the wait.
         wl = this.pm.newWakeLock(1, "ExampleMBAwake");
@@ -30,21 +30,21 @@ class CardToShetabCardTransfer$10 extends Thread {
     @Override
     public void run() {
         try {
-            if (this$0.CheckSimCard()) {
-                if (NetworkManager.isNetworkAvailable(this$0.getApplicationContext())) {
+            if (owner.CheckSimCard()) {
+                if (NetworkManager.isNetworkAvailable(owner.getApplicationContext())) {
                     // Clears the shared static response and Inproc so that a reply left over from
                     // an earlier call is not read as this one's.
                     CardToShetabCardTransfer.response = null;
-                    this$0.Inproc = false;
+                    owner.Inproc = false;
                     // The countdown starts at 120; the loop stops once its timeout alert is posted
                     // at 0.
-                    this$0.gprsTimeOut = 120;
-                    (this$0.gprsCall = new CardToShetabCardTransfer$10$1(this)).start();
+                    owner.gprsTimeOut = 120;
+                    (owner.gprsCall = new CardToShetabCardTransfer$10$1(this)).start();
                     // Poll once a second until a response arrives or the timeout runs out
                     while (true) {
                         // Inproc is set as soon as a reply is handled, so each reply is dispatched
                         // once and the loop ends on the next check.
-                        if (CardToShetabCardTransfer.response != null || this$0.gprsTimeOut < 0 || this$0.Inproc) {
+                        if (CardToShetabCardTransfer.response != null || owner.gprsTimeOut < 0 || owner.Inproc) {
                             break;
                         }
                         Thread.sleep(1000);
@@ -52,45 +52,45 @@ class CardToShetabCardTransfer$10 extends Thread {
                         if (!this.wl.isHeld()) {
                             this.wl.acquire();
                         }
-                        this$0.runOnUiThread(new CardToShetabCardTransfer$10$2(this));
+                        owner.runOnUiThread(new CardToShetabCardTransfer$10$2(this));
                         if (CardToShetabCardTransfer.response != null) {
-                            this$0.Inproc = true;
+                            owner.Inproc = true;
                             // "00" means the call went through. The body is then parsed as
                             // OtherCard, and its own error code decides between success and a
                             // server error.
                             if (CardToShetabCardTransfer.response.getStatus().equals("00")) {
                                 ObjectMapper objectMapper = new ObjectMapper();
-                                this$0.myOtherCard = objectMapper.readValue(CardToShetabCardTransfer.response.getBody(), OtherCard.class);
-                                if (this$0.myOtherCard.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
-                                    this$0.runOnUiThread(new CardToShetabCardTransfer$10$3(this));
+                                owner.myOtherCard = objectMapper.readValue(CardToShetabCardTransfer.response.getBody(), OtherCard.class);
+                                if (owner.myOtherCard.getErrorCode().equals(ErrorCode.SUCCESSFUL.getCode())) {
+                                    owner.runOnUiThread(new CardToShetabCardTransfer$10$3(this));
                                 } else {
-                                    this$0.runOnUiThread(new CardToShetabCardTransfer$10$4(this));
+                                    owner.runOnUiThread(new CardToShetabCardTransfer$10$4(this));
                                 }
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("03")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$5(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$5(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("01")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$6(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$6(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("02")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$7(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$7(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("05")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$8(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$8(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("06") || CardToShetabCardTransfer.response.getStatus().equals("04")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$9(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$9(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("07")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$10(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$10(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("08")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$11(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$11(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("11")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$12(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$12(this));
                             } else if (CardToShetabCardTransfer.response.getStatus().equals("09")) {
-                                this$0.runOnUiThread(new CardToShetabCardTransfer$10$13(this));
+                                owner.runOnUiThread(new CardToShetabCardTransfer$10$13(this));
                             } else {
                                 // Any other status ends in the catch below, which hands over to
                                 // the UI thread.
                                 throw new Exception("Unexpected Response !!!");
                             }
-                        } else if (this$0.gprsTimeOut == 0) {
-                            this$0.runOnUiThread(new CardToShetabCardTransfer$10$14(this));
+                        } else if (owner.gprsTimeOut == 0) {
+                            owner.runOnUiThread(new CardToShetabCardTransfer$10$14(this));
                             break;
                         }
                     }
@@ -99,16 +99,16 @@ class CardToShetabCardTransfer$10 extends Thread {
                 }
                 // Reached only when no network is available. When CheckSimCard fails, nothing is
                 // shown here.
-                this$0.runOnUiThread(new CardToShetabCardTransfer$10$15(this));
+                owner.runOnUiThread(new CardToShetabCardTransfer$10$15(this));
             }
         } catch (Exception e) {
-            this$0.runOnUiThread(new CardToShetabCardTransfer$10$16(this));
+            owner.runOnUiThread(new CardToShetabCardTransfer$10$16(this));
         } finally {
             // Runs on every path: clears isTouched, closes the waiting dialog and releases the
             // wake lock if it is held.
-            this$0.isTouched = false;
-            if (this$0.customWaitingDialog.isShowing()) {
-                this$0.customWaitingDialog.dismiss();
+            owner.isTouched = false;
+            if (owner.customWaitingDialog.isShowing()) {
+                owner.customWaitingDialog.dismiss();
             }
             if (this.wl.isHeld()) {
                 this.wl.release();

@@ -22,19 +22,19 @@ class CardToShetabCardTransfer$11$1$1 implements Runnable {
     @Override
     public void run() {
         CardToShetabCardTransfer.response = null;
-        if (this$2.this$1.this$0.customWaitingDialog.isShowing()) {
-            this$2.this$1.this$0.customWaitingDialog.dismiss();
+        if (this$2.this$1.owner.customWaitingDialog.isShowing()) {
+            this$2.this$1.owner.customWaitingDialog.dismiss();
         }
-        this$2.this$1.this$0.Inproc = true;
+        this$2.this$1.owner.Inproc = true;
         if (this$2.this$1.wl.isHeld()) {
             this$2.this$1.wl.release();
         }
         // An SSL handshake failure gets its own message. Other errors show the loading alert only
         // while gprsTimeOut is above 0.
         if (val$e instanceof SSLHandshakeException) {
-            this$2.this$1.this$0.MakeDialog(this$2.this$1.this$0.getString(R.string.error), this$2.this$1.this$0.getString(R.string.sslError), DirectionType.NoChange);
-        } else if (this$2.this$1.this$0.gprsTimeOut > 0) {
-            this$2.this$1.this$0.OpenAlert(Platform.GPRS, this$2.this$1.this$0.getApplicationContext().getString(R.string.errorLoadingWait));
+            this$2.this$1.owner.MakeDialog(this$2.this$1.owner.getString(R.string.error), this$2.this$1.owner.getString(R.string.sslError), DirectionType.NoChange);
+        } else if (this$2.this$1.owner.gprsTimeOut > 0) {
+            this$2.this$1.owner.OpenAlert(Platform.GPRS, this$2.this$1.owner.getApplicationContext().getString(R.string.errorLoadingWait));
         }
     }
 }

@@ -21,15 +21,15 @@ class CardToShetabCardTransfer$11$1 extends Thread {
     @Override
     public void run() {
         try {
-            String myJson = this$1.this$0.getJsonStr2();
+            String myJson = this$1.owner.getJsonStr2();
             ObjectMapper objectMapper = new ObjectMapper();
             Response reply = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code21, myJson), Response.class);
-            if (this$1.this$0.gprsCall == this)
+            if (this$1.owner.gprsCall == this)
                 CardToShetabCardTransfer.response = reply;
         } catch (Exception e) {
-            if (this$1.this$0.gprsCall != this)
+            if (this$1.owner.gprsCall != this)
                 return;
-            this$1.this$0.runOnUiThread(new CardToShetabCardTransfer$11$1$1(this, e));
+            this$1.owner.runOnUiThread(new CardToShetabCardTransfer$11$1$1(this, e));
         }
     }
 }

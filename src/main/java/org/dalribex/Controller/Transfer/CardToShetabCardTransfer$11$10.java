@@ -12,12 +12,12 @@ class CardToShetabCardTransfer$11$10 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog and reports an SMS-application error with
         // DirectionType.NoChange.
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
-                this$1.this$0.getString(R.string.smsApplicationError), DirectionType.NoChange);
+        this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
+                this$1.owner.getString(R.string.smsApplicationError), DirectionType.NoChange);
     }
 }

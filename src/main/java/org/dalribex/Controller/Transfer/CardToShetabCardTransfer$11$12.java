@@ -12,12 +12,12 @@ class CardToShetabCardTransfer$11$12 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
         // Unlike the other error handlers here, this one passes DirectionType.LogOut along with
         // the time-out message.
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
-                this$1.this$0.getString(R.string.timeOutDesc), DirectionType.LogOut);
+        this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
+                this$1.owner.getString(R.string.timeOutDesc), DirectionType.LogOut);
     }
 }

@@ -12,12 +12,12 @@ class CardToShetabCardTransfer$11$13 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog and shows the unknown-error message with
         // DirectionType.NoChange.
-        this$1.this$0.MakeDialog(this$1.this$0.getString(R.string.error),
-                this$1.this$0.getString(R.string.unKnownError), DirectionType.NoChange);
+        this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
+                this$1.owner.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

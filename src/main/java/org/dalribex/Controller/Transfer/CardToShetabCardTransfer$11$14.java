@@ -12,10 +12,10 @@ class CardToShetabCardTransfer$11$14 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog, then shows the GPRS time-out alert through OpenAlert.
-        this$1.this$0.OpenAlert(Platform.GPRS, this$1.this$0.getApplicationContext().getString(R.string.gprsTimeOut));
+        this$1.owner.OpenAlert(Platform.GPRS, this$1.owner.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

@@ -9,10 +9,10 @@ class CardToShetabCardTransfer$11$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this$1.this$0.gprsTimeOut > 0) {
+        if (this$1.owner.gprsTimeOut > 0) {
             // Post-decrement shows the value first: 120 is shown and 119 is left. The guard keeps
             // it from going below 0.
-            this$1.this$0.customWaitingDialog.getTime().setText("(" + (this$1.this$0.gprsTimeOut--) + ")");
+            this$1.owner.customWaitingDialog.getTime().setText("(" + (this$1.owner.gprsTimeOut--) + ")");
         }
     }
 }

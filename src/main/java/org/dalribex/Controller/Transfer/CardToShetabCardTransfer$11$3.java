@@ -15,12 +15,12 @@ class CardToShetabCardTransfer$11$3 implements Runnable {
     public void run() {
         // On success, passes the static crd and the instance myCard to the confirm screen, then
         // finishes this activity.
-        Intent intent = new Intent(this$1.this$0, CardToShetabCardTransferConfirm.class);
+        Intent intent = new Intent(this$1.owner, CardToShetabCardTransferConfirm.class);
         intent.putExtra("card", CardToShetabCardTransfer.crd);
-        intent.putExtra("myCard", this$1.this$0.myCard);
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        intent.putExtra("myCard", this$1.owner.myCard);
+        this$1.owner.startActivity(intent);
+        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        this$1.owner.finish();
+        this$1.owner.onStop();
     }
 }

@@ -13,6 +13,6 @@ class CardToShetabCardTransfer$11$5 implements Runnable {
     @Override
     public void run() {
         // Shows the GPRS-service alert. The waiting dialog is not touched here.
-        this$1.this$0.OpenAlert(Platform.GPRS, this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+        this$1.owner.OpenAlert(Platform.GPRS, this$1.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

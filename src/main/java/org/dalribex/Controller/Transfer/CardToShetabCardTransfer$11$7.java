@@ -17,14 +17,14 @@ class CardToShetabCardTransfer$11$7 implements Runnable {
     public void run() {
         // Every stored key is removed before the key-change screen opens, so that screen starts
         // with none; this activity then finishes.
-        KeyManager.RemoveAllKeys(this$1.this$0.getApplicationContext());
-        Intent intent = new Intent(this$1.this$0, ChangeKey.class);
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.this$0.customWaitingDialog.isShowing()) {
-            this$1.this$0.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this$1.owner.getApplicationContext());
+        Intent intent = new Intent(this$1.owner, ChangeKey.class);
+        this$1.owner.startActivity(intent);
+        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this$1.owner.customWaitingDialog.isShowing()) {
+            this$1.owner.customWaitingDialog.dismiss();
         }
-        this$1.this$0.finish();
-        this$1.this$0.onStop();
+        this$1.owner.finish();
+        this$1.owner.onStop();
     }
 }

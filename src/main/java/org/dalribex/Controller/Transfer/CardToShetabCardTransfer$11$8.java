@@ -21,9 +21,9 @@ class CardToShetabCardTransfer$11$8
   {
     // Checks isShowing first because the worker's finally block may already have dismissed the
     // dialog.
-    if (task.this$0.customWaitingDialog.isShowing()) {
-      task.this$0.customWaitingDialog.dismiss();
+    if (task.owner.customWaitingDialog.isShowing()) {
+      task.owner.customWaitingDialog.dismiss();
     }
-    task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.dbErr), DirectionType.NoChange);
+    task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.dbErr), DirectionType.NoChange);
   }
 }

@@ -15,11 +15,11 @@ class CardToShetabCardTransfer$8$1
   
   public void run()
   {
-    if (task.this$0.smsTimeOut > 0)
+    if (task.owner.smsTimeOut > 0)
     {
       // Shows the current value, then decrements it. For example, 5 displays "(5)" and leaves 4.
-      task.this$0.customWaitingDialog.getTime().setText("(" + task.this$0.smsTimeOut-- + ")");
-      task.this$0.customWaitingDialog.getMessage().setText(CardToShetabCardTransfer.smsString);
+      task.owner.customWaitingDialog.getTime().setText("(" + task.owner.smsTimeOut-- + ")");
+      task.owner.customWaitingDialog.getMessage().setText(CardToShetabCardTransfer.smsString);
     }
   }
 }

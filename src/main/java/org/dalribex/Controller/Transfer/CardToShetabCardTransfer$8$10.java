@@ -18,9 +18,9 @@ class CardToShetabCardTransfer$8$10
   
   public void run()
   {
-    if (task.this$0.customWaitingDialog.isShowing()) {
-      task.this$0.customWaitingDialog.dismiss();
+    if (task.owner.customWaitingDialog.isShowing()) {
+      task.owner.customWaitingDialog.dismiss();
     }
-    task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
+    task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.serviceStopTemporarily), DirectionType.NoChange);
   }
 }

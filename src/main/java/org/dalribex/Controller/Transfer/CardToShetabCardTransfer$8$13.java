@@ -18,9 +18,9 @@ class CardToShetabCardTransfer$8$13
   
   public void run()
   {
-    if (task.this$0.customWaitingDialog.isShowing()) {
-      task.this$0.customWaitingDialog.dismiss();
+    if (task.owner.customWaitingDialog.isShowing()) {
+      task.owner.customWaitingDialog.dismiss();
     }
-    task.this$0.OpenAlert(Platform.SMS, task.this$0.getApplicationContext().getString(R.string.smsTimeOut));
+    task.owner.OpenAlert(Platform.SMS, task.owner.getApplicationContext().getString(R.string.smsTimeOut));
   }
 }

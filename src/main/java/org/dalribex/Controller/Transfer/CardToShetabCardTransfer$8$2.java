@@ -23,18 +23,18 @@ class CardToShetabCardTransfer$8$2
   
   public void run()
   {
-    Intent localIntent = new Intent(task.this$0.getApplicationContext(), CardToShetabCardTransferConfirm.class);
+    Intent localIntent = new Intent(task.owner.getApplicationContext(), CardToShetabCardTransferConfirm.class);
     // Both numbers come from the request that was sent (sendedOtherCard), overriding whatever the
     // reply object holds.
-    myOtherCard.setCardNumber(task.this$0.sendedOtherCard.getCardNumber());
-    myOtherCard.setDestinationCardNumber(task.this$0.sendedOtherCard.getDestinationCardNumber());
+    myOtherCard.setCardNumber(task.owner.sendedOtherCard.getCardNumber());
+    myOtherCard.setDestinationCardNumber(task.owner.sendedOtherCard.getDestinationCardNumber());
     myOtherCard.setIsOther(true);
     localIntent.putExtra("card", CardToShetabCardTransfer.crd);
     localIntent.putExtra("myOtherCard", myOtherCard);
-    task.this$0.startActivity(localIntent);
+    task.owner.startActivity(localIntent);
     // Forward navigation uses the rtl animation pair; back navigation uses ltr.
-    task.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-    task.this$0.finish();
-    task.this$0.onStop();
+    task.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+    task.owner.finish();
+    task.owner.onStop();
   }
 }

@@ -23,19 +23,19 @@ class CardToShetabCardTransfer$8$3
   
   public void run()
   {
-    if (task.this$0.customWaitingDialog.isShowing()) {
-      task.this$0.customWaitingDialog.dismiss();
+    if (task.owner.customWaitingDialog.isShowing()) {
+      task.owner.customWaitingDialog.dismiss();
     }
     ErrorCode localErrorCode = ErrorCode.getErrorCode(myOtherCard.getErrorCode().intValue());
     // An unknown code still shows a dialog. The UnKnownErr text replaces the description, and the
     // raw code is still appended.
     if (localErrorCode != null)
     {
-      task.this$0.MakeDialog(task.this$0.getString(R.string.error), localErrorCode.getDesc() + System.getProperty("line.separator") + task.this$0.getString(R.string.ErrorCode) + myOtherCard.getErrorCode(), DirectionType.NoChange);
+      task.owner.MakeDialog(task.owner.getString(R.string.error), localErrorCode.getDesc() + System.getProperty("line.separator") + task.owner.getString(R.string.ErrorCode) + myOtherCard.getErrorCode(), DirectionType.NoChange);
     }
     else
     {
-      task.this$0.MakeDialog(task.this$0.getString(R.string.error), task.this$0.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + task.this$0.getString(R.string.ErrorCode) + myOtherCard.getErrorCode(), DirectionType.NoChange);
+      task.owner.MakeDialog(task.owner.getString(R.string.error), task.owner.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + task.owner.getString(R.string.ErrorCode) + myOtherCard.getErrorCode(), DirectionType.NoChange);
     }
   }
 }

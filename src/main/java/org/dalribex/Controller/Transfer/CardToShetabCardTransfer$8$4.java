@@ -14,6 +14,6 @@ class CardToShetabCardTransfer$8$4 implements Runnable {
    }
 
    public void run() {
-      this.this$1.this$0.OpenAlert(Platform.SMS, this.this$1.this$0.getString(R.string.gprsServiceNotAccessible));
+      this.this$1.owner.OpenAlert(Platform.SMS, this.this$1.owner.getString(R.string.gprsServiceNotAccessible));
    }
 }

@@ -16,15 +16,15 @@ class CardToShetabCardTransfer$8$5 implements Runnable {
    }
 
    public void run() {
-      Intent intent = new Intent(this.this$1.this$0, DownloadNewVersion.class);
-      this.this$1.this$0.startActivity(intent);
-      this.this$1.this$0.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
-         this.this$1.this$0.customWaitingDialog.dismiss();
+      Intent intent = new Intent(this.this$1.owner, DownloadNewVersion.class);
+      this.this$1.owner.startActivity(intent);
+      this.this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      if(this.this$1.owner.customWaitingDialog.isShowing()) {
+         this.this$1.owner.customWaitingDialog.dismiss();
       }
 
       // finish() runs after the new activity starts, so the back stack skips this screen.
-      this.this$1.this$0.finish();
-      this.this$1.this$0.onStop();
+      this.this$1.owner.finish();
+      this.this$1.owner.onStop();
    }
 }

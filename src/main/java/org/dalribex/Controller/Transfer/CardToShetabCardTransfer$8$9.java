@@ -15,10 +15,10 @@ class CardToShetabCardTransfer$8$9 implements Runnable {
    }
 
    public void run() {
-      if(this.this$1.this$0.customWaitingDialog.isShowing()) {
-         this.this$1.this$0.customWaitingDialog.dismiss();
+      if(this.this$1.owner.customWaitingDialog.isShowing()) {
+         this.this$1.owner.customWaitingDialog.dismiss();
       }
 
-      this.this$1.this$0.MakeDialog(this.this$1.this$0.getString(R.string.error), this.this$1.this$0.getString(R.string.smsApplicationError), DirectionType.NoChange);
+      this.this$1.owner.MakeDialog(this.this$1.owner.getString(R.string.error), this.this$1.owner.getString(R.string.smsApplicationError), DirectionType.NoChange);
    }
 }
