@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Account;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -20,10 +21,10 @@ class AccAct$5 extends Thread {
 
     AccAct$5(AccAct act) {
         this.activity = act;
-        this.pm = (PowerManager)act.getSystemService("power");
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
+        this.pm = (PowerManager)act.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running while the screen
         // may turn off during the wait.
-        this.wl = this.pm.newWakeLock(1, "AcmeMBAwake");
+        this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AcmeMBAwake");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Account;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,10 +19,10 @@ class AccAct$6 extends Thread {
 
     AccAct$6(final AccAct activity) {
         this.activity = activity;
-        this.pm = (PowerManager)activity.getSystemService("power");
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running during the wait
+        this.pm = (PowerManager)activity.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running during the wait
         // even if the screen turns off.
-        this.wl = this.pm.newWakeLock(1, "AcmeMBAwake");
+        this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AcmeMBAwake");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Account;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
@@ -35,10 +36,10 @@ class AccRepMenuAct$5 extends Thread
     {
     	activity = accrepmenuact;
         billChargeTransaction = billchargetransaction;
-        pm = (PowerManager)activity.getSystemService("power");
-        // Level 1 is the partial wake lock, which keeps the CPU running so the polling loop keeps
+        pm = (PowerManager)activity.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running so the polling loop keeps
         // ticking while the screen is off.
-        wl = pm.newWakeLock(1, "DalribexMBAwake");
+        wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DalribexMBAwake");
     }
     
     final AccRepMenuAct activity;

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Bill;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -23,10 +24,10 @@ class BillConfirm$8 extends Thread {
 
     BillConfirm$8(final BillConfirm owner) {
         this.owner = owner;
-        this.pm = (PowerManager)owner.getSystemService("power");
-        // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU running with the screen off. It is
+        this.pm = (PowerManager)owner.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running with the screen off. It is
         // acquired inside the poll loop, not here.
-        this.wl = this.pm.newWakeLock(1, "ExampleBankAwake");
+        this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExampleBankAwake");
     }
 
     @Override

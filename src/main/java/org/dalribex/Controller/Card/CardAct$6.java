@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Card;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,10 +19,10 @@ class CardAct$6 extends Thread {
 
     CardAct$6(CardAct owner) {
         this.owner = owner;
-        this.pm = (PowerManager) this.owner.getSystemService("power");
+        this.pm = (PowerManager) this.owner.getSystemService(Context.POWER_SERVICE);
         // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
         // may turn off.
-        this.wl = this.pm.newWakeLock(1, "SampleMBAwake");
+        this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SampleMBAwake");
     }
 
     @Override

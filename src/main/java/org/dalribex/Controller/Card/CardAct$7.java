@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Card;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import org.dalribex.Service.SmsSender;
@@ -15,8 +16,8 @@ class CardAct$7 extends Thread {
 
     CardAct$7(CardAct owner) {
         this.cardAct = owner;
-        this.pm = (PowerManager) this.cardAct.getSystemService("power");
-        this.wl = this.pm.newWakeLock(1, "SampleMBAwake");
+        this.pm = (PowerManager) this.cardAct.getSystemService(Context.POWER_SERVICE);
+        this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SampleMBAwake");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Charge;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -24,10 +25,10 @@ extends Thread {
 
     ChargeConfirm$8(ChargeConfirm activity) {
         this.activity = activity;
-        this.pm = (PowerManager)activity.getSystemService("power");
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. It keeps the CPU running with the screen off,
+        this.pm = (PowerManager)activity.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running with the screen off,
         // so the one-second wait keeps going.
-        this.wl = this.pm.newWakeLock(1, "DalribexMBAwake");
+        this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DalribexMBAwake");
     }
 
     @Override

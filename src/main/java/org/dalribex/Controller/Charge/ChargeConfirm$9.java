@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Charge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
@@ -31,11 +32,11 @@ class ChargeConfirm$9 extends Thread {
     ChargeConfirm$9(ChargeConfirm chargeconfirm) {
         super();
         owner = chargeconfirm;
-        pm = (PowerManager) owner.getSystemService("power");
-        // Wake lock level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while
+        pm = (PowerManager) owner.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running while
         // the screen may turn off. It is only acquired inside the polling loop and is released in
         // the finally block.
-        wl = pm.newWakeLock(1, "MobileBankAwake");
+        wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MobileBankAwake");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Others;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -26,8 +27,8 @@ class OtherAccountsActivity$10 extends Thread
   {
     this.activity = activity;
     this.txtAccount = txtAccount;
-    pm = (PowerManager)activity.getSystemService("power");
-    wl = pm.newWakeLock(1, "DalribexMBAwake");
+    pm = (PowerManager)activity.getSystemService(Context.POWER_SERVICE);
+    wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DalribexMBAwake");
   }
   
   @Override

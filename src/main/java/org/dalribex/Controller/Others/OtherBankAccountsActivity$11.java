@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Others;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -23,10 +24,10 @@ class OtherBankAccountsActivity$11 extends Thread {
     OtherBankAccountsActivity$11(OtherBankAccountsActivity activity, String str) {
         this.activity = activity;
         this.txtAccount = str;
-        this.powerManager = (PowerManager) this.activity.getSystemService("power");
-        // Level 1 is a partial wake lock, which keeps the CPU running while the loop sleeps with
+        this.powerManager = (PowerManager) this.activity.getSystemService(Context.POWER_SERVICE);
+        // A partial wake lock keeps the CPU running while the loop sleeps with
         // the screen off.
-        this.wakeLock = this.powerManager.newWakeLock(1, "DalribexMBAwake");
+        this.wakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DalribexMBAwake");
     }
 
     public void run() {

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Report;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import general.enums.ErrorCode;
@@ -21,10 +22,10 @@ class ReportMenuAct$4 extends Thread {
     ReportMenuAct$4(ReportMenuAct act,
 	    BillPaymentTransaction transaction) {
 	this.activity = act;
-	// Wake lock level 1 is a partial lock, so the CPU keeps running while the screen may turn off
+	// A partial wake lock, so the CPU keeps running while the screen may turn off
 	// during polling.
-	this.pm = (PowerManager) act.getSystemService("power");
-	this.wl = this.pm.newWakeLock(1, "AppMBAwake");
+	this.pm = (PowerManager) act.getSystemService(Context.POWER_SERVICE);
+	this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AppMBAwake");
 	this.billPaymentTransaction = transaction;
     }
 

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Transfer;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -21,10 +22,10 @@ class CardToShetabCardTransfer$10 extends Thread {
     CardToShetabCardTransfer$10(CardToShetabCardTransfer transfer) {
         owner = transfer;
         // The wake lock needs the activity, so it is created once the activity is set
-        pm = ((PowerManager) owner.getSystemService("power"));
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
+        pm = ((PowerManager) owner.getSystemService(Context.POWER_SERVICE));
+        // A partial wake lock keeps the CPU running while the screen
         // may go off during the wait.
-        wl = this.pm.newWakeLock(1, "ExampleMBAwake");
+        wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExampleMBAwake");
     }
 
     @Override

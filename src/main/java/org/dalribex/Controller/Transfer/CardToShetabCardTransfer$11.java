@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Transfer;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -24,9 +25,9 @@ class CardToShetabCardTransfer$11
   {
     owner = paramCardToShetabCardTransfer;
     // Keeps the CPU awake while waiting for the server response
-    pm = (PowerManager)owner.getSystemService("power");
+    pm = (PowerManager)owner.getSystemService(Context.POWER_SERVICE);
     // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK. Only the CPU is kept on, not the screen.
-    wl = pm.newWakeLock(1, "DalribexMBAwake");
+    wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DalribexMBAwake");
   }
   
   public void run()

@@ -1,5 +1,6 @@
 package org.dalribex.Controller.Transfer;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -22,10 +23,10 @@ class CardToShetabCardTransfer$8 extends Thread {
 
    CardToShetabCardTransfer$8(CardToShetabCardTransfer transfer) {
       this.owner = transfer;
-      this.pm = (PowerManager)transfer.getSystemService("power");
-      // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen
+      this.pm = (PowerManager)transfer.getSystemService(Context.POWER_SERVICE);
+      // A partial wake lock keeps the CPU running while the screen
       // may be off. The lock is only created here and is acquired once polling starts.
-      this.wl = this.pm.newWakeLock(1, "DalribexMBAwake");
+      this.wl = this.pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DalribexMBAwake");
    }
 
    public void run() {
