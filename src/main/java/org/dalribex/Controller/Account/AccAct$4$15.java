@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Shown after the polling loop, and only when smsTimeOut has reached -200 or lower.
  */
 class AccAct$4$15 implements Runnable {
-    final AccAct$4 this$1;
+    final AccAct$4 worker;
 
     AccAct$4$15(AccAct$4 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.owner.customWaitingDialog.isShowing()) {
-            this$1.owner.customWaitingDialog.dismiss();
+        if (worker.owner.customWaitingDialog.isShowing()) {
+            worker.owner.customWaitingDialog.dismiss();
         }
-        this$1.owner.OpenAlertBalance(Platform.SMS, this$1.owner.getString(R.string.smsError));
+        worker.owner.OpenAlertBalance(Platform.SMS, worker.owner.getString(R.string.smsError));
     }
 }

@@ -8,17 +8,17 @@ import org.dalribex.R;
  * application context.
  */
 class AccAct$4$16 implements Runnable {
-    final AccAct$4 this$1;
+    final AccAct$4 worker;
 
     AccAct$4$16(AccAct$4 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.owner.customWaitingDialog.isShowing()) {
-            this$1.owner.customWaitingDialog.dismiss();
+        if (worker.owner.customWaitingDialog.isShowing()) {
+            worker.owner.customWaitingDialog.dismiss();
         }
-        this$1.owner.OpenAlertBalance(Platform.SMS, this$1.owner.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+        worker.owner.OpenAlertBalance(Platform.SMS, worker.owner.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
     }
 }

@@ -8,14 +8,14 @@ import org.dalribex.R;
  * waiting dialog alone.
  */
 class AccAct$4$4 implements Runnable {
-    final AccAct$4 this$1;
+    final AccAct$4 worker;
 
     AccAct$4$4(AccAct$4 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        this$1.owner.OpenAlertBalance(Platform.SMS, this$1.owner.getString(R.string.gprsServiceNotAccessible));
+        worker.owner.OpenAlertBalance(Platform.SMS, worker.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

@@ -10,20 +10,20 @@ import org.dalribex.R;
  * before finish() is called.
  */
 class AccAct$4$5 implements Runnable {
-    final AccAct$4 this$1;
+    final AccAct$4 worker;
 
     AccAct$4$5(AccAct$4 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        Intent intent = new Intent(this$1.owner, DownloadNewVersion.class);
-        this$1.owner.startActivity(intent);
-        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.owner.customWaitingDialog.isShowing())
-            this$1.owner.customWaitingDialog.dismiss();
-        this$1.owner.finish();
-        this$1.owner.onStop();
+        Intent intent = new Intent(worker.owner, DownloadNewVersion.class);
+        worker.owner.startActivity(intent);
+        worker.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (worker.owner.customWaitingDialog.isShowing())
+            worker.owner.customWaitingDialog.dismiss();
+        worker.owner.finish();
+        worker.owner.onStop();
     }
 }

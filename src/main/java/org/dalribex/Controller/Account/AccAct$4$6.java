@@ -11,21 +11,21 @@ import org.dalribex.Service.BLL.KeyManager;
  * the next reply cannot be decrypted with KeyManager.getKey.
  */
 class AccAct$4$6 implements Runnable {
-    final AccAct$4 this$1;
+    final AccAct$4 worker;
 
     AccAct$4$6(AccAct$4 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        KeyManager.RemoveAllKeys(this$1.owner.getApplicationContext());
-        Intent intent = new Intent(this$1.owner, ChangeKey.class);
-        this$1.owner.startActivity(intent);
-        this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.owner.customWaitingDialog.isShowing())
-            this$1.owner.customWaitingDialog.dismiss();
-        this$1.owner.finish();
-        this$1.owner.onStop();
+        KeyManager.RemoveAllKeys(worker.owner.getApplicationContext());
+        Intent intent = new Intent(worker.owner, ChangeKey.class);
+        worker.owner.startActivity(intent);
+        worker.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (worker.owner.customWaitingDialog.isShowing())
+            worker.owner.customWaitingDialog.dismiss();
+        worker.owner.finish();
+        worker.owner.onStop();
     }
 }

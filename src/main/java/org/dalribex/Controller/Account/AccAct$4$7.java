@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Status "05": closes the waiting dialog and shows the dbErr message with DirectionType.NoChange.
  */
 class AccAct$4$7 implements Runnable {
-    final AccAct$4 this$1;
+    final AccAct$4 worker;
 
     AccAct$4$7(AccAct$4 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.owner.customWaitingDialog.isShowing()) {
-            this$1.owner.customWaitingDialog.dismiss();
+        if (worker.owner.customWaitingDialog.isShowing()) {
+            worker.owner.customWaitingDialog.dismiss();
         }
-        this$1.owner.MakeDialog(this$1.owner.getString(R.string.error), this$1.owner.getString(R.string.dbErr), DirectionType.NoChange);
+        worker.owner.MakeDialog(worker.owner.getString(R.string.error), worker.owner.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

@@ -11,37 +11,37 @@ import org.dalribex.R;
  * failure can get its own message.
  */
 class AccAct$5$1$1 implements Runnable {
-    final AccAct$5$1 this$2;
+    final AccAct$5$1 webCall;
     final Exception exception;
 
     AccAct$5$1$1(AccAct$5$1 outer, Exception exception) {
-        this$2 = outer;
+        webCall = outer;
         this.exception = exception;
     }
 
     @Override
     public void run() {
-        if (this$2.this$1.activity.gprsCall != this$2) {
+        if (webCall.worker.activity.gprsCall != webCall) {
             return;
         }
         // Clearing response and setting Inproc keep any loop that polls these fields from handling
         // a reply for this call.
         AccAct.response = null;
-        if (this$2.this$1.activity.customWaitingDialog.isShowing()) {
-            this$2.this$1.activity.customWaitingDialog.dismiss();
+        if (webCall.worker.activity.customWaitingDialog.isShowing()) {
+            webCall.worker.activity.customWaitingDialog.dismiss();
         }
-        this$2.this$1.activity.Inproc = true;
+        webCall.worker.activity.Inproc = true;
         // The outer worker's wake lock is released here because the call has ended.
-        if (this$2.this$1.wl.isHeld()) {
-            this$2.this$1.wl.release();
+        if (webCall.worker.wl.isHeld()) {
+            webCall.worker.wl.release();
         }
         if (exception instanceof SSLHandshakeException) {
-            this$2.this$1.activity.MakeDialog(this$2.this$1.activity.getString(R.string.error), this$2.this$1.activity.getString(R.string.sslError), DirectionType.NoChange);
+            webCall.worker.activity.MakeDialog(webCall.worker.activity.getString(R.string.error), webCall.worker.activity.getString(R.string.sslError), DirectionType.NoChange);
         } else {
             // The GPRS alert is shown only while gprsTimeOut is still positive. Once it reaches
             // zero, a non-SSL failure shows nothing here.
-            if (this$2.this$1.activity.gprsTimeOut > 0) {
-                this$2.this$1.activity.OpenAlertBalance(Platform.GPRS, this$2.this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
+            if (webCall.worker.activity.gprsTimeOut > 0) {
+                webCall.worker.activity.OpenAlertBalance(Platform.GPRS, webCall.worker.activity.getApplicationContext().getString(R.string.errorLoadingWait));
             }
         }
     }

@@ -12,25 +12,25 @@ import unnamed.EncryptedConstants;
  * reply in the static AccAct.response and does not read its status.
  */
 class AccAct$5$1 extends Thread {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$1(AccAct$5 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
         try {
 
-            String content = this$1.activity.getBalanceJsonStr();
+            String content = worker.activity.getBalanceJsonStr();
             ObjectMapper objectMapper = new ObjectMapper();
             String returnedValue = CallServer.callWebService(EncryptedConstants.code11, content);
             // When parsing fails, response keeps its previous value and the error handler runs.
             Response reply = objectMapper.readValue(returnedValue, Response.class);
-            if (this$1.activity.gprsCall == this)
+            if (worker.activity.gprsCall == this)
                 AccAct.response = reply;
         } catch (final Exception exception) {
-            this$1.activity.runOnUiThread(new AccAct$5$1$1(this, exception));
+            worker.activity.runOnUiThread(new AccAct$5$1$1(this, exception));
 
         }
     }

@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Closes the waiting dialog and shows the smsApplicationError message with DirectionType.NoChange.
  */
 class AccAct$5$10 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$10(AccAct$5 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.activity.customWaitingDialog.isShowing()) {
-            this$1.activity.customWaitingDialog.dismiss();
+        if (worker.activity.customWaitingDialog.isShowing()) {
+            worker.activity.customWaitingDialog.dismiss();
         }
-        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.smsApplicationError), DirectionType.NoChange);
+        worker.activity.MakeDialog(worker.activity.getString(R.string.error), worker.activity.getString(R.string.smsApplicationError), DirectionType.NoChange);
     }
 }

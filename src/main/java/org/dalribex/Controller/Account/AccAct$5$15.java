@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Closes the waiting dialog and opens the GPRS balance alert with the netWorkNotActivated text.
  */
 class AccAct$5$15 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$15(AccAct$5 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.activity.customWaitingDialog.isShowing()) {
-            this$1.activity.customWaitingDialog.dismiss();
+        if (worker.activity.customWaitingDialog.isShowing()) {
+            worker.activity.customWaitingDialog.dismiss();
         }
-        this$1.activity.OpenAlertBalance(Platform.GPRS, this$1.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
+        worker.activity.OpenAlertBalance(Platform.GPRS, worker.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

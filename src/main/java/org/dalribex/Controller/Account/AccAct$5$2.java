@@ -1,17 +1,17 @@
 package org.dalribex.Controller.Account;
 
 class AccAct$5$2 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$2(AccAct$5 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.activity.gprsTimeOut > 0) {
+        if (worker.activity.gprsTimeOut > 0) {
             // Shows the value and then decrements it, e.g. 30 shows "(30)" and leaves 29.
-            this$1.activity.customWaitingDialog.getTime().setText("(" + this$1.activity.gprsTimeOut-- + ")");
+            worker.activity.customWaitingDialog.getTime().setText("(" + worker.activity.gprsTimeOut-- + ")");
         }
     }
 }

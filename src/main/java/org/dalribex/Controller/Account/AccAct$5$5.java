@@ -8,14 +8,14 @@ import org.dalribex.R;
  * alone.
  */
 class AccAct$5$5 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$5(AccAct$5 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        this$1.activity.OpenAlertBalance(Platform.GPRS, this$1.activity.getString(R.string.gprsServiceNotAccessible));
+        worker.activity.OpenAlertBalance(Platform.GPRS, worker.activity.getString(R.string.gprsServiceNotAccessible));
     }
 }

@@ -10,20 +10,20 @@ import org.dalribex.R;
  * is called.
  */
 class AccAct$5$6 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$6(AccAct$5 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        Intent intent = new Intent(this$1.activity, DownloadNewVersion.class);
-        this$1.activity.startActivity(intent);
-        this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.activity.customWaitingDialog.isShowing())
-            this$1.activity.customWaitingDialog.dismiss();
-        this$1.activity.finish();
-        this$1.activity.onStop();
+        Intent intent = new Intent(worker.activity, DownloadNewVersion.class);
+        worker.activity.startActivity(intent);
+        worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (worker.activity.customWaitingDialog.isShowing())
+            worker.activity.customWaitingDialog.dismiss();
+        worker.activity.finish();
+        worker.activity.onStop();
     }
 }

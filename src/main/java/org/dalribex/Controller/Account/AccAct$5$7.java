@@ -7,25 +7,25 @@ import org.dalribex.R;
 import org.dalribex.Service.BLL.KeyManager;
 
 class AccAct$5$7 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$7(AccAct$5 task) {
-        this.this$1 = task;
+        this.worker = task;
     }
 
     @Override
     public void run() {
         // Status "02" from AccAct$5 lands here. Every stored key is removed before ChangeKey
         // opens, and finish drops this screen from the back stack.
-        KeyManager.RemoveAllKeys(this.this$1.activity.getApplicationContext());
-        Intent intent = new Intent(this.this$1.activity, ChangeKey.class);
-        this.this$1.activity.startActivity(intent);
-        this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if(this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this.worker.activity.getApplicationContext());
+        Intent intent = new Intent(this.worker.activity, ChangeKey.class);
+        this.worker.activity.startActivity(intent);
+        this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if(this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
 
-        this.this$1.activity.finish();
-        this.this$1.activity.onStop();
+        this.worker.activity.finish();
+        this.worker.activity.onStop();
     }
 }

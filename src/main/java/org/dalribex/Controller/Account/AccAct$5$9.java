@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class AccAct$5$9 implements Runnable {
-    final AccAct$5 this$1;
+    final AccAct$5 worker;
 
     AccAct$5$9(AccAct$5 task) {
-        this.this$1 = task;
+        this.worker = task;
     }
 
     @Override
     public void run() {
-        if(this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if(this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
 
         // Statuses "06" and "04" both arrive here and share the same invalid-parameter message.
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.InvalidParameter), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.InvalidParameter), DirectionType.NoChange);
     }
 }

@@ -8,37 +8,37 @@ import org.dalribex.R;
 
 class AccAct$6$1$1 implements Runnable {
     final Exception val$ex;
-    final AccAct$6$1 this$2;
+    final AccAct$6$1 webCall;
 
-    AccAct$6$1$1(final AccAct$6$1 this$2, final Exception val$ex) {
-        this.this$2 = this$2;
+    AccAct$6$1$1(final AccAct$6$1 webCall, final Exception val$ex) {
+        this.webCall = webCall;
         this.val$ex = val$ex;
     }
 
     @Override
     public void run() {
-        if (this.this$2.this$1.activity.gprsCall != this.this$2) {
+        if (this.webCall.worker.activity.gprsCall != this.webCall) {
             return;
         }
         // This clears the shared response and sets Inproc so the polling loop in AccAct$6 stops on
         // its next check.
         AccAct.response = null;
-        if (this.this$2.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$2.this$1.activity.customWaitingDialog.dismiss();
+        if (this.webCall.worker.activity.customWaitingDialog.isShowing()) {
+            this.webCall.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$2.this$1.activity.Inproc = true;
-        if (this.this$2.this$1.wl.isHeld()) {
-            this.this$2.this$1.wl.release();
+        this.webCall.worker.activity.Inproc = true;
+        if (this.webCall.worker.wl.isHeld()) {
+            this.webCall.worker.wl.release();
         }
         // SSL handshake failures get their own message and return before the retry alert.
         if (this.val$ex instanceof SSLHandshakeException) {
-            this.this$2.this$1.activity.MakeDialog(this.this$2.this$1.activity.getString(R.string.error), this.this$2.this$1.activity.getString(R.string.sslError), DirectionType.NoChange);
+            this.webCall.worker.activity.MakeDialog(this.webCall.worker.activity.getString(R.string.error), this.webCall.worker.activity.getString(R.string.sslError), DirectionType.NoChange);
             return;
         }
         // At zero, AccAct$6 has already posted AccAct$6$13 for the timeout, so no second alert is
         // shown.
-        if (this.this$2.this$1.activity.gprsTimeOut > 0) {
-            this.this$2.this$1.activity.OpenAlertCharge(Platform.GPRS, this.this$2.this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
+        if (this.webCall.worker.activity.gprsTimeOut > 0) {
+            this.webCall.worker.activity.OpenAlertCharge(Platform.GPRS, this.webCall.worker.activity.getApplicationContext().getString(R.string.errorLoadingWait));
         }
     }
 }

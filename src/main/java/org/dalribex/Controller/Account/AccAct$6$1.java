@@ -12,22 +12,22 @@ import unnamed.EncryptedConstants;
  * and failures go through AccAct$6$1$1.
  */
 class AccAct$6$1 extends Thread {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
     AccAct$6$1(AccAct$6 task) {
-        this.this$1 = task;
+        this.worker = task;
     }
 
     @Override
     public void run() {
         try {
-            String chargeJson = this.this$1.activity.getChargeJsonStr();
+            String chargeJson = this.worker.activity.getChargeJsonStr();
             ObjectMapper mapper = new ObjectMapper();
             Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code19, chargeJson), Response.class);
-            if (this.this$1.activity.gprsCall == this)
+            if (this.worker.activity.gprsCall == this)
                 AccAct.response = reply;
         } catch (Exception e) {
-            this.this$1.activity.runOnUiThread(new AccAct$6$1$1(this, e));
+            this.worker.activity.runOnUiThread(new AccAct$6$1$1(this, e));
         }
 
     }

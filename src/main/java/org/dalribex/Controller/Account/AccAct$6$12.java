@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class AccAct$6$12 implements Runnable {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
-    AccAct$6$12(final AccAct$6 this$1) {
-        this.this$1 = this$1;
+    AccAct$6$12(final AccAct$6 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
         // Status "09" lands here. Any other unlisted status throws in AccAct$6 and ends in
         // AccAct$6$15.
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class AccAct$6$14 implements Runnable {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
-    AccAct$6$14(final AccAct$6 this$1) {
-        this.this$1 = this$1;
+    AccAct$6$14(final AccAct$6 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
         // Posted when NetworkManager reports no network. In that case no request thread is started
         // and no countdown runs.
-        this.this$1.activity.OpenAlertCharge(Platform.GPRS, this.this$1.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
+        this.worker.activity.OpenAlertCharge(Platform.GPRS, this.worker.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

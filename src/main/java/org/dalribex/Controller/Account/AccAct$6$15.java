@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class AccAct$6$15 implements Runnable {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
-    AccAct$6$15(final AccAct$6 this$1) {
-        this.this$1 = this$1;
+    AccAct$6$15(final AccAct$6 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
         // This is the catch-all for AccAct$6: parse failures and unlisted statuses come here, with
         // the same text AccAct$6$1$1 shows.
-        this.this$1.activity.OpenAlertCharge(Platform.GPRS, this.this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
+        this.worker.activity.OpenAlertCharge(Platform.GPRS, this.worker.activity.getApplicationContext().getString(R.string.errorLoadingWait));
     }
 }

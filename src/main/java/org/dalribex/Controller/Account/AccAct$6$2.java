@@ -1,17 +1,17 @@
 package org.dalribex.Controller.Account;
 
 class AccAct$6$2 implements Runnable {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
-    AccAct$6$2(final AccAct$6 this$1) {
-        this.this$1 = this$1;
+    AccAct$6$2(final AccAct$6 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.activity.gprsTimeOut > 0) {
+        if (this.worker.activity.gprsTimeOut > 0) {
             // Post-decrement shows the current value, so the first tick displays (120).
-            this.this$1.activity.customWaitingDialog.getTime().setText("(" + this.this$1.activity.gprsTimeOut-- + ")");
+            this.worker.activity.customWaitingDialog.getTime().setText("(" + this.worker.activity.gprsTimeOut-- + ")");
         }
     }
 }

@@ -7,24 +7,24 @@ import org.dalribex.R;
 import org.dalribex.Service.BLL.KeyManager;
 
 class AccAct$6$6 implements Runnable {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
-    AccAct$6$6(final AccAct$6 this$1) {
-        this.this$1 = this$1;
+    AccAct$6$6(final AccAct$6 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // Status "02" lands here. Every stored key is removed before ChangeKey opens, and finish
         // keeps back navigation from returning here.
-        KeyManager.RemoveAllKeys(this.this$1.activity.getApplicationContext());
-        final Intent intent = new Intent(this.this$1.activity, ChangeKey.class);
-        this.this$1.activity.startActivity(intent);
-        this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this.worker.activity.getApplicationContext());
+        final Intent intent = new Intent(this.worker.activity, ChangeKey.class);
+        this.worker.activity.startActivity(intent);
+        this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$1.activity.finish();
-        this.this$1.activity.onStop();
+        this.worker.activity.finish();
+        this.worker.activity.onStop();
     }
 }

@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class AccAct$6$9 implements Runnable {
-    final AccAct$6 this$1;
+    final AccAct$6 worker;
 
-    AccAct$6$9(final AccAct$6 this$1) {
-        this.this$1 = this$1;
+    AccAct$6$9(final AccAct$6 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
         // Status "07" lands here. The isShowing guard skips dismiss when the poller's finally
         // already closed the dialog.
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.smsApplicationError), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.smsApplicationError), DirectionType.NoChange);
     }
 }

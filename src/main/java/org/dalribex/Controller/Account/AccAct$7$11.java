@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class AccAct$7$11 implements Runnable {
-    final AccAct$7 this$1;
+    final AccAct$7 worker;
 
-    AccAct$7$11(final AccAct$7 this$1) {
-        this.this$1 = this$1;
+    AccAct$7$11(final AccAct$7 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // The isShowing guard skips dismiss when the waiting dialog is already closed. The unknown
         // error passes DirectionType.NoChange.
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -8,14 +8,14 @@ import org.dalribex.R;
  * dialog itself.
  */
 class BillConfirm$9$1$1 implements Runnable {
-    final BillConfirm$9$1 this$2;
+    final BillConfirm$9$1 webCall;
 
-    BillConfirm$9$1$1(final BillConfirm$9$1 this$2) {
-        this.this$2 = this$2;
+    BillConfirm$9$1$1(final BillConfirm$9$1 webCall) {
+        this.webCall = webCall;
     }
 
     @Override
     public void run() {
-        this.this$2.this$1.billConfirm.MakeDialog(this.this$2.this$1.billConfirm.getString(R.string.error), this.this$2.this$1.billConfirm.getString(R.string.sslError), DirectionType.NoChange);
+        this.webCall.worker.billConfirm.MakeDialog(this.webCall.worker.billConfirm.getString(R.string.error), this.webCall.worker.billConfirm.getString(R.string.sslError), DirectionType.NoChange);
     }
 }

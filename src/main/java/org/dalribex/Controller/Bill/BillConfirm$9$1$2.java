@@ -8,22 +8,22 @@ import org.dalribex.R;
  * Inproc and releases the wake lock before reporting.
  */
 class BillConfirm$9$1$2 implements Runnable {
-    final BillConfirm$9$1 this$2;
+    final BillConfirm$9$1 webCall;
 
-    BillConfirm$9$1$2(final BillConfirm$9$1 this$2) {
-        this.this$2 = this$2;
+    BillConfirm$9$1$2(final BillConfirm$9$1 webCall) {
+        this.webCall = webCall;
     }
 
     @Override
     public void run() {
         BillConfirm.response = null;
-        if (this.this$2.this$1.billConfirm.customWaitingDialog.isShowing()) {
-            this.this$2.this$1.billConfirm.customWaitingDialog.dismiss();
+        if (this.webCall.worker.billConfirm.customWaitingDialog.isShowing()) {
+            this.webCall.worker.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$2.this$1.billConfirm.Inproc = true;
-        if (this.this$2.this$1.wl.isHeld()) {
-            this.this$2.this$1.wl.release();
+        this.webCall.worker.billConfirm.Inproc = true;
+        if (this.webCall.worker.wl.isHeld()) {
+            this.webCall.worker.wl.release();
         }
-        this.this$2.this$1.billConfirm.MakeDialog(this.this$2.this$1.billConfirm.getString(R.string.error), this.this$2.this$1.billConfirm.getString(R.string.errorLoadingWait), DirectionType.NoChange);
+        this.webCall.worker.billConfirm.MakeDialog(this.webCall.worker.billConfirm.getString(R.string.error), this.webCall.worker.billConfirm.getString(R.string.errorLoadingWait), DirectionType.NoChange);
     }
 }

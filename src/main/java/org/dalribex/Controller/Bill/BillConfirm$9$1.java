@@ -16,17 +16,17 @@ import unnamed.EncryptedConstants;
  * the shared static BillConfirm.response, unless a later attempt has started another call.
  */
 class BillConfirm$9$1 extends Thread {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$1(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$1(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         try {
             final ObjectMapper objectMapper = new ObjectMapper();
-            final String jsonStr = this.this$1.billConfirm.getJsonStr();
+            final String jsonStr = this.worker.billConfirm.getJsonStr();
             // If ac matches none of the three login types, s stays empty. Parsing it then fails
             // into the catch below.
             String s = "";
@@ -40,22 +40,22 @@ class BillConfirm$9$1 extends Thread {
                 s = CallServer.callWebService(EncryptedConstants.code72, jsonStr);
             }
             final Response reply = objectMapper.readValue(s, Response.class);
-            if (this.this$1.billConfirm.gprsCall == this)
+            if (this.worker.billConfirm.gprsCall == this)
                 BillConfirm.response = reply;
         }
         catch (Exception ex2) {
-            if (this.this$1.billConfirm.gprsCall != this)
+            if (this.worker.billConfirm.gprsCall != this)
                 return;
             // SSLHandshakeException is an IOException, so it must be tested first. Jackson parse
             // errors are also IOExceptions and take the second branch.
             if (ex2 instanceof SSLHandshakeException) {
-                this.this$1.billConfirm.runOnUiThread(new BillConfirm$9$1$1(this));
+                this.worker.billConfirm.runOnUiThread(new BillConfirm$9$1$1(this));
             }
             else if (ex2 instanceof IOException) {
-                this.this$1.billConfirm.runOnUiThread(new BillConfirm$9$1$2(this));
+                this.worker.billConfirm.runOnUiThread(new BillConfirm$9$1$2(this));
             }
             else {
-                this.this$1.billConfirm.runOnUiThread(new BillConfirm$9$1$3(this));
+                this.worker.billConfirm.runOnUiThread(new BillConfirm$9$1$3(this));
             }
         }
     }

@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Dismisses the waiting dialog, then shows the dbErr message with DirectionType.NoChange.
  */
 class BillConfirm$9$10 implements Runnable {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$10(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$10(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
-            this.this$1.billConfirm.customWaitingDialog.dismiss();
+        if (this.worker.billConfirm.customWaitingDialog.isShowing()) {
+            this.worker.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.error), this.this$1.billConfirm.getString(R.string.dbErr), DirectionType.NoChange);
+        this.worker.billConfirm.MakeDialog(this.worker.billConfirm.getString(R.string.error), this.worker.billConfirm.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Dismisses the waiting dialog, then raises the GPRS alert with the gprsTimeOut message.
  */
 class BillConfirm$9$17 implements Runnable {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$17(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$17(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
-            this.this$1.billConfirm.customWaitingDialog.dismiss();
+        if (this.worker.billConfirm.customWaitingDialog.isShowing()) {
+            this.worker.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.billConfirm.OpenAlert(Platform.GPRS, this.this$1.billConfirm.getApplicationContext().getString(R.string.gprsTimeOut));
+        this.worker.billConfirm.OpenAlert(Platform.GPRS, this.worker.billConfirm.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

@@ -8,17 +8,17 @@ import org.dalribex.R;
  * $9$16 exactly.
  */
 class BillConfirm$9$19 implements Runnable {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$19(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$19(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
-            this.this$1.billConfirm.customWaitingDialog.dismiss();
+        if (this.worker.billConfirm.customWaitingDialog.isShowing()) {
+            this.worker.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.error), this.this$1.billConfirm.getString(R.string.unKnownError), DirectionType.Redirect);
+        this.worker.billConfirm.MakeDialog(this.worker.billConfirm.getString(R.string.error), this.worker.billConfirm.getString(R.string.unKnownError), DirectionType.Redirect);
     }
 }

@@ -8,17 +8,17 @@ import org.dalribex.R;
  * must already be set.
  */
 class BillConfirm$9$5 implements Runnable {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$5(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$5(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
-            this.this$1.billConfirm.customWaitingDialog.dismiss();
+        if (this.worker.billConfirm.customWaitingDialog.isShowing()) {
+            this.worker.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.billConfirm.MakeDialog(this.this$1.billConfirm.getString(R.string.done), this.this$1.billConfirm.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.this$1.billConfirm.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.this$1.billConfirm.myBillPayment.getTraceNumber(), DirectionType.Redirect);
+        this.worker.billConfirm.MakeDialog(this.worker.billConfirm.getString(R.string.done), this.worker.billConfirm.getString(R.string.billDescSuccess) + System.getProperty("line.separator") + this.worker.billConfirm.getString(R.string.traceNumber) + System.getProperty("line.separator") + this.worker.billConfirm.myBillPayment.getTraceNumber(), DirectionType.Redirect);
     }
 }

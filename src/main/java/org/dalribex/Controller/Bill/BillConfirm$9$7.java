@@ -7,14 +7,14 @@ import org.dalribex.R;
  * Unlike the other handlers, this one leaves the waiting dialog showing.
  */
 class BillConfirm$9$7 implements Runnable {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$7(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$7(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        this.this$1.billConfirm.OpenAlert(Platform.GPRS, this.this$1.billConfirm.getString(R.string.gprsServiceNotAccessible));
+        this.worker.billConfirm.OpenAlert(Platform.GPRS, this.worker.billConfirm.getString(R.string.gprsServiceNotAccessible));
     }
 }

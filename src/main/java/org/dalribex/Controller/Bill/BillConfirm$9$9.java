@@ -11,22 +11,22 @@ import org.dalribex.Service.BLL.KeyManager;
  * this screen.
  */
 class BillConfirm$9$9 implements Runnable {
-    final BillConfirm$9 this$1;
+    final BillConfirm$9 worker;
 
-    BillConfirm$9$9(final BillConfirm$9 this$1) {
-        this.this$1 = this$1;
+    BillConfirm$9$9(final BillConfirm$9 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        KeyManager.RemoveAllKeys(this.this$1.billConfirm.getApplicationContext());
-        final Intent intent = new Intent(this.this$1.billConfirm, ChangeKey.class);
-        this.this$1.billConfirm.startActivity(intent);
-        this.this$1.billConfirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.billConfirm.customWaitingDialog.isShowing()) {
-            this.this$1.billConfirm.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this.worker.billConfirm.getApplicationContext());
+        final Intent intent = new Intent(this.worker.billConfirm, ChangeKey.class);
+        this.worker.billConfirm.startActivity(intent);
+        this.worker.billConfirm.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.worker.billConfirm.customWaitingDialog.isShowing()) {
+            this.worker.billConfirm.customWaitingDialog.dismiss();
         }
-        this.this$1.billConfirm.finish();
-        this.this$1.billConfirm.onStop();
+        this.worker.billConfirm.finish();
+        this.worker.billConfirm.onStop();
     }
 }

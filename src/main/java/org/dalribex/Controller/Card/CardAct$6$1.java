@@ -17,11 +17,11 @@ import unnamed.EncryptedConstants;
  * failure it cleans up on the UI thread.
  */
 class CardAct$6$1 extends Thread {
-    final CardAct$6 this$1;
+    final CardAct$6 worker;
 
     CardAct$6$1(CardAct$6 outer) {
         super();
-        this.this$1 = outer;
+        this.worker = outer;
     }
 
     @Override
@@ -29,46 +29,46 @@ class CardAct$6$1 extends Thread {
 
         String json;
         try {
-            String jsonStr = this.this$1.owner.getChargeJsonStr();
+            String jsonStr = this.worker.owner.getChargeJsonStr();
             json = CallServer.callWebService(EncryptedConstants.code19,
                     jsonStr);
             ObjectMapper mapper = new ObjectMapper();
             // A parse failure lands in the catch the same way a network failure does.
             Response reply = mapper.readValue(json, Response.class);
-            if (this.this$1.owner.gprsCall == this)
+            if (this.worker.owner.gprsCall == this)
                 CardAct.response = reply;
         } catch (final Exception e) {
             final Thread self = Thread.currentThread();
-            this.this$1.owner.runOnUiThread(new Runnable() {
+            this.worker.owner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (this$1.owner.gprsCall != self)
+                    if (worker.owner.gprsCall != self)
                         return;
                     CardAct.response = null;
-                    if (this$1.owner.customWaitingDialog
+                    if (worker.owner.customWaitingDialog
                             .isShowing()) {
-                        this$1.owner.customWaitingDialog.dismiss();
+                        worker.owner.customWaitingDialog.dismiss();
 
                     }
                     // Setting Inproc and clearing response stop further waiting on this request.
                     // The outer wake lock is released only if held.
-                    this$1.owner.Inproc = true;
-                    if (this$1.wl.isHeld())
-                        this$1.wl.release();
+                    worker.owner.Inproc = true;
+                    if (worker.wl.isHeld())
+                        worker.wl.release();
 
                     // An SSL handshake failure gets its own dialog.
                     if (e instanceof SSLHandshakeException)
-                        this$1.owner.MakeDialog(
-                                this$1.owner.getString(R.string.error),
-                                this$1.owner.getString(R.string.sslError),
+                        worker.owner.MakeDialog(
+                                worker.owner.getString(R.string.error),
+                                worker.owner.getString(R.string.sslError),
                                 DirectionType.NoChange);
                     else {
                         // Other failures show the GPRS alert only while the countdown is still
                         // running.
-                        if (this$1.owner.gprsTimeOut > 0) {
-                            this$1.owner.OpenAlertCharge(
+                        if (worker.owner.gprsTimeOut > 0) {
+                            worker.owner.OpenAlertCharge(
                                     Platform.GPRS,
-                                    this$1.owner.getApplicationContext().getString(
+                                    worker.owner.getApplicationContext().getString(
                                             R.string.errorLoadingWait));
                         }
                     }

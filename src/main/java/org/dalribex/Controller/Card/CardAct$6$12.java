@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class CardAct$6$12 implements Runnable {
-    final CardAct$6 this$1;
+    final CardAct$6 worker;
 
     CardAct$6$12(CardAct$6 outer) {
-        this.this$1 = outer;
+        this.worker = outer;
     }
 
     @Override
     public void run() {
-        if (this.this$1.owner.customWaitingDialog.isShowing()) {
-            this.this$1.owner.customWaitingDialog.dismiss();
+        if (this.worker.owner.customWaitingDialog.isShowing()) {
+            this.worker.owner.customWaitingDialog.dismiss();
         }
         // Closes the wait dialog if showing, then reports an unknown error with
         // DirectionType.NoChange.
-        this.this$1.owner.MakeDialog(this.this$1.owner.getString(R.string.error), this.this$1.owner.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.worker.owner.MakeDialog(this.worker.owner.getString(R.string.error), this.worker.owner.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

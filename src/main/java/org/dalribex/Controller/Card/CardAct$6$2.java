@@ -1,16 +1,16 @@
 package org.dalribex.Controller.Card;
 
 class CardAct$6$2 implements Runnable {
-    final CardAct$6 this$1;
+    final CardAct$6 worker;
 
     CardAct$6$2(CardAct$6 outer) {
-        this.this$1 = outer;
+        this.worker = outer;
     }
 
     @Override
     public void run() {
         // Shows the counter, then decrements it. It never goes below zero here.
-        if (this.this$1.owner.gprsTimeOut > 0)
-            this.this$1.owner.customWaitingDialog.getTime().setText("(" + this.this$1.owner.gprsTimeOut-- + ")");
+        if (this.worker.owner.gprsTimeOut > 0)
+            this.worker.owner.customWaitingDialog.getTime().setText("(" + this.worker.owner.gprsTimeOut-- + ")");
     }
 }

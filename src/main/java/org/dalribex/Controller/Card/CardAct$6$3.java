@@ -6,27 +6,27 @@ import org.dalribex.Controller.Charge.ChargeType;
 import org.dalribex.R;
 
 class CardAct$6$3 implements Runnable {
-    final CardAct$6 this$1;
+    final CardAct$6 worker;
 
     CardAct$6$3(CardAct$6 outer) {
-        this.this$1 = outer;
+        this.worker = outer;
     }
 
     @Override
     public void run() {
-        if (this.this$1.owner.customWaitingDialog.isShowing()) {
+        if (this.worker.owner.customWaitingDialog.isShowing()) {
 
-            this.this$1.owner.customWaitingDialog.dismiss();
+            this.worker.owner.customWaitingDialog.dismiss();
         }
         // Opens ChargeType with the card, the marker "card" under extra "x" and the operator list.
         // This screen then closes.
-        Intent intent = new Intent(this.this$1.owner, ChargeType.class);
+        Intent intent = new Intent(this.worker.owner, ChargeType.class);
         intent.putExtra("card", CardAct.card);
         intent.putExtra("x", "card");
-        intent.putExtra("operators", this.this$1.owner.operators);
-        this.this$1.owner.startActivity(intent);
-        this.this$1.owner.finish();
-        this.this$1.owner.onStop();
-        this.this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        intent.putExtra("operators", this.worker.owner.operators);
+        this.worker.owner.startActivity(intent);
+        this.worker.owner.finish();
+        this.worker.owner.onStop();
+        this.worker.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
     }
 }

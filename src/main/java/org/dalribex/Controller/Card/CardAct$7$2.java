@@ -10,27 +10,27 @@ import org.dalribex.R;
  * screen.
  */
 class CardAct$7$2 implements Runnable {
-    final CardAct$7 this$1;
+    final CardAct$7 worker;
 
-    CardAct$7$2(CardAct$7 this$1) {
-        this.this$1 = this$1;
+    CardAct$7$2(CardAct$7 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.cardAct.customWaitingDialog.isShowing()) {
-            this.this$1.cardAct.customWaitingDialog.dismiss();
+        if (this.worker.cardAct.customWaitingDialog.isShowing()) {
+            this.worker.cardAct.customWaitingDialog.dismiss();
         }
 
-        Intent intent = new Intent(this.this$1.cardAct, ChargeType.class);
+        Intent intent = new Intent(this.worker.cardAct, ChargeType.class);
         intent.putExtra("card", CardAct.card);
         intent.putExtra("x", "card");
-        intent.putExtra("operators", this.this$1.cardAct.operators);
-        this.this$1.cardAct.startActivity(intent);
+        intent.putExtra("operators", this.worker.cardAct.operators);
+        this.worker.cardAct.startActivity(intent);
 
-        this.this$1.cardAct.finish();
-        this.this$1.cardAct.onStop();
+        this.worker.cardAct.finish();
+        this.worker.cardAct.onStop();
         // overridePendingTransition must come right after startActivity or finish to take effect.
-        this.this$1.cardAct.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        this.worker.cardAct.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
     }
 }

@@ -10,21 +10,21 @@ import org.dalribex.R;
  * startActivity, so it applies to that launch.
  */
 class CardAct$7$4 implements Runnable {
-    final CardAct$7 this$1;
+    final CardAct$7 worker;
 
-    CardAct$7$4(CardAct$7 this$1) {
-        this.this$1 = this$1;
+    CardAct$7$4(CardAct$7 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        Intent intent = new Intent(this.this$1.cardAct, DownloadNewVersion.class);
-        this.this$1.cardAct.startActivity(intent);
-        this.this$1.cardAct.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.cardAct.customWaitingDialog.isShowing()) {
-            this.this$1.cardAct.customWaitingDialog.dismiss();
+        Intent intent = new Intent(this.worker.cardAct, DownloadNewVersion.class);
+        this.worker.cardAct.startActivity(intent);
+        this.worker.cardAct.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.worker.cardAct.customWaitingDialog.isShowing()) {
+            this.worker.cardAct.customWaitingDialog.dismiss();
         }
-        this.this$1.cardAct.finish();
-        this.this$1.cardAct.onStop();
+        this.worker.cardAct.finish();
+        this.worker.cardAct.onStop();
     }
 }

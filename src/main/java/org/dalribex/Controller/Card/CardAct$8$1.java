@@ -12,21 +12,21 @@ import unnamed.EncryptedConstants;
  * CardAct.response for the polling thread.
  */
 class CardAct$8$1 extends Thread {
-    final CardAct$8 this$1;
+    final CardAct$8 worker;
 
-    CardAct$8$1(CardAct$8 this$1) {
-        this.this$1 = this$1;
+    CardAct$8$1(CardAct$8 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         try {
-            Response reply=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code33, this.this$1.activity.getCardAccountsViewJsonStr()), Response.class);
-            if(this.this$1.activity.gprsCall==this)
+            Response reply=new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code33, this.worker.activity.getCardAccountsViewJsonStr()), Response.class);
+            if(this.worker.activity.gprsCall==this)
                 CardAct.response=reply;
         } catch (Exception e) {
             // Network failures and replies that fail to parse are both reported on the UI thread.
-            this.this$1.activity.runOnUiThread(new CardAct$8$1$1(this, e));
+            this.worker.activity.runOnUiThread(new CardAct$8$1$1(this, e));
         }
     }
 }

@@ -4,19 +4,19 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class CardAct$8$13 implements Runnable {
-    final CardAct$8 this$1;
+    final CardAct$8 worker;
 
-    CardAct$8$13(CardAct$8 this$1) {
-        this.this$1 = this$1;
+    CardAct$8$13(CardAct$8 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog first, then shows the unknown-error dialog with direction
         // NoChange.
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

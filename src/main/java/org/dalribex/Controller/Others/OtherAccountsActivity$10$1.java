@@ -1,19 +1,19 @@
 package org.dalribex.Controller.Others;
 
 class OtherAccountsActivity$10$1 implements Runnable {
-    final OtherAccountsActivity$10 this$1;
+    final OtherAccountsActivity$10 worker;
 
-    OtherAccountsActivity$10$1(OtherAccountsActivity$10 this$1) {
-        this.this$1 = this$1;
+    OtherAccountsActivity$10$1(OtherAccountsActivity$10 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // Updates stop at 0, so the last count shown is "(1)". The message is refreshed from
         // smsString on every tick.
-        if (this$1.activity.smsTimeOut > 0) {
-            this$1.activity.customWaitingDialog.getTime().setText("(" + this$1.activity.smsTimeOut-- + ")");
-            this$1.activity.customWaitingDialog.getMessage().setText(OtherAccountsActivity.smsString);
+        if (worker.activity.smsTimeOut > 0) {
+            worker.activity.customWaitingDialog.getTime().setText("(" + worker.activity.smsTimeOut-- + ")");
+            worker.activity.customWaitingDialog.getMessage().setText(OtherAccountsActivity.smsString);
         }
     }
 }

@@ -4,17 +4,17 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class OtherAccountsActivity$10$12 implements Runnable {
-    final OtherAccountsActivity$10 this$1;
+    final OtherAccountsActivity$10 worker;
 
-    OtherAccountsActivity$10$12(OtherAccountsActivity$10 this$1) {
-        this.this$1 = this$1;
+    OtherAccountsActivity$10$12(OtherAccountsActivity$10 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // Unknown errors close the waiting dialog and show a message that leaves the user logged
         // in.
-        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
-        this$1.activity.MakeDialog(this$1.activity.getString(R.string.error), this$1.activity.getString(R.string.unKnownError), DirectionType.NoChange);
+        if(worker.activity.customWaitingDialog.isShowing()) worker.activity.customWaitingDialog.dismiss();
+        worker.activity.MakeDialog(worker.activity.getString(R.string.error), worker.activity.getString(R.string.unKnownError), DirectionType.NoChange);
     }
 }

@@ -4,16 +4,16 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class OtherAccountsActivity$10$14 implements Runnable {
-    final OtherAccountsActivity$10 this$1;
+    final OtherAccountsActivity$10 worker;
 
-    OtherAccountsActivity$10$14(OtherAccountsActivity$10 this$1) {
-        this.this$1 = this$1;
+    OtherAccountsActivity$10$14(OtherAccountsActivity$10 worker) {
+        this.worker = worker;
     }
 
     @Override
     public void run() {
         // An SMS error offers an SMS retry for the same account, titled smsError.
-        if(this$1.activity.customWaitingDialog.isShowing()) this$1.activity.customWaitingDialog.dismiss();
-        this$1.activity.OpenAlertDel(this$1.txtAccount, Platform.SMS, this$1.activity.getString(R.string.smsError));
+        if(worker.activity.customWaitingDialog.isShowing()) worker.activity.customWaitingDialog.dismiss();
+        worker.activity.OpenAlertDel(worker.txtAccount, Platform.SMS, worker.activity.getString(R.string.smsError));
     }
 }

@@ -12,33 +12,33 @@ import org.dalribex.R;
  * It picks the dialog from that code.
  */
 class OtherBankAccountsActivity$11$4 implements Runnable {
-    final OtherBankAccountsActivity$11 this$1;
+    final OtherBankAccountsActivity$11 worker;
 
-    OtherBankAccountsActivity$11$4(OtherBankAccountsActivity$11 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$11$4(OtherBankAccountsActivity$11 worker) {
+        this.worker = worker;
     }
 
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
         // A null lookup result falls through to the unknown-error dialog at the end, which still
         // shows the raw code.
-        ErrorCode errorCode = ErrorCode.getErrorCode(this.this$1.activity.myOtherAccount.getErrorCode());
+        ErrorCode errorCode = ErrorCode.getErrorCode(this.worker.activity.myOtherAccount.getErrorCode());
         if (errorCode != null) {
             // The destination account does not exist, so the local row is deleted and the table is
             // reloaded in the current sort order before the user is told.
             if (errorCode.equals(ErrorCode.NOT_EXIST_DESTINATION_ACCOUNT_NUMBER)) {
-                AccountsDB.RemoveOtherAccount(this.this$1.activity.getApplicationContext(), this.this$1.txtAccount);
-                this.this$1.activity.customWaitingDialog.dismiss();
-                OtherAccounts accounts = AccountsDB.GetAllOtherBanks(this.this$1.activity.getApplicationContext(), this.this$1.activity.orderBy);
-                this.this$1.activity.ShowTable(accounts);
-                this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.delete), this.this$1.activity.getString(R.string.accDeleted), DirectionType.NoChange);
+                AccountsDB.RemoveOtherAccount(this.worker.activity.getApplicationContext(), this.worker.txtAccount);
+                this.worker.activity.customWaitingDialog.dismiss();
+                OtherAccounts accounts = AccountsDB.GetAllOtherBanks(this.worker.activity.getApplicationContext(), this.worker.activity.orderBy);
+                this.worker.activity.ShowTable(accounts);
+                this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.delete), this.worker.activity.getString(R.string.accDeleted), DirectionType.NoChange);
                 return;
             }
-            this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this.this$1.activity.getString(R.string.ErrorCode) + this.this$1.activity.myOtherAccount.getErrorCode(), DirectionType.NoChange);
+            this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), errorCode.getDesc() + System.getProperty("line.separator") + this.worker.activity.getString(R.string.ErrorCode) + this.worker.activity.myOtherAccount.getErrorCode(), DirectionType.NoChange);
             return;
         }
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + this.this$1.activity.getString(R.string.ErrorCode) + this.this$1.activity.myOtherAccount.getErrorCode(), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.UnKnownErr) + System.getProperty("line.separator") + this.worker.activity.getString(R.string.ErrorCode) + this.worker.activity.myOtherAccount.getErrorCode(), DirectionType.NoChange);
     }
 }

@@ -4,16 +4,16 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class OtherBankAccountsActivity$11$5 implements Runnable {
-    final OtherBankAccountsActivity$11 this$1;
+    final OtherBankAccountsActivity$11 worker;
 
-    OtherBankAccountsActivity$11$5(OtherBankAccountsActivity$11 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$11$5(OtherBankAccountsActivity$11 worker) {
+        this.worker = worker;
     }
 
     /**
      * Reopens the delete alert for this same account, this time with the GPRS-unavailable message.
      */
     public void run() {
-        this.this$1.activity.OpenAlertDel(this.this$1.txtAccount, Platform.GPRS, this.this$1.activity.getString(R.string.gprsServiceNotAccessible));
+        this.worker.activity.OpenAlertDel(this.worker.txtAccount, Platform.GPRS, this.worker.activity.getString(R.string.gprsServiceNotAccessible));
     }
 }

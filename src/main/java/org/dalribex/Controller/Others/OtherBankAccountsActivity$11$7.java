@@ -7,10 +7,10 @@ import org.dalribex.R;
 import org.dalribex.Service.BLL.KeyManager;
 
 class OtherBankAccountsActivity$11$7 implements Runnable {
-    final OtherBankAccountsActivity$11 this$1;
+    final OtherBankAccountsActivity$11 worker;
 
-    OtherBankAccountsActivity$11$7(OtherBankAccountsActivity$11 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$11$7(OtherBankAccountsActivity$11 worker) {
+        this.worker = worker;
     }
 
     /**
@@ -18,14 +18,14 @@ class OtherBankAccountsActivity$11$7 implements Runnable {
      * waiting dialog is closed, then this activity finishes.
      */
     public void run() {
-        KeyManager.RemoveAllKeys(this.this$1.activity.getApplicationContext());
-        Intent intent = new Intent(this.this$1.activity, ChangeKey.class);
-        this.this$1.activity.startActivity(intent);
-        this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(this.worker.activity.getApplicationContext());
+        Intent intent = new Intent(this.worker.activity, ChangeKey.class);
+        this.worker.activity.startActivity(intent);
+        this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$1.activity.finish();
-        this.this$1.activity.onStop();
+        this.worker.activity.finish();
+        this.worker.activity.onStop();
     }
 }

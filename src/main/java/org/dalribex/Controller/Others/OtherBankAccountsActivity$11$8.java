@@ -4,10 +4,10 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class OtherBankAccountsActivity$11$8 implements Runnable {
-    final OtherBankAccountsActivity$11 this$1;
+    final OtherBankAccountsActivity$11 worker;
 
-    OtherBankAccountsActivity$11$8(OtherBankAccountsActivity$11 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$11$8(OtherBankAccountsActivity$11 worker) {
+        this.worker = worker;
     }
 
     /**
@@ -15,9 +15,9 @@ class OtherBankAccountsActivity$11$8 implements Runnable {
      * DirectionType.NoChange.
      */
     public void run() {
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.dbErr), DirectionType.NoChange);
+        this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.dbErr), DirectionType.NoChange);
     }
 }

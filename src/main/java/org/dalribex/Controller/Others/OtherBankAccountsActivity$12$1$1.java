@@ -6,11 +6,11 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class OtherBankAccountsActivity$12$1$1 implements Runnable {
-    final OtherBankAccountsActivity$12$1 this$2;
+    final OtherBankAccountsActivity$12$1 webCall;
     final Exception val$e;
 
-    OtherBankAccountsActivity$12$1$1(OtherBankAccountsActivity$12$1 this$2, Exception exception) {
-        this.this$2 = this$2;
+    OtherBankAccountsActivity$12$1$1(OtherBankAccountsActivity$12$1 webCall, Exception exception) {
+        this.webCall = webCall;
         this.val$e = exception;
     }
 
@@ -20,20 +20,20 @@ class OtherBankAccountsActivity$12$1$1 implements Runnable {
      * while other failures are shown only while the countdown is above 0.
      */
     public void run() {
-        if (this.this$2.this$1.activity.gprsCall != this.this$2)
+        if (this.webCall.worker.activity.gprsCall != this.webCall)
             return;
         OtherBankAccountsActivity.response = null;
-        if (this.this$2.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$2.this$1.activity.customWaitingDialog.dismiss();
+        if (this.webCall.worker.activity.customWaitingDialog.isShowing()) {
+            this.webCall.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$2.this$1.activity.Inproc = true;
-        if (this.this$2.this$1.wl.isHeld()) {
-            this.this$2.this$1.wl.release();
+        this.webCall.worker.activity.Inproc = true;
+        if (this.webCall.worker.wl.isHeld()) {
+            this.webCall.worker.wl.release();
         }
         if (this.val$e instanceof SSLHandshakeException) {
-            this.this$2.this$1.activity.MakeDialog(this.this$2.this$1.activity.getString(R.string.error), this.this$2.this$1.activity.getString(R.string.sslError), DirectionType.NoChange);
-        } else if (this.this$2.this$1.activity.gprsTimeOut > 0) {
-            this.this$2.this$1.activity.OpenAlertGetAll(this.this$2.this$1.activity.getApplicationContext().getString(R.string.errorLoadingWait));
+            this.webCall.worker.activity.MakeDialog(this.webCall.worker.activity.getString(R.string.error), this.webCall.worker.activity.getString(R.string.sslError), DirectionType.NoChange);
+        } else if (this.webCall.worker.activity.gprsTimeOut > 0) {
+            this.webCall.worker.activity.OpenAlertGetAll(this.webCall.worker.activity.getApplicationContext().getString(R.string.errorLoadingWait));
         }
     }
 }

@@ -8,10 +8,10 @@ import org.dalribex.Service.CallServer;
 import unnamed.EncryptedConstants;
 
 class OtherBankAccountsActivity$12$1 extends Thread {
-    final OtherBankAccountsActivity$12 this$1;
+    final OtherBankAccountsActivity$12 worker;
 
-    OtherBankAccountsActivity$12$1(OtherBankAccountsActivity$12 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$12$1(OtherBankAccountsActivity$12 worker) {
+        this.worker = worker;
     }
 
     /**
@@ -21,12 +21,12 @@ class OtherBankAccountsActivity$12$1 extends Thread {
      */
     public void run() {
         try {
-            String jsonKey = this.this$1.activity.getJsonStrGetAll();
+            String jsonKey = this.worker.activity.getJsonStrGetAll();
             Response reply = new ObjectMapper().readValue(CallServer.callWebService(EncryptedConstants.code44, jsonKey), Response.class);
-            if (this.this$1.activity.gprsCall == this)
+            if (this.worker.activity.gprsCall == this)
                 OtherBankAccountsActivity.response = reply;
         } catch (Exception e) {
-            this.this$1.activity.runOnUiThread(new OtherBankAccountsActivity$12$1$1(this, e));
+            this.worker.activity.runOnUiThread(new OtherBankAccountsActivity$12$1$1(this, e));
         }
     }
 }

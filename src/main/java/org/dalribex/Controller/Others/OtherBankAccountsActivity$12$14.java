@@ -3,16 +3,16 @@ package org.dalribex.Controller.Others;
 import org.dalribex.R;
 
 class OtherBankAccountsActivity$12$14 implements Runnable {
-    final OtherBankAccountsActivity$12 this$1;
+    final OtherBankAccountsActivity$12 worker;
 
-    OtherBankAccountsActivity$12$14(OtherBankAccountsActivity$12 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$12$14(OtherBankAccountsActivity$12 worker) {
+        this.worker = worker;
     }
 
     /**
      * Shows the GPRS timeout text through OpenAlertGetAll, which is given only the message.
      */
     public void run() {
-        this.this$1.activity.OpenAlertGetAll(this.this$1.activity.getApplicationContext().getString(R.string.gprsTimeOut));
+        this.worker.activity.OpenAlertGetAll(this.worker.activity.getApplicationContext().getString(R.string.gprsTimeOut));
     }
 }

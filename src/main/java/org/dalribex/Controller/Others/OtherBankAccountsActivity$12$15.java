@@ -3,10 +3,10 @@ package org.dalribex.Controller.Others;
 import org.dalribex.R;
 
 class OtherBankAccountsActivity$12$15 implements Runnable {
-    final OtherBankAccountsActivity$12 this$1;
+    final OtherBankAccountsActivity$12 worker;
 
-    OtherBankAccountsActivity$12$15(OtherBankAccountsActivity$12 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$12$15(OtherBankAccountsActivity$12 worker) {
+        this.worker = worker;
     }
 
     /**
@@ -14,6 +14,6 @@ class OtherBankAccountsActivity$12$15 implements Runnable {
      * message.
      */
     public void run() {
-        this.this$1.activity.OpenAlertGetAll(this.this$1.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
+        this.worker.activity.OpenAlertGetAll(this.worker.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

@@ -6,10 +6,10 @@ import org.dalribex.Controller.Common.DownloadNewVersion;
 import org.dalribex.R;
 
 class OtherBankAccountsActivity$12$6 implements Runnable {
-    final OtherBankAccountsActivity$12 this$1;
+    final OtherBankAccountsActivity$12 worker;
 
-    OtherBankAccountsActivity$12$6(OtherBankAccountsActivity$12 this$1) {
-        this.this$1 = this$1;
+    OtherBankAccountsActivity$12$6(OtherBankAccountsActivity$12 worker) {
+        this.worker = worker;
     }
 
     /**
@@ -17,13 +17,13 @@ class OtherBankAccountsActivity$12$6 implements Runnable {
      * dismissed before finish() so it does not outlive the activity's window.
      */
     public void run() {
-        Intent intent = new Intent(this.this$1.activity, DownloadNewVersion.class);
-        this.this$1.activity.startActivity(intent);
-        this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this.this$1.activity.customWaitingDialog.isShowing()) {
-            this.this$1.activity.customWaitingDialog.dismiss();
+        Intent intent = new Intent(this.worker.activity, DownloadNewVersion.class);
+        this.worker.activity.startActivity(intent);
+        this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (this.worker.activity.customWaitingDialog.isShowing()) {
+            this.worker.activity.customWaitingDialog.dismiss();
         }
-        this.this$1.activity.finish();
-        this.this$1.activity.onStop();
+        this.worker.activity.finish();
+        this.worker.activity.onStop();
     }
 }

@@ -3,14 +3,14 @@ package org.dalribex.Controller.Others;
 import org.dalribex.R;
 
 class OtherCardsActivity$12$15 implements Runnable {
-    final OtherCardsActivity$12 this$1;
+    final OtherCardsActivity$12 worker;
 
     OtherCardsActivity$12$15(OtherCardsActivity$12 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     public void run() {
         // Used when no network is reported. The text goes through OpenAlertGetAll.
-        this$1.activity.OpenAlertGetAll(this$1.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
+        worker.activity.OpenAlertGetAll(worker.activity.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

@@ -1,10 +1,10 @@
 package org.dalribex.Controller.Others;
 
 class OtherCardsActivity$12$2 implements Runnable {
-    final OtherCardsActivity$12 this$1;
+    final OtherCardsActivity$12 worker;
 
     OtherCardsActivity$12$2(OtherCardsActivity$12 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     /**
@@ -12,8 +12,8 @@ class OtherCardsActivity$12$2 implements Runnable {
      * post-decrement displays the current value first.
      */
     public void run() {
-        if (this$1.activity.gprsTimeOut > 0) {
-            this$1.activity.customWaitingDialog.getTime().setText("(" + (this$1.activity.gprsTimeOut--) + ")");
+        if (worker.activity.gprsTimeOut > 0) {
+            worker.activity.customWaitingDialog.getTime().setText("(" + (worker.activity.gprsTimeOut--) + ")");
         }
     }
 }

@@ -8,10 +8,10 @@ import org.dalribex.Model.Enumes.DirectionType;
 import org.dalribex.R;
 
 class OtherCardsActivity$12$3 implements Runnable {
-    final OtherCardsActivity$12 this$1;
+    final OtherCardsActivity$12 worker;
 
     OtherCardsActivity$12$3(OtherCardsActivity$12 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     /**
@@ -19,26 +19,26 @@ class OtherCardsActivity$12$3 implements Runnable {
      * database, not from the reply.
      */
     public void run() {
-        if (this$1.activity.customWaitingDialog.isShowing()) {
-            this$1.activity.customWaitingDialog.dismiss();
+        if (worker.activity.customWaitingDialog.isShowing()) {
+            worker.activity.customWaitingDialog.dismiss();
         }
         // Each card is stamped with the logged-in customer's id before saving. Both branches save
         // and redraw, and they differ only in the closing message.
-        if (this$1.activity.myOtherCards.getOtherCardList().size() > 0) {
-            for (OtherCard oc : this$1.activity.myOtherCards.getOtherCardList()) {
+        if (worker.activity.myOtherCards.getOtherCardList().size() > 0) {
+            for (OtherCard oc : worker.activity.myOtherCards.getOtherCardList()) {
                 oc.setCid(Long.valueOf(Login.getCustomer().getCid()));
             }
-            CardsDB.UpdateOtherCards(this$1.activity.getApplicationContext(), this$1.activity.myOtherCards);
-            OtherCards otherCards = CardsDB.GetAll(this$1.activity.getApplicationContext(), this$1.activity.orderBy);
-            this$1.activity.ShowTable(otherCards);
-            this$1.activity.customWaitingDialog.dismiss();
-            this$1.activity.MakeDialog(this$1.activity.getString(R.string.gettingInfo), this$1.activity.getString(R.string.getAllotherCard), DirectionType.NoChange);
+            CardsDB.UpdateOtherCards(worker.activity.getApplicationContext(), worker.activity.myOtherCards);
+            OtherCards otherCards = CardsDB.GetAll(worker.activity.getApplicationContext(), worker.activity.orderBy);
+            worker.activity.ShowTable(otherCards);
+            worker.activity.customWaitingDialog.dismiss();
+            worker.activity.MakeDialog(worker.activity.getString(R.string.gettingInfo), worker.activity.getString(R.string.getAllotherCard), DirectionType.NoChange);
             return;
         }
-        CardsDB.UpdateOtherCards(this$1.activity.getApplicationContext(), this$1.activity.myOtherCards);
-        OtherCards otherCards = CardsDB.GetAll(this$1.activity.getApplicationContext(), this$1.activity.orderBy);
-        this$1.activity.ShowTable(otherCards);
-        this$1.activity.customWaitingDialog.dismiss();
-        this$1.activity.MakeDialog(this$1.activity.getString(R.string.gettingInfo), this$1.activity.getString(R.string.NoRecordsFound), DirectionType.NoChange);
+        CardsDB.UpdateOtherCards(worker.activity.getApplicationContext(), worker.activity.myOtherCards);
+        OtherCards otherCards = CardsDB.GetAll(worker.activity.getApplicationContext(), worker.activity.orderBy);
+        worker.activity.ShowTable(otherCards);
+        worker.activity.customWaitingDialog.dismiss();
+        worker.activity.MakeDialog(worker.activity.getString(R.string.gettingInfo), worker.activity.getString(R.string.NoRecordsFound), DirectionType.NoChange);
     }
 }

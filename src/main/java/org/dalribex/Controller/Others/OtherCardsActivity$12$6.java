@@ -6,10 +6,10 @@ import org.dalribex.Controller.Common.DownloadNewVersion;
 import org.dalribex.R;
 
 class OtherCardsActivity$12$6 implements Runnable {
-    final OtherCardsActivity$12 this$1;
+    final OtherCardsActivity$12 worker;
 
     OtherCardsActivity$12$6(OtherCardsActivity$12 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     /**
@@ -17,13 +17,13 @@ class OtherCardsActivity$12$6 implements Runnable {
      * behind the new screen.
      */
     public void run() {
-        Intent intent = new Intent(this$1.activity, DownloadNewVersion.class);
-        this$1.activity.startActivity(intent);
-        this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.activity.customWaitingDialog.isShowing()) {
-            this$1.activity.customWaitingDialog.dismiss();
+        Intent intent = new Intent(worker.activity, DownloadNewVersion.class);
+        worker.activity.startActivity(intent);
+        worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (worker.activity.customWaitingDialog.isShowing()) {
+            worker.activity.customWaitingDialog.dismiss();
         }
-        this$1.activity.finish();
-        this$1.activity.onStop();
+        worker.activity.finish();
+        worker.activity.onStop();
     }
 }

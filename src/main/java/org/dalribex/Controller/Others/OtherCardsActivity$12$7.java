@@ -7,10 +7,10 @@ import org.dalribex.R;
 import org.dalribex.Service.BLL.KeyManager;
 
 class OtherCardsActivity$12$7 implements Runnable {
-    final OtherCardsActivity$12 this$1;
+    final OtherCardsActivity$12 worker;
 
     OtherCardsActivity$12$7(OtherCardsActivity$12 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     /**
@@ -18,14 +18,14 @@ class OtherCardsActivity$12$7 implements Runnable {
      * not left on the back stack.
      */
     public void run() {
-        KeyManager.RemoveAllKeys(this$1.activity.getApplicationContext());
-        Intent intent = new Intent(this$1.activity, ChangeKey.class);
-        this$1.activity.startActivity(intent);
-        this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-        if (this$1.activity.customWaitingDialog.isShowing()) {
-            this$1.activity.customWaitingDialog.dismiss();
+        KeyManager.RemoveAllKeys(worker.activity.getApplicationContext());
+        Intent intent = new Intent(worker.activity, ChangeKey.class);
+        worker.activity.startActivity(intent);
+        worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+        if (worker.activity.customWaitingDialog.isShowing()) {
+            worker.activity.customWaitingDialog.dismiss();
         }
-        this$1.activity.finish();
-        this$1.activity.onStop();
+        worker.activity.finish();
+        worker.activity.onStop();
     }
 }

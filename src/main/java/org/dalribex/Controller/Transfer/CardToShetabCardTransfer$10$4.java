@@ -10,30 +10,30 @@ import org.dalribex.R;
  * code; runs on the UI thread.
  */
 class CardToShetabCardTransfer$10$4 implements Runnable {
-    final CardToShetabCardTransfer$10 this$1;
+    final CardToShetabCardTransfer$10 worker;
 
     CardToShetabCardTransfer$10$4(CardToShetabCardTransfer$10 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.owner.customWaitingDialog.isShowing()) {
-            this$1.owner.customWaitingDialog.dismiss();
+        if (worker.owner.customWaitingDialog.isShowing()) {
+            worker.owner.customWaitingDialog.dismiss();
         }
         // getErrorCode can give null for a code it does not map, so the else branch shows a
         // generic message followed by the raw code.
-        ErrorCode errCode = ErrorCode.getErrorCode(this$1.owner.myOtherCard.getErrorCode().intValue());
+        ErrorCode errCode = ErrorCode.getErrorCode(worker.owner.myOtherCard.getErrorCode().intValue());
         if (errCode != null) {
-            this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
+            worker.owner.MakeDialog(worker.owner.getString(R.string.error),
                     errCode.getDesc() + System.getProperty("line.separator")
-                            + this$1.owner.getString(R.string.ErrorCode) + this$1.owner.myOtherCard.getErrorCode(),
+                            + worker.owner.getString(R.string.ErrorCode) + worker.owner.myOtherCard.getErrorCode(),
                     DirectionType.NoChange);
         } else {
-            this$1.owner.MakeDialog(this$1.owner.getString(R.string.error),
-                    this$1.owner.getString(R.string.UnKnownErr) + new StringBuilder(
+            worker.owner.MakeDialog(worker.owner.getString(R.string.error),
+                    worker.owner.getString(R.string.UnKnownErr) + new StringBuilder(
                             String.valueOf(System.getProperty("line.separator")))
-                            .toString() + this$1.owner.getString(R.string.ErrorCode) + this$1.owner.myOtherCard.getErrorCode(),
+                            .toString() + worker.owner.getString(R.string.ErrorCode) + worker.owner.myOtherCard.getErrorCode(),
                     DirectionType.NoChange);
         }
     }

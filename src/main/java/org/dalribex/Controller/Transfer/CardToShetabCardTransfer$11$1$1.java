@@ -11,30 +11,30 @@ import org.dalribex.R;
  * releases the wake lock early.
  */
 class CardToShetabCardTransfer$11$1$1 implements Runnable {
-    final CardToShetabCardTransfer$11$1 this$2;
+    final CardToShetabCardTransfer$11$1 webCall;
     final Exception val$e;
 
     CardToShetabCardTransfer$11$1$1(CardToShetabCardTransfer$11$1 task, Exception e) {
-        this$2 = task;
+        webCall = task;
         val$e = e;
     }
 
     @Override
     public void run() {
         CardToShetabCardTransfer.response = null;
-        if (this$2.this$1.owner.customWaitingDialog.isShowing()) {
-            this$2.this$1.owner.customWaitingDialog.dismiss();
+        if (webCall.worker.owner.customWaitingDialog.isShowing()) {
+            webCall.worker.owner.customWaitingDialog.dismiss();
         }
-        this$2.this$1.owner.Inproc = true;
-        if (this$2.this$1.wl.isHeld()) {
-            this$2.this$1.wl.release();
+        webCall.worker.owner.Inproc = true;
+        if (webCall.worker.wl.isHeld()) {
+            webCall.worker.wl.release();
         }
         // An SSL handshake failure gets its own message. Other errors show the loading alert only
         // while gprsTimeOut is above 0.
         if (val$e instanceof SSLHandshakeException) {
-            this$2.this$1.owner.MakeDialog(this$2.this$1.owner.getString(R.string.error), this$2.this$1.owner.getString(R.string.sslError), DirectionType.NoChange);
-        } else if (this$2.this$1.owner.gprsTimeOut > 0) {
-            this$2.this$1.owner.OpenAlert(Platform.GPRS, this$2.this$1.owner.getApplicationContext().getString(R.string.errorLoadingWait));
+            webCall.worker.owner.MakeDialog(webCall.worker.owner.getString(R.string.error), webCall.worker.owner.getString(R.string.sslError), DirectionType.NoChange);
+        } else if (webCall.worker.owner.gprsTimeOut > 0) {
+            webCall.worker.owner.OpenAlert(Platform.GPRS, webCall.worker.owner.getApplicationContext().getString(R.string.errorLoadingWait));
         }
     }
 }

@@ -12,24 +12,24 @@ import unnamed.EncryptedConstants;
  * the polling loop to find.
  */
 class CardToShetabCardTransfer$11$1 extends Thread {
-    final CardToShetabCardTransfer$11 this$1;
+    final CardToShetabCardTransfer$11 worker;
 
     CardToShetabCardTransfer$11$1(CardToShetabCardTransfer$11 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
         try {
-            String myJson = this$1.owner.getJsonStr2();
+            String myJson = worker.owner.getJsonStr2();
             ObjectMapper objectMapper = new ObjectMapper();
             Response reply = objectMapper.readValue(CallServer.callWebService(EncryptedConstants.code21, myJson), Response.class);
-            if (this$1.owner.gprsCall == this)
+            if (worker.owner.gprsCall == this)
                 CardToShetabCardTransfer.response = reply;
         } catch (Exception e) {
-            if (this$1.owner.gprsCall != this)
+            if (worker.owner.gprsCall != this)
                 return;
-            this$1.owner.runOnUiThread(new CardToShetabCardTransfer$11$1$1(this, e));
+            worker.owner.runOnUiThread(new CardToShetabCardTransfer$11$1$1(this, e));
         }
     }
 }

@@ -4,18 +4,18 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class CardToShetabCardTransfer$11$15 implements Runnable {
-    final CardToShetabCardTransfer$11 this$1;
+    final CardToShetabCardTransfer$11 worker;
 
     CardToShetabCardTransfer$11$15(CardToShetabCardTransfer$11 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
-        if (this$1.owner.customWaitingDialog.isShowing()) {
-            this$1.owner.customWaitingDialog.dismiss();
+        if (worker.owner.customWaitingDialog.isShowing()) {
+            worker.owner.customWaitingDialog.dismiss();
         }
         // Closes the waiting dialog, then shows the network-not-activated alert through OpenAlert.
-        this$1.owner.OpenAlert(Platform.GPRS, this$1.owner.getApplicationContext().getString(R.string.netWorkNotActivated));
+        worker.owner.OpenAlert(Platform.GPRS, worker.owner.getApplicationContext().getString(R.string.netWorkNotActivated));
     }
 }

@@ -4,15 +4,15 @@ import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.R;
 
 class CardToShetabCardTransfer$11$5 implements Runnable {
-    final CardToShetabCardTransfer$11 this$1;
+    final CardToShetabCardTransfer$11 worker;
 
     CardToShetabCardTransfer$11$5(CardToShetabCardTransfer$11 outer) {
-        this$1 = outer;
+        worker = outer;
     }
 
     @Override
     public void run() {
         // Shows the GPRS-service alert. The waiting dialog is not touched here.
-        this$1.owner.OpenAlert(Platform.GPRS, this$1.owner.getString(R.string.gprsServiceNotAccessible));
+        worker.owner.OpenAlert(Platform.GPRS, worker.owner.getString(R.string.gprsServiceNotAccessible));
     }
 }

@@ -10,24 +10,24 @@ import org.dalribex.Service.BLL.KeyManager;
  * Status 02 handler. It opens ChangeKey after wiping the stored keys.
  */
 class CardToShetabCardTransfer$8$6 implements Runnable {
-   final CardToShetabCardTransfer$8 this$1;
+   final CardToShetabCardTransfer$8 worker;
 
    CardToShetabCardTransfer$8$6(CardToShetabCardTransfer$8 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
       // Keys are removed before ChangeKey starts, so no stored key remains when this screen
       // closes.
-      KeyManager.RemoveAllKeys(this.this$1.owner.getApplicationContext());
-      Intent intent = new Intent(this.this$1.owner, ChangeKey.class);
-      this.this$1.owner.startActivity(intent);
-      this.this$1.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-      if(this.this$1.owner.customWaitingDialog.isShowing()) {
-         this.this$1.owner.customWaitingDialog.dismiss();
+      KeyManager.RemoveAllKeys(this.worker.owner.getApplicationContext());
+      Intent intent = new Intent(this.worker.owner, ChangeKey.class);
+      this.worker.owner.startActivity(intent);
+      this.worker.owner.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      if(this.worker.owner.customWaitingDialog.isShowing()) {
+         this.worker.owner.customWaitingDialog.dismiss();
       }
 
-      this.this$1.owner.finish();
-      this.this$1.owner.onStop();
+      this.worker.owner.finish();
+      this.worker.owner.onStop();
    }
 }

@@ -8,17 +8,17 @@ import org.dalribex.R;
  * (NoChange).
  */
 class CardToShetabCardTransfer$8$8 implements Runnable {
-   final CardToShetabCardTransfer$8 this$1;
+   final CardToShetabCardTransfer$8 worker;
 
    CardToShetabCardTransfer$8$8(CardToShetabCardTransfer$8 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
-      if(this.this$1.owner.customWaitingDialog.isShowing()) {
-         this.this$1.owner.customWaitingDialog.dismiss();
+      if(this.worker.owner.customWaitingDialog.isShowing()) {
+         this.worker.owner.customWaitingDialog.dismiss();
       }
 
-      this.this$1.owner.MakeDialog(this.this$1.owner.getString(R.string.error), this.this$1.owner.getString(R.string.InvalidParameter), DirectionType.NoChange);
+      this.worker.owner.MakeDialog(this.worker.owner.getString(R.string.error), this.worker.owner.getString(R.string.InvalidParameter), DirectionType.NoChange);
    }
 }

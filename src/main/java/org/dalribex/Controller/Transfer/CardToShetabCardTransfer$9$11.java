@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Shows the smsTimeOut alert for the SMS platform after dismissing the waiting dialog.
  */
 class CardToShetabCardTransfer$9$11 implements Runnable {
-   final CardToShetabCardTransfer$9 this$1;
+   final CardToShetabCardTransfer$9 worker;
 
    CardToShetabCardTransfer$9$11(CardToShetabCardTransfer$9 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
-      if(this.this$1.activity.customWaitingDialog.isShowing()) {
-         this.this$1.activity.customWaitingDialog.dismiss();
+      if(this.worker.activity.customWaitingDialog.isShowing()) {
+         this.worker.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.activity.OpenAlert(Platform.SMS, this.this$1.activity.getApplicationContext().getString(R.string.smsTimeOut));
+      this.worker.activity.OpenAlert(Platform.SMS, this.worker.activity.getApplicationContext().getString(R.string.smsTimeOut));
    }
 }

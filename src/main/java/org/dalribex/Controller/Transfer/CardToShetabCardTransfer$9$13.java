@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Dismisses the waiting dialog, then shows the SMSErrorLoadingWait alert for the SMS platform.
  */
 class CardToShetabCardTransfer$9$13 implements Runnable {
-   final CardToShetabCardTransfer$9 this$1;
+   final CardToShetabCardTransfer$9 worker;
 
    CardToShetabCardTransfer$9$13(CardToShetabCardTransfer$9 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
-      if(this.this$1.activity.customWaitingDialog.isShowing()) {
-         this.this$1.activity.customWaitingDialog.dismiss();
+      if(this.worker.activity.customWaitingDialog.isShowing()) {
+         this.worker.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.activity.OpenAlert(Platform.SMS, this.this$1.activity.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
+      this.worker.activity.OpenAlert(Platform.SMS, this.worker.activity.getApplicationContext().getString(R.string.SMSErrorLoadingWait));
    }
 }

@@ -9,20 +9,20 @@ import org.dalribex.R;
  * screen.
  */
 class CardToShetabCardTransfer$9$2 implements Runnable {
-   final CardToShetabCardTransfer$9 this$1;
+   final CardToShetabCardTransfer$9 worker;
 
    CardToShetabCardTransfer$9$2(CardToShetabCardTransfer$9 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
-      Intent intent = new Intent(this.this$1.activity, CardToShetabCardTransferConfirm.class);
+      Intent intent = new Intent(this.worker.activity, CardToShetabCardTransferConfirm.class);
       intent.putExtra("card", CardToShetabCardTransfer.crd);
-      intent.putExtra("myCard", this.this$1.activity.myCard);
-      this.this$1.activity.startActivity(intent);
-      this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      intent.putExtra("myCard", this.worker.activity.myCard);
+      this.worker.activity.startActivity(intent);
+      this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
       // Finishing here keeps back navigation from returning to the input form.
-      this.this$1.activity.finish();
-      this.this$1.activity.onStop();
+      this.worker.activity.finish();
+      this.worker.activity.onStop();
    }
 }

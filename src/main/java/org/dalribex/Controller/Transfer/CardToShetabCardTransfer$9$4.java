@@ -7,13 +7,13 @@ import org.dalribex.R;
  * Shows the gprsServiceNotAccessible alert. The waiting dialog is left as it is.
  */
 class CardToShetabCardTransfer$9$4 implements Runnable {
-   final CardToShetabCardTransfer$9 this$1;
+   final CardToShetabCardTransfer$9 worker;
 
    CardToShetabCardTransfer$9$4(CardToShetabCardTransfer$9 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
-      this.this$1.activity.OpenAlert(Platform.SMS, this.this$1.activity.getString(R.string.gprsServiceNotAccessible));
+      this.worker.activity.OpenAlert(Platform.SMS, this.worker.activity.getString(R.string.gprsServiceNotAccessible));
    }
 }

@@ -10,24 +10,24 @@ import org.dalribex.Service.BLL.KeyManager;
  * Wipes the stored keys, then opens ChangeKey and closes this screen.
  */
 class CardToShetabCardTransfer$9$5 implements Runnable {
-   final CardToShetabCardTransfer$9 this$1;
+   final CardToShetabCardTransfer$9 worker;
 
    CardToShetabCardTransfer$9$5(CardToShetabCardTransfer$9 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
       // Removal happens before ChangeKey starts, so no stored key remains when this screen
       // finishes.
-      KeyManager.RemoveAllKeys(this.this$1.activity.getApplicationContext());
-      Intent intent = new Intent(this.this$1.activity, ChangeKey.class);
-      this.this$1.activity.startActivity(intent);
-      this.this$1.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
-      if(this.this$1.activity.customWaitingDialog.isShowing()) {
-         this.this$1.activity.customWaitingDialog.dismiss();
+      KeyManager.RemoveAllKeys(this.worker.activity.getApplicationContext());
+      Intent intent = new Intent(this.worker.activity, ChangeKey.class);
+      this.worker.activity.startActivity(intent);
+      this.worker.activity.overridePendingTransition(R.anim.rtl1, R.anim.rtl2);
+      if(this.worker.activity.customWaitingDialog.isShowing()) {
+         this.worker.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.activity.finish();
-      this.this$1.activity.onStop();
+      this.worker.activity.finish();
+      this.worker.activity.onStop();
    }
 }

@@ -7,17 +7,17 @@ import org.dalribex.R;
  * Dismisses the waiting dialog, then shows InvalidParameter and stays on the screen (NoChange).
  */
 class CardToShetabCardTransfer$9$6 implements Runnable {
-   final CardToShetabCardTransfer$9 this$1;
+   final CardToShetabCardTransfer$9 worker;
 
    CardToShetabCardTransfer$9$6(CardToShetabCardTransfer$9 thread) {
-      this.this$1 = thread;
+      this.worker = thread;
    }
 
    public void run() {
-      if(this.this$1.activity.customWaitingDialog.isShowing()) {
-         this.this$1.activity.customWaitingDialog.dismiss();
+      if(this.worker.activity.customWaitingDialog.isShowing()) {
+         this.worker.activity.customWaitingDialog.dismiss();
       }
 
-      this.this$1.activity.MakeDialog(this.this$1.activity.getString(R.string.error), this.this$1.activity.getString(R.string.InvalidParameter), DirectionType.NoChange);
+      this.worker.activity.MakeDialog(this.worker.activity.getString(R.string.error), this.worker.activity.getString(R.string.InvalidParameter), DirectionType.NoChange);
    }
 }
