@@ -40,10 +40,9 @@ class AccAct$5 extends Thread {
                     AccAct$5$1 request = new AccAct$5$1(this);
                     this.activity.gprsCall = request;
                     request.start();
-                    boolean timeoutPosted = false;
 
                     // Poll once a second until the response arrives or the timeout runs out.
-                    while(this.activity.response == null && this.activity.gprsTimeOut > 0 && !this.activity.Inproc) {
+                    while(this.activity.response == null && this.activity.gprsTimeOut >= 0 && !this.activity.Inproc) {
                         sleep(1000L);
                         // The wake lock is taken only after the first sleep and only if not
                         // already held. The finally block releases it on every exit path.
@@ -53,11 +52,11 @@ class AccAct$5 extends Thread {
 
                         this.activity.runOnUiThread(new AccAct$5$2(this));
                         if(this.activity.response == null) {
-                            // Once the counter is 0 the loop condition fails, so the timeout
-                            // runnable is posted at most once per run.
+                            // The loop ends once the timeout runnable is posted, so it is
+                            // posted at most once per run.
                             if(this.activity.gprsTimeOut == 0) {
                                 this.activity.runOnUiThread(new AccAct$5$14(this));
-                                timeoutPosted = true;
+                                break;
                             }
                         } else {
                             // Setting Inproc ends the loop after this pass, whichever status
@@ -101,10 +100,6 @@ class AccAct$5 extends Thread {
                                 this.activity.runOnUiThread(new AccAct$5$9(this));
                             }
                         }
-                    }
-
-                    if(this.activity.response == null && !this.activity.Inproc && !timeoutPosted && this.activity.gprsTimeOut == 0) {
-                        this.activity.runOnUiThread(new AccAct$5$14(this));
                     }
                 } else {
                     this.activity.runOnUiThread(new AccAct$5$15(this));

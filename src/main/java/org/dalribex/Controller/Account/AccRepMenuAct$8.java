@@ -46,9 +46,8 @@ class AccRepMenuAct$8 extends Thread {
                     t.start();
 
                     // This method never lowers gprsTimeOut. The loop ends when a response appears,
-                    // when Inproc turns true, or when gprsTimeOut reaches 0 from elsewhere.
-                    boolean timeoutShown = false;
-                    while (AccRepMenuAct.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
+                    // when Inproc turns true, or after the timeout alert once gprsTimeOut is 0.
+                    while (AccRepMenuAct.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
 
                         sleep(1000);
                         if (!wl.isHeld()) wl.acquire();
@@ -95,12 +94,9 @@ class AccRepMenuAct$8 extends Thread {
                             } else throw new Exception("Unexpected Response !!!");
                         } else if (activity.gprsTimeOut == 0) //##end of response period
                         {
-                            timeoutShown = true;
                             activity.runOnUiThread(new AccRepMenuAct$8$14(this));
+                            break;
                         }
-                    }
-                    if (!timeoutShown && AccRepMenuAct.response == null && !activity.Inproc && activity.gprsTimeOut == 0) {
-                        activity.runOnUiThread(new AccRepMenuAct$8$14(this));
                     }
                 } else {
                     activity.runOnUiThread(new AccRepMenuAct$8$15(this));

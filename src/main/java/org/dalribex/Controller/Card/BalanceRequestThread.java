@@ -49,9 +49,8 @@ class BalanceRequestThread extends Thread {
                     activity.gprsCall = t;
                     t.start();
 
-                    boolean timeOutPosted = false;
                     // poll once a second until a response arrives, the timeout runs out or the request is aborted
-                    while (CardAct.response == null && activity.gprsTimeOut > 0 && !activity.Inproc) {
+                    while (CardAct.response == null && activity.gprsTimeOut >= 0 && !activity.Inproc) {
                         Thread.sleep(1000);
                         // Acquired on the first tick. Released in finally or by
                         // ResponseErrorRunnable.
@@ -98,12 +97,9 @@ class BalanceRequestThread extends Thread {
                                 throw new Exception("Unexpected Response !!!");
                             }
                         } else if (activity.gprsTimeOut == 0) {
-                            timeOutPosted = true;
                             activity.runOnUiThread(new GprsTimeOutRunnable(this));
+                            break;
                         }
-                    }
-                    if (!timeOutPosted && CardAct.response == null && !activity.Inproc && activity.gprsTimeOut == 0) {
-                        activity.runOnUiThread(new GprsTimeOutRunnable(this));
                     }
 
                 } else {

@@ -167,10 +167,10 @@ public class CardUpdateAct extends Activity
     							}
     						};gprsCall=t;t.start();
     						// The loop ends on the first of three events: a reply lands in
-    						// response, the counter reaches zero or below, or the worker's failure
-    						// handler sets Inproc. The UI thread lowers the counter once per
+    						// response, the counter reaches zero (after its alert) or below, or the
+    						// worker's failure handler sets Inproc. The UI thread lowers the counter once per
     						// one-second tick, so 120 gives about two minutes.
-    						while(response==null&&gprsTimeOut>0&&!Inproc)
+    						while(response==null&&gprsTimeOut>=0&&!Inproc)
     						{
     							sleep(1000);
     							// Acquired after the first sleep and only if not already held, so
@@ -363,26 +363,15 @@ public class CardUpdateAct extends Activity
     								// set to -100 by cancel ends the loop silently.
     								if(gprsTimeOut==0)
     								{
-    										Inproc=true;
     										runOnUiThread(new Runnable() {
     											public void run() {
     												if(customWaitingDialog.isShowing()){customWaitingDialog.dismiss();}
     												OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
     											}
     										});
+    										break;
     								}
     							}
-    						}
-    						// A counter that reaches zero between the check above and the loop
-    						// condition still alerts here.
-    						if(response==null&&!Inproc&&gprsTimeOut==0)
-    						{
-    							runOnUiThread(new Runnable() {
-    								public void run() {
-    									if(customWaitingDialog.isShowing()){customWaitingDialog.dismiss();}
-    									OpenAlert(Platform.GPRS,getApplicationContext().getString(R.string.gprsTimeOut));
-    								}
-    							});
     						}
     					}
     					else

@@ -55,11 +55,10 @@ class SmsWaitThread extends Thread {
 			String textMessage = "33" + cardAct.getCardAccountsViewJsonStr();
 			SmsSender.sendTextSMS(cardAct.myReq.getRequestId(), textMessage, cardAct.getApplicationContext(), CardAct.class);
 			
-			// The loop runs until a response arrives, the countdown reaches zero, or a response is
-			// already being handled (Inproc). Each pass sleeps one second, so smsTimeOut counts
-			// roughly in seconds.
-			boolean timeoutShown = cardAct.smsTimeOut <= 0;
-			while (CardAct.response == null && cardAct.smsTimeOut > 0 && !cardAct.Inproc) {
+			// The loop runs until a response arrives, the countdown reaches zero and its alert is
+			// posted, or a response is already being handled (Inproc). Each pass sleeps one second,
+			// so smsTimeOut counts roughly in seconds.
+			while (CardAct.response == null && cardAct.smsTimeOut >= 0 && !cardAct.Inproc) {
 				sleep(1000);
 				// The isHeld check means the lock is acquired only once, after the first sleep.
 				if (!wl.isHeld())
@@ -69,7 +68,8 @@ class SmsWaitThread extends Thread {
 					public void run() {
 						// smsTimeOut is only decremented on the UI thread. This thread's later
 						// reads may not yet see this tick.
-						cardAct.smsTimeOut--;
+						if (cardAct.smsTimeOut > 0)
+							cardAct.smsTimeOut--;
 					}
 				});
 				// response is a static field on CardAct that is filled outside this thread.
@@ -194,26 +194,18 @@ class SmsWaitThread extends Thread {
 			        continue;
 				}
 				// When the countdown reaches zero without a response, the timeout alert is shown,
-				// and the loop ends once the decrement is seen.
+				// and the loop ends there.
 				if (cardAct.smsTimeOut == 0) {
-					timeoutShown = true;
 					cardAct.runOnUiThread(new Runnable() {
                         @Override
 						public void run() {
                         	cardAct.showBPMS(cardAct.getApplicationContext(), "", true, "", AlertType.ERROR, AlertBox.SMSManagerTitle, AlertBox.TimeOut, 3000);
                         }
                     });
+					break;
 				}
 			}
-			// The countdown may reach zero after the check above, so the timeout alert is shown here.
-			if (!timeoutShown && CardAct.response == null && !cardAct.Inproc && cardAct.smsTimeOut == 0)
-				cardAct.runOnUiThread(new Runnable() {
-                    @Override
-					public void run() {
-                    	cardAct.showBPMS(cardAct.getApplicationContext(), "", true, "", AlertType.ERROR, AlertBox.SMSManagerTitle, AlertBox.TimeOut, 3000);
-                    }
-                });
-			// The loop only runs while smsTimeOut is positive, so this value is set outside it. A
+			// The loop only runs while smsTimeOut is not negative, so this value is set outside it. A
 			// value at or below -200 shows the timeout alert once and is replaced by -1.
 			if (cardAct.smsTimeOut <= -200) {
 				cardAct.runOnUiThread(new Runnable() {

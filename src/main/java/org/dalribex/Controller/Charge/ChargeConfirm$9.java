@@ -57,10 +57,9 @@ class ChargeConfirm$9 extends Thread {
                     // The request runs on its own thread so that this thread stays free to poll
                     // and count down.
                     (owner.gprsCall = new ChargeConfirm$9$1(this)).start();
-                    boolean timeoutShown = false;
 
                     // poll once per second until a response arrives or the timeout runs out
-                    while (ChargeConfirm.response == null && owner.gprsTimeOut > 0 && !owner.Inproc) {
+                    while (ChargeConfirm.response == null && owner.gprsTimeOut >= 0 && !owner.Inproc) {
                         // The loop sleeps first, so the earliest check for a reply happens one
                         // second after sending.
                         Thread.sleep(1000L);
@@ -227,19 +226,8 @@ class ChargeConfirm$9 extends Thread {
                                 }
 
                             });
-                            timeoutShown = true;
+                            break;
                         }
-                    }
-                    if (!timeoutShown && !owner.Inproc && ChargeConfirm.response == null) {
-                        owner.runOnUiThread(new Runnable() {
-
-                            public void run() {
-                                if (owner.customWaitingDialog.isShowing())
-                                    owner.customWaitingDialog.dismiss();
-                                owner.OpenAlert(Platform.GPRS, owner.getString(R.string.gprsTimeOut));
-                            }
-
-                        });
                     }
                 } else {
                     // The SIM check passed but there is no network. If CheckSimCard fails instead,

@@ -206,7 +206,7 @@ public class AddOtherCardConfirm extends Activity
 						}).start();
 						
 						// Poll once a second until a response arrives, the time runs out or the request is cancelled
-						while (response == null && gprsTimeOut > 0 && !Inproc)
+						while (response == null && gprsTimeOut >= 0 && !Inproc)
 						{
 							// The wake lock is taken after the first sleep and re-checked on each
 							// tick. The finally block releases it however the thread ends.
@@ -470,26 +470,9 @@ public class AddOtherCardConfirm extends Activity
 											OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
 										}
 									});
+									break;
 								}
 							}
-						}
-						
-						// The countdown ticks on the UI thread, so the loop can end on it before the
-						// check above sees 0.
-						if(response == null && !Inproc && gprsTimeOut == 0)
-						{
-							runOnUiThread(new Runnable()
-							{
-								@Override
-								public void run()
-								{
-									if(customWaitingDialog.isShowing())
-									{
-										customWaitingDialog.dismiss();
-									}
-									OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
-								}
-							});
 						}
 					}
 					else
@@ -585,7 +568,7 @@ public class AddOtherCardConfirm extends Activity
 					SmsSender.sendTextSMS(myReq.getRequestId(), smsJson, getApplicationContext(), AddOtherCardConfirm.class);
 					
 					// Poll once a second until the SMS answer arrives, the time runs out or the request is cancelled
-					while (response == null && smsTimeOut > 0 && !Inproc)
+					while (response == null && smsTimeOut >= 0 && !Inproc)
 					{
 						sleep(1000);
 						
@@ -843,26 +826,9 @@ public class AddOtherCardConfirm extends Activity
 										OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
 									}
 								});
+								break;
 							}
 						}
-					}
-					
-					// The countdown ticks on the UI thread, so the loop can end on it before the
-					// check above sees 0.
-					if(response == null && !Inproc && smsTimeOut == 0)
-					{
-						runOnUiThread(new Runnable()
-						{
-							@Override
-							public void run()
-							{
-								if(customWaitingDialog.isShowing())
-								{
-									customWaitingDialog.dismiss();
-								}
-								OpenAlert(Platform.SMS, getApplicationContext().getString(R.string.smsTimeOut));
-							}
-						});
 					}
 					
 					if(smsTimeOut <= -200)

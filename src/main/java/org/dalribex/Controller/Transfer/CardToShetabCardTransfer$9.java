@@ -55,18 +55,15 @@ class CardToShetabCardTransfer$9 extends Thread {
 				// ---send a text message---
 				SmsSender.sendTextSMS(activity.myReq.getRequestId(), jsonStr, activity.getApplicationContext(), CardToCardTransfer.class);
 
-				// Polling stops when a reply arrives, when smsTimeOut is no longer positive, or
-				// once Inproc is set. Inproc is set on the first reply, so each reply is handled
-				// only once.
-				while ((CardToShetabCardTransfer.response == null) && (!(activity.smsTimeOut <= 0)) && !activity.Inproc) {
+				// Polling stops when a reply arrives, after the timeout alert at 0, when smsTimeOut
+				// is cancelled below 0, or once Inproc is set. Inproc is set on the first reply, so
+				// each reply is handled only once.
+				while ((CardToShetabCardTransfer.response == null) && (!(activity.smsTimeOut < 0)) && !activity.Inproc) {
 
 					sleep(1000);
 					// The lock is acquired only if it is not already held, so repeated passes
 					// never stack acquisitions against the single release in finally.
 					if (!wl.isHeld()) wl.acquire();
-
-					// Read before the UI thread applies this pass's decrement.
-					int timeLeft = activity.smsTimeOut;
 
 					// ---update the UI---
 					activity.runOnUiThread(new CardToShetabCardTransfer$9$1(this));
@@ -143,7 +140,7 @@ class CardToShetabCardTransfer$9 extends Thread {
 							// SMSErrorLoadingWait alert instead.
 							throw new Exception("Unexpected Response !!!");
 						}
-					} else if (timeLeft == 1) {
+					} else if (activity.smsTimeOut == 0) {
 						// ---update the UI---
 
 						activity.runOnUiThread(new CardToShetabCardTransfer$9$11(this));
