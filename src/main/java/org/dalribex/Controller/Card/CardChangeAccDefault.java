@@ -95,7 +95,7 @@ public class CardChangeAccDefault extends Activity {
 	 */
 	boolean Inproc = false;
 	/** Sender thread of the GPRS request being waited for, or null when none is. */
-	volatile Thread gprsSender;
+	volatile Thread gprsCall;
 	private Spinner mySpinner;
 	/**
 	 * True while a request is running. The confirm button ignores clicks while it is set, and each
@@ -185,7 +185,7 @@ public class CardChangeAccDefault extends Activity {
 									final Thread self = Thread.currentThread();
 									runOnUiThread(new Runnable() {
 										public void run() {
-											if (self != gprsSender) {
+											if (self != gprsCall) {
 												return;
 											}
 											response = null;
@@ -212,7 +212,7 @@ public class CardChangeAccDefault extends Activity {
 								}
 							}
 						};
-						gprsSender = sndThread;
+						gprsCall = sndThread;
 						sndThread.start();
 						// poll once a second until a response arrives, the timeout runs out or the request is handled
 						while (response == null && gprsTimeOut >= 0 && !Inproc) {
@@ -420,7 +420,7 @@ public class CardChangeAccDefault extends Activity {
 					// Runs right after the UI tasks are posted. It re-enables the confirm button
 					// and frees the wake lock whether the thread ended by success, timeout, cancel
 					// or error.
-					gprsSender = null;
+					gprsCall = null;
 					isTouched = false;
 					if (customWaitingDialog.isShowing()) {
 						customWaitingDialog.dismiss();

@@ -104,7 +104,7 @@ public class AccToAccTransfer extends Activity {
 	 * The GPRS request thread of the current attempt. Only this thread may store its reply in
 	 * response.
 	 */
-	volatile Thread gprsReqThread;
+	volatile Thread gprsCall;
 	CustomAlertDialog customAlertDialog;
 	CustomDialog customDialog;
 	CustomWaitingDialog customWaitingDialog;
@@ -334,7 +334,7 @@ public class AccToAccTransfer extends Activity {
 					@Override
 					public void onClick(View view) {
 						synchronized (AccToAccTransfer.this) {
-							gprsReqThread = null;
+							gprsCall = null;
 							response = null;
 						}
 						// -100 fails every ">= 0" loop test and never equals 0, so the wait ends
@@ -485,7 +485,7 @@ public class AccToAccTransfer extends Activity {
 					if (CheckSimCard()) {
 						if (NetworkManager.isNetworkAvailable(getApplicationContext())) {
 							synchronized (AccToAccTransfer.this) {
-								gprsReqThread = null;
+								gprsCall = null;
 								response = null;
 							}
 							Inproc = false;
@@ -502,11 +502,11 @@ public class AccToAccTransfer extends Activity {
 										Response r = mapper.readValue(result,
 												Response.class);
 										synchronized (AccToAccTransfer.this) {
-											if (gprsReqThread == this)
+											if (gprsCall == this)
 												response = r;
 										}
 									} catch (final Exception ex) {
-										if (gprsReqThread != this)
+										if (gprsCall != this)
 											return;
 										runOnUiThread(new Runnable() {
 											@Override
@@ -543,7 +543,7 @@ public class AccToAccTransfer extends Activity {
 									}
 								}
 							};
-							gprsReqThread = thread;
+							gprsCall = thread;
 							thread.start();
 
 							// The loop polls once a second, so a reply is handled up to a second
@@ -902,7 +902,7 @@ public class AccToAccTransfer extends Activity {
 		// These are reset on the UI thread before the worker starts, so a reply or flag left from
 		// an earlier attempt cannot end the new wait at once.
 		smsString = getApplicationContext().getString(R.string.loadingWait);
-		gprsReqThread = null;
+		gprsCall = null;
 		response = null;
 		Inproc = false;
 		final Thread thread = new Thread() {

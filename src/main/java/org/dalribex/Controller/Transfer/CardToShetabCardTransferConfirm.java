@@ -135,7 +135,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 							Inproc = false;
 							gprsTimeOut = 2 * 60;
 
-							(call = new Thread()
+							(gprsCall = new Thread()
 							{
 								@Override
 								public void run()
@@ -148,12 +148,12 @@ public class CardToShetabCardTransferConfirm extends Activity
 										// Assigning response is what ends the polling loop below. A call
 										// that a later attempt has replaced is ignored.
 										Response reply = mapper.readValue(CallServer.callWebService(EncryptedConstants.code58, jsonString), Response.class);
-										if (call == this)
+										if (gprsCall == this)
 											response = reply;
 									}
 									catch (final Exception e)
 									{
-										if (call != this)
+										if (gprsCall != this)
 											return;
 										// On an SSL handshake failure, response stays null and
 										// Inproc stays false. The polling loop then keeps running
@@ -991,7 +991,7 @@ public class CardToShetabCardTransferConfirm extends Activity
 	 * The web-service call of the latest GPRS attempt. Only it may store its reply or report its
 	 * failure.
 	 */
-	volatile Thread call;
+	volatile Thread gprsCall;
 	Request myReq;
 	Transfer myTransfer;
 	/**
