@@ -136,8 +136,8 @@ public class EditOtherBankCard extends Activity {
                         //------------Waiting SMS or TimeOut----------------------------
                         while (response == null && smsTimeOut >= 0 && !Inproc) {
                             // The loop ends on a response, on the counter reaching zero (after its
-                            // alert) or below, or when Inproc is set. The counter is only decremented on the UI
-                            // thread; this worker thread only reads it.
+                            // alert) or below, or when Inproc is set. The counter is only
+                            // decremented on the UI thread; this worker thread only reads it.
                             sleep(1000);
                             if (!wl.isHeld())
                                 wl.acquire();

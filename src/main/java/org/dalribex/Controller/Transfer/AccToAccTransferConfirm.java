@@ -101,8 +101,8 @@ public class AccToAccTransferConfirm extends Activity {
     CustomWaitingDialog2 customWaitingDialog;
     String toAccType;
     /**
-     * These are countdown seconds: 120 for GPRS and 600 for SMS. The worker loops decrement them
-     * once per tick and stop when they reach 0.
+     * These are countdown seconds: 120 for GPRS and 600 for SMS. The UI thread decrements them
+     * once per tick, and the worker loops stop after their timeout alert at 0.
      */
     int gprsTimeOut = 120;
     int smsTimeOut = 600;
@@ -242,19 +242,19 @@ public class AccToAccTransferConfirm extends Activity {
 
                             //end thread
 
-                            while (response == null && gprsTimeOut > 0 && Inproc == false) {
+                            while (response == null && gprsTimeOut >= 0 && Inproc == false) {
 
                                 // The loop sleeps before checking, so each tick is about one
-                                // second. The countdown is decremented here on the worker
-                                // thread, and the UI runnable posted below only shows the
-                                // value.
+                                // second. The countdown is decremented inside the UI runnable
+                                // posted below, so the loop only sees the new value after that
+                                // runnable has run.
                                 Thread.sleep(1000);
                                 if (!wl.isHeld())
                                     wl.acquire();
-                                final int shownGprsTime = gprsTimeOut--;
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        customWaitingDialog.getTime().setText("(" + shownGprsTime + ")");
+                                        if (gprsTimeOut > 0)
+                                            customWaitingDialog.getTime().setText("(" + gprsTimeOut-- + ")");
                                     }
                                 });
 
@@ -396,6 +396,7 @@ public class AccToAccTransferConfirm extends Activity {
                                             OpenAlert(Platform.GPRS, getApplicationContext().getString(R.string.gprsTimeOut));
                                         }
                                     });
+                                    break;
                                 }
 
                             }
@@ -459,17 +460,18 @@ public class AccToAccTransferConfirm extends Activity {
                         // getJsonStr call in the line above therefore has to run before this one,
                         // so the SMS is tagged with this attempt's id.
                         SmsSender.sendTextSMS(myReq.getRequestId(), smsString, getApplicationContext(), AccToAccTransferConfirm.class);
-                        while (response == null && smsTimeOut > 0 && Inproc == false) {
+                        while (response == null && smsTimeOut >= 0 && Inproc == false) {
 
                             sleep(1000);
                             if (!wl.isHeld())
                                 wl.acquire();
-                            final int shownSmsTime = smsTimeOut--;
                             runOnUiThread(new Runnable() {
                                 public void run() {
 
-                                    customWaitingDialog.getTime().setText("(" + shownSmsTime + ")");
-                                    customWaitingDialog.getMessage().setText(AccToAccTransferConfirm.smsString);
+                                    if (smsTimeOut > 0) {
+                                        customWaitingDialog.getTime().setText("(" + smsTimeOut-- + ")");
+                                        customWaitingDialog.getMessage().setText(AccToAccTransferConfirm.smsString);
+                                    }
 
                                 }
                             });
@@ -612,6 +614,7 @@ public class AccToAccTransferConfirm extends Activity {
                                         MakeDialog(getString(R.string.error), getString(R.string.TransTimeOutErr), DirectionType.Redirect);
                                     }
                                 });
+                                break;
                             }
                         }
                         if (smsTimeOut <= -200) {
