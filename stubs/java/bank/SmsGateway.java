@@ -76,14 +76,19 @@ public class SmsGateway {
 
     /** One SMS-DELIVER PDU from the bank's number with 8-bit user data. */
     public static byte[] pdu(byte[] header, byte[] data) {
+        return pdu(BANK_NUMBER, header, data);
+    }
+
+    /** One SMS-DELIVER PDU from the given number with 8-bit user data. */
+    public static byte[] pdu(String from, byte[] header, byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0x00); // no service centre address
         out.write(0x04); // SMS-DELIVER, no more messages
-        out.write(BANK_NUMBER.length());
+        out.write(from.length());
         out.write(0x81); // unknown numbering plan
-        for (int i = 0; i < BANK_NUMBER.length(); i += 2) {
-            int low = BANK_NUMBER.charAt(i) - '0';
-            int high = i + 1 < BANK_NUMBER.length() ? BANK_NUMBER.charAt(i + 1) - '0' : 0xf;
+        for (int i = 0; i < from.length(); i += 2) {
+            int low = from.charAt(i) - '0';
+            int high = i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xf;
             out.write(high << 4 | low);
         }
         out.write(0x00); // protocol identifier

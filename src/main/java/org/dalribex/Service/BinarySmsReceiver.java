@@ -32,6 +32,7 @@ import unnamed.ActionType;
  * field's type. The waiting screen is the class SmsSender.sendTextSMS was given, unless smsType,
  * set by the screen just before it sends, names another one; each send uses smsType up and resets
  * it to None. While parts come in, the screen's static smsString shows how many arrived.
+ * Only messages from the bank's number (the one SmsSender sends to) are taken.
  */
 public class BinarySmsReceiver extends BroadcastReceiver {
 
@@ -81,9 +82,11 @@ public class BinarySmsReceiver extends BroadcastReceiver {
         if (extras == null || extras.get("pdus") == null)
             return;
         String format = extras.getString("format", "3gpp");
+        String bank = System.getProperty(SmsSender.NUMBER_PROPERTY, SmsSender.DEFAULT_NUMBER);
         for (Object pdu : (Object[]) extras.get("pdus")) {
             SmsMessage message = SmsMessage.createFromPdu((byte[]) pdu, format);
-            if (message != null && message.getUserData() != null && message.getUserData().length >= 3)
+            if (message != null && bank.equals(message.getOriginatingAddress())
+                    && message.getUserData() != null && message.getUserData().length >= 3)
                 receivePart(message.getUserData());
         }
     }

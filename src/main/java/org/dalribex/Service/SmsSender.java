@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class SmsSender {
 
     public static final String NUMBER_PROPERTY = "org.dalribex.smsNumber";
-    private static final String DEFAULT_NUMBER = "3000";
+    static final String DEFAULT_NUMBER = "3000";
 
     /**
      * Sends text, split into parts when it does not fit in one message. The request id travels

@@ -176,12 +176,14 @@ public class SmsRouteTest extends BankTest {
     }
 
     @Test
-    public void malformedMessagesAreDropped() throws Exception {
+    public void malformedMessagesAndMessagesFromAnotherNumberAreDropped() throws Exception {
         BinarySmsReceiver.waitFor(AccAct.class);
         AccAct.response = null;
         SmsGateway.broadcast(phone.app, new Object[] {SmsGateway.pdu(new byte[0], new byte[] {1, 1})}); // no part header
         part(8, 2, 3, "{\"a\":\"00\"}".getBytes(StandardCharsets.UTF_8)); // index past the count
         part(9, 1, 1, "not a reply".getBytes(StandardCharsets.UTF_8));
+        SmsGateway.broadcast(phone.app, new Object[] {SmsGateway.pdu("9999", new byte[] {11, 1, 1},
+                "{\"a\":\"00\"}".getBytes(StandardCharsets.UTF_8))}); // not from the bank's number
         assertNull(AccAct.response);
         part(10, 1, 1, "{\"a\":\"09\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals("09", AccAct.response.getStatus());
