@@ -205,13 +205,17 @@ public class ManualBill extends Activity {
 							catch (Exception SSLExp) {
 								 if (gprsCall != this)
 									 return;
-								 // A handshake failure only shows a dialog. It leaves Inproc
-								 // false, so polling goes on until the countdown ends or the user
-								 // cancels.
+								 // A handshake failure ends the wait as the other failures do.
 								 if(SSLExp instanceof SSLHandshakeException ) {
 										runOnUiThread(new Runnable() {									
 											@Override
 											public void run() {
+												response = null;
+												if(customWaitingDialog.isShowing())
+													customWaitingDialog.dismiss();
+												Inproc = true;
+												if (wl.isHeld())
+													wl.release();
 												MakeDialog(getString(R.string.error), getString(R.string.sslError), DirectionType.NoChange);
 											}});
 							    }								

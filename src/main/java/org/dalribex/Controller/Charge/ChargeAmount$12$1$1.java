@@ -11,10 +11,16 @@ class ChargeAmount$12$1$1 implements Runnable {
     }
 
     /**
-     * Handles an SSL handshake failure. Unlike the other two cases it leaves response, Inproc and
-     * the wake lock as they are.
+     * Handles an SSL handshake failure. Like the other two cases it clears response, sets Inproc
+     * and releases the wake lock first.
      */
     public void run() {
+        ChargeAmount.response = null;
+        if(requester.poller.chargeAmount.customWaitingDialog.isShowing())
+            requester.poller.chargeAmount.customWaitingDialog.dismiss();
+        requester.poller.chargeAmount.Inproc=true;
+        if(requester.poller.wakeLock.isHeld())
+            requester.poller.wakeLock.release();
         requester.poller.chargeAmount.MakeDialog(requester.poller.chargeAmount.getString(R.string.error)
                 , requester.poller.chargeAmount.getString(R.string.sslError),DirectionType.NoChange);
     }

@@ -12,11 +12,19 @@ implements Runnable {
     }
 
     /**
-     * Reports a TLS handshake failure. Unlike the other failure handlers, it leaves response,
-     * Inproc and the wake lock untouched.
+     * Reports a TLS handshake failure. Like the other failure handlers, it clears any reply, sets
+     * Inproc and releases the task's wake lock first.
      */
     @Override
     public void run() {
+        ChargeConfirm.response = null;
+        if (request.task.owner.customWaitingDialog.isShowing()) {
+            request.task.owner.customWaitingDialog.dismiss();
+        }
+        request.task.owner.Inproc = true;
+        if (request.task.wl.isHeld()) {
+            request.task.wl.release();
+        }
         request.task.owner.MakeDialog(request.task.owner.getString(R.string.error), request.task.owner.getString(R.string.sslError), DirectionType.NoChange);
     }
 }

@@ -171,6 +171,12 @@ public class AccPayaTransferConfirm extends Activity {
 
                                                 @Override
                                                 public void run() {
+                                                    response = null;
+                                                    if (customWaitingDialog.isShowing())
+                                                        customWaitingDialog.dismiss();
+                                                    Inproc = true;
+                                                    if (wakeLock.isHeld())
+                                                        wakeLock.release();
                                                     MakeDialog(getString(R.string.error), getString(R.string.sslError), DirectionType.SSLDirection);
                                                 }
                                             });

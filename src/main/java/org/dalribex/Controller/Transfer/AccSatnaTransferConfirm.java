@@ -163,6 +163,12 @@ public class AccSatnaTransferConfirm extends Activity {
                                         if (ex instanceof SSLHandshakeException) {
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
+                                                    response = null;
+                                                    if (customWaitingDialog.isShowing())
+                                                        customWaitingDialog.dismiss();
+                                                    Inproc = true;
+                                                    if (wl.isHeld())
+                                                        wl.release();
                                                     MakeDialog(getString(R.string.error), getString(R.string.sslError), DirectionType.SSLDirection);
                                                 }
                                             });

@@ -204,6 +204,13 @@ public class AccToAccTransferConfirm extends Activity {
                                         if (e instanceof SSLHandshakeException) {
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
+                                                    response = null;
+                                                    if (customWaitingDialog.isShowing())
+                                                        customWaitingDialog.dismiss();
+                                                    Inproc = true;
+                                                    if (wl.isHeld()) {
+                                                        wl.release();
+                                                    }
                                                     MakeDialog(getString(R.string.error), getString(R.string.sslError), DirectionType.SSLDirection);
                                                 }
                                             });

@@ -201,11 +201,16 @@ public class AccToCardTransferConfirm extends Activity {
 									return;
 								// SSLHandshakeException is a subclass of IOException, so it has to
 								// be tested first or it would fall into the timeout branch below.
-								// This branch neither sets Inproc nor releases the wake lock, so
-								// the polling loop keeps counting down.
 								if (ex instanceof SSLHandshakeException) {
 									runOnUiThread(new Runnable() {
 										public void run() {
+											response = null;
+											if (customWaitingDialog.isShowing())
+												customWaitingDialog.dismiss();
+											Inproc = true;
+											if (wl.isHeld()) {
+												wl.release();
+											}
 											MakeDialog(
 													getString(R.string.error),
 													getString(R.string.sslError),

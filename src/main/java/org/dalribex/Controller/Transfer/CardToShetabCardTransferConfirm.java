@@ -155,15 +155,20 @@ public class CardToShetabCardTransferConfirm extends Activity
 									{
 										if (gprsCall != this)
 											return;
-										// On an SSL handshake failure, response stays null and
-										// Inproc stays false. The polling loop then keeps running
-										// until the countdown reaches zero.
+										// An SSL handshake failure ends the wait as the other
+										// failures do.
 										if(e instanceof SSLHandshakeException)
 										{
 											runOnUiThread(new Runnable()
 											{
 												@Override
 												public void run() {
+													response = null;
+													if (customWaitingDialog.isShowing())
+														customWaitingDialog.dismiss();
+													Inproc = true;
+													if (wl.isHeld())
+														wl.release();
 													MakeDialog(getString(R.string.error), getString(R.string.sslError), DirectionType.NoChange);
 												}
 											});

@@ -1,6 +1,7 @@
 package org.dalribex.Controller.Bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -8,9 +9,15 @@ import android.content.DialogInterface;
 import bank.Data;
 import general.enums.ErrorCode;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.dalribex.Controller.Charge.Pay;
 import org.dalribex.BankTest;
 import org.dalribex.R;
+import org.dalribex.Service.CallServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +72,27 @@ public class BillTest extends BankTest {
         assertTrue(phone + "\n" + said, said.contains(phone.app.getString(R.string.billDescSuccess)));
         assertEquals(5000000 - 450000, bank.data.account("0101234567001").balance);
         assertEquals("6219861012345678", bank.data.bills.get(bank.data.bills.size() - 1).card);
+    }
+
+    /** A secure handshake the server refuses ends the wait with its own message. */
+    @Test
+    public void aRefusedHandshakeEndsTheWait() throws Exception {
+        Pay.account(phone, "0101234567002");
+        typeIn("1234567800118", "12050806", "120000");
+        BillConfirm confirm = (BillConfirm) phone.waitFor(BillConfirm.class, 5);
+        try (ServerSocket refusing = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = refusing.accept()) {
+                    socket.getInputStream().read(new byte[1024]);
+                    socket.getOutputStream().write(new byte[] {0x15, 3, 3, 0, 2, 2, 40}); // fatal alert: handshake failure
+                } catch (IOException e) {
+                }
+            }).start();
+            System.setProperty(CallServer.SERVER_PROPERTY, "https://127.0.0.1:" + refusing.getLocalPort() + "/");
+            String said = confirm("4321");
+            assertTrue(said, said.contains(phone.app.getString(R.string.sslError)));
+            assertFalse(confirm.customWaitingDialog.isShowing());
+        }
     }
 
     @Test
