@@ -17,6 +17,7 @@ import android.view.View;
 import general.enums.cbi.sayah.AccountType;
 import general.enums.CardProduct;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.dalribex.Model.Entity.Account;
@@ -211,8 +212,8 @@ public class CardAccAttachViewAct extends Activity {
 
 		int i = 0;
 		
-		// this loop needs a non-null account list
-		Iterator<Account> accounts = myCard.getAccountList().iterator();
+		// a null account list counts as an empty one
+		Iterator<Account> accounts = myCard.getAccountList() == null ? Collections.<Account>emptyIterator() : myCard.getAccountList().iterator();
 				
 		// the first account is the default one and is shown above
 		while(accounts.hasNext()) {

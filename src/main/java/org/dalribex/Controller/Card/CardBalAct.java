@@ -22,11 +22,8 @@ import org.dalribex.R;
 /** Card amount information activity. */
 public class CardBalAct extends Activity {
 	
-	/**
-	 * This is static, so it holds the card number from the most recent CardBalAct.
-	 * CardNumClickListener reads it after this activity has finished.
-	 */
-	public static String card = "";
+	/** This screen's card number; CardNumClickListener reads it too. */
+	public String card = "";
 	
 	/** Received card object. */
     private Card myCard;

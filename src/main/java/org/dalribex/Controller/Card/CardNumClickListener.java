@@ -21,9 +21,7 @@ class CardNumClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
     	Intent intent = new Intent(cardBalAct.getApplicationContext(), CardAct.class);
-    	// Reads the static card number instead of this activity's fields. It is the number the
-    	// latest CardBalAct received.
-    	intent.putExtra("card", CardBalAct.card);
+    	intent.putExtra("card", cardBalAct.card);
         cardBalAct.startActivity(intent);
         cardBalAct.overridePendingTransition(R.anim.ltr1, R.anim.ltr2);
         cardBalAct.finish();

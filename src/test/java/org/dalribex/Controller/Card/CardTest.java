@@ -3,9 +3,11 @@ package org.dalribex.Controller.Card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -30,6 +32,7 @@ import org.dalribex.Phone;
 import org.dalribex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,6 +104,25 @@ public class CardTest extends BankTest {
         assertTrue(phone.toString(), phone.waitFor(CardAccAttachViewAct.class, 20) instanceof CardAccAttachViewAct);
         shown = shown(phone);
         assertTrue(shown, shown.contains("0101234567001") && shown.contains("0101234567002") && shown.contains("کارت نقدی"));
+    }
+
+    /** Each balance screen goes back to its own card, whichever opened last. */
+    @Test
+    public void theCardNumberOfAnOlderBalanceScreenOpensItsOwnCard() throws Exception {
+        CardBalAct first = (CardBalAct) cardRow(phone, 0, CardBalAct.class);
+        Robolectric.buildActivity(CardBalAct.class, new Intent(first.getIntent()).putExtra("card", "6219861055555555")).setup();
+        first.findViewById(R.id.lblCardHeader).performClick();
+        assertEquals(CARD, shadowOf(phone.app).getNextStartedActivity().getStringExtra("card"));
+    }
+
+    /** A card the bank sends without an account list shows as one with no accounts. */
+    @Test
+    public void attachedAccountsOfACardWithoutAnAccountListSayNoneIsAttached() throws Exception {
+        Card card = new Card();
+        card.setCardNumber(CARD);
+        phone.screen = Robolectric.buildActivity(CardAccAttachViewAct.class, new Intent(phone.app, CardAccAttachViewAct.class)
+                .putExtra("card", CARD).putExtra("myCard", card)).setup().get();
+        assertTrue(shown(phone), shown(phone).contains(phone.app.getString(R.string.notAttachedAcc)));
     }
 
     @Test
