@@ -431,7 +431,8 @@ public class Login extends Activity {
                     // example, if the SMS reply came at smstimeOut 590, 10 seconds passed and 5
                     // are added. A GPRS reply at gprsTimeOut 100 means 20 seconds passed, so 10
                     // are added. The literals 600 and 120 must stay equal to the start values set
-                    // in DoSMSProcess and DoGPRSProcess.
+                    // in DoSMSProcess and DoGPRSProcess; each sets both, so the route not taken
+                    // adds nothing.
                     if (600 - smstimeOut > 0)
                         serverCalendar.add(Calendar.SECOND, (600 - smstimeOut) / 2);
                     if (120 - gprsTimeOut > 0)
@@ -548,6 +549,7 @@ public class Login extends Activity {
         isRunning = true;
         isTouched = true;
         smstimeOut = 600;
+        gprsTimeOut = 120;
         customWaitingDialog.getTitle().setText(getApplicationContext().getString(R.string.loading));
         customWaitingDialog.getMessage().setText(getApplicationContext().getString(R.string.loadingWait));
         // Post-decrement: the dialog shows 600 and the counter is left at 599.
@@ -853,6 +855,7 @@ public class Login extends Activity {
         // second start.
         isTouched = true;
         gprsTimeOut = 120;
+        smstimeOut = 600;
         customWaitingDialog.getTitle().setText(getApplicationContext().getString(R.string.loading));
         customWaitingDialog.getMessage().setText(getApplicationContext().getString(R.string.loadingWait));
         // Post-decrement: the dialog shows 120 and the counter is left at 119.

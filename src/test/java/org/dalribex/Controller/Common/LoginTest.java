@@ -2,8 +2,12 @@ package org.dalribex.Controller.Common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.SmsManager;
 
 import bank.Bank;
+import bank.SmsGateway;
 import general.enums.ErrorCode;
 
 import java.util.Arrays;
@@ -12,8 +16,10 @@ import java.util.Vector;
 
 import org.dalribex.BankTest;
 import org.dalribex.Model.Entity.ChangeCustomerPin;
+import org.dalribex.Model.Enumes.Platform;
 import org.dalribex.Phone;
 import org.dalribex.R;
+import org.dalribex.Service.BLL.CommunicationPlatform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +55,26 @@ public class LoginTest extends BankTest {
             assertTrue(status[0] + " " + Phone.dialogTexts(), Phone.dialogTexts().contains(expected));
             phone.closeDialog();
         }
+    }
+
+    /** A cancelled attempt's wait adds nothing to the server clock of the login after it. */
+    @Test
+    public void aLoginAfterACancelledOneKeepsTheBanksTime() throws Exception {
+        SmsGateway gateway = new SmsGateway(bank);
+        phone.gateway = gateway;
+        CommunicationPlatform.setPlatform(phone.app, Platform.SMS);
+        Login login = phone.activate();
+        phone.gateway = null; // the first attempt goes unanswered
+        phone.type(R.id.txtCid, "ALI12345");
+        phone.type(R.id.txtPass, "Pass1234");
+        phone.click(R.id.btnLogin);
+        login.customWaitingDialog.getBtnDone().performClick();
+        assertTrue(phone.waitUntil(() -> !login.isTouched, 5));
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
+        phone.gateway = gateway;
+        assertTrue(phone.toString(), phone.enter("ALI12345", "Pass1234") instanceof MainMenuAct);
+        long offset = Login.serverCalendar.getTimeInMillis() - System.currentTimeMillis();
+        assertTrue("" + offset, Math.abs(offset) < 60000);
     }
 
     @Test
