@@ -271,11 +271,11 @@ public enum CountryID implements Serializable {
     SAINT_VINCENT_AND_THE_GRENADINES(248, "سنت وین سنت وگرنادین", ""),
     TURKS_AND_CAICOS_ISLANDS(249, "جزایر تورکس و کایکوس", ""),
     /**
-     * The same description is used by VIRGIN_ISLANDS (87) and by this constant and the next.
-     * getCountryIDByDescription returns the first one declared, code 87, so codes 250 and 251 are
-     * only reachable by code.
+     * The same description is used by VIRGIN_ISLANDS (87) and by VIRGIN_ISLANDS_ENGLAND.
+     * getCountryIDByDescription returns the first one declared, code 87, so code 251 is only
+     * reachable by code.
      */
-    VIRGIN_ISLANDS_USA(250, "جزيره انگليسي ويرجين", ""),
+    VIRGIN_ISLANDS_USA(250, "جزایر ویرجین ایالات متحده", ""),
     VIRGIN_ISLANDS_ENGLAND(251, "جزيره انگليسي ويرجين", ""),
     TOKELAU(252, "توکلائو", ""),
     BRITISH_INDIAN_OCEAN_TERRITORY(253, "سرزمين انگليسي اقيانوس هند", ""),

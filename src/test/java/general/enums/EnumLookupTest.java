@@ -71,9 +71,15 @@ public class EnumLookupTest {
         assertSame(TransactionDescription.GHABZ_AB, BillType.AB.getTransactionDescriptionCode(1, null));
     }
 
-    /** A country's CountryID code finds that country, not one declared earlier with a copied code. */
+    /**
+     * A country's CountryID code finds that country, not one declared earlier with a copied code
+     * or a group; a description finds its own country.
+     */
     @Test
     public void countryTypeLookupByCountryIdCode() {
         assertSame(CountryType.SERBIA, CountryType.getCountryIDByCbiCode(CountryID.SERBIA.getCode()));
+        assertSame(CountryType.AMERICAN_SAMOA, CountryType.getCountryIDByCbiCode(CountryID.AMERICAN_SAMOA.getCode()));
+        assertSame(CountryType.SOUTH_AFRICA, CountryType.getCountryIDByCbiCode(CountryID.SOUTH_AFRICA.getCode()));
+        assertSame(CountryID.VIRGIN_ISLANDS_USA, CountryID.getCountryIDByDescription(CountryType.VIRGIN_ISLANDS_USA.getDescription()));
     }
 }

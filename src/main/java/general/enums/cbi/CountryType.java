@@ -23,11 +23,11 @@ public enum CountryType implements Serializable {
      */
     NOT_VALID(000, "کد معتبر نیست", CountryID.UNKNOWN.getCode(), "کد معتبر نیست"),
     AFGHANISTAN(102, "افغانستان", CountryID.AFGHANISTAN.getCode(), "افغانستان"),
-    AFRICAN_COUNTRIES(300, "کشورهای افریقائی ", CountryID.SOUTH_AFRICA.getCode(), "کشورهای افریقائی"),
+    AFRICAN_COUNTRIES(300, "کشورهای افریقائی ", CountryID.UNKNOWN.getCode(), "کشورهای افریقائی"),
     ALBANIA(201, "آلبانی", CountryID.ALBANIA.getCode(), "آلبانی"),
     ALGERIA(303, "الجزایر", CountryID.ALGERIA.getCode(), "الجزایر"),
     AMERICA(401, "ایالات متحده آمریکا", CountryID.AMERICA.getCode(), "ایالات متحده آمریکا"),
-    AMERICAN_COUNTRIES(400, "کشورهای امریکائی ", CountryID.AMERICAN_SAMOA.getCode(), "کشورهای افریقائی"),
+    AMERICAN_COUNTRIES(400, "کشورهای امریکائی ", CountryID.UNKNOWN.getCode(), "کشورهای افریقائی"),
     AMERICAN_SAMOA(912, "ساموای آمریکا", CountryID.AMERICAN_SAMOA.getCode(), "کشورهای افریقائی"),
     ANDORRA(251, "آندورا", CountryID.ANDORRA.getCode(), "کشورهای افریقائی"),
     ANGOLA(304, "آنگولا", CountryID.ANGOLA.getCode(), "کشورهای افریقائی"),
@@ -342,7 +342,7 @@ public enum CountryType implements Serializable {
     YEMEN_SANAA(916, "يمن (صنعا)", CountryID.YEMEN_SANAA.getCode(), "يمن (صنعا)"),
     YUGOSLAVIA(233, "یوگسلاوی", CountryID.YUGOSLAVIA.getCode(), "یوگسلاوی"),
     ZAMBIA(316, "زامبیا", CountryID.ZAMBIA.getCode(), "زامبیا"),
-    ZANZIBAR(312, "زنگبار", CountryID.ANTIGUA_AND_BARBUDA.getCode(), ""),
+    ZANZIBAR(312, "زنگبار", CountryID.TANZANIA.getCode(), ""),
     /**
      * This shares code 502 with NEW_ZEALAND, declared earlier, so a lookup by code 502 returns
      * NEW_ZEALAND.
